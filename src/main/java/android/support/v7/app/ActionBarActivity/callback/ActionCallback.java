@@ -1,0 +1,10 @@
+package android.support.v7.app.ActionBarActivity.callback;
+
+import android.support.annotation.NonNull;
+import android.support.v7.app.ActionBarActivity.model.ActionInfo;
+
+public interface ActionCallback {
+    void onStart(@NonNull ActionInfo flag);
+
+    void onStop(@NonNull ActionInfo flag);
+}

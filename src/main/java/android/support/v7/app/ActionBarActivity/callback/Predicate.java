@@ -1,0 +1,5 @@
+package android.support.v7.app.ActionBarActivity.callback;
+
+public interface Predicate {
+    boolean test();
+}

@@ -1,0 +1,369 @@
+package android.support.v7.app.ActionBarActivity.clean.service;
+
+import android.support.v7.app.ActionBarActivity.analytics.AnalyticsTracker.ResultCallback;
+import android.support.v7.app.ActionBarActivity.analytics.AnalyticsTracker.TrackerListener;
+import android.support.v7.app.ActionBarActivity.app.AppContext;
+import android.support.v7.app.ActionBarActivity.device.DeviceIdUtil;
+import android.support.v7.app.ActionBarActivity.fe.b;
+import android.support.v7.app.ActionBarActivity.model.AckResponse;
+import android.support.v7.app.ActionBarActivity.model.ActionEvent;
+import android.support.v7.app.ActionBarActivity.model.AppRecord;
+import android.support.v7.app.ActionBarActivity.model.BannerItem;
+import android.support.v7.app.ActionBarActivity.model.BoostRecord;
+import android.support.v7.app.ActionBarActivity.model.CacheRecord;
+import android.support.v7.app.ActionBarActivity.model.CleanRequest;
+import android.support.v7.app.ActionBarActivity.model.CrashEvent;
+import android.support.v7.app.ActionBarActivity.model.EventRecord;
+import android.support.v7.app.ActionBarActivity.model.ExceptionEvent;
+import android.support.v7.app.ActionBarActivity.model.JunkRecord;
+import android.support.v7.app.ActionBarActivity.network.ApiClient;
+import android.support.v7.app.ActionBarActivity.od.g;
+import android.support.v7.app.ActionBarActivity.response.ResponseMapper;
+import android.support.v7.app.ActionBarActivity.response.ResponseTransformer;
+import android.text.TextUtils;
+
+import com.weldatec.clean.http.Exception.ApiException;
+
+import java.util.List;
+
+/**
+ * Sends tracker batches to the upload API and reports each outcome through the given
+ * ResultCallback. A null batch or item returns at once and the callback is never called.
+ */
+public class CloudCleanRepository implements TrackerListener {
+
+    /**
+     * The instance is created when Holder is first loaded, which the JVM does once and
+     * thread-safely, so no locking is needed here.
+     */
+    public static CloudCleanRepository getInstance() {
+        return CloudCleanRepository.Holder.instance;
+    }
+
+    @Override
+    public void onTimingEvents(List<JunkRecord> junkRecords, ResultCallback resultCallback) {
+        if (junkRecords == null) {
+            return;
+        }
+
+        CleanRequest<List<JunkRecord>> cleanTimeRequest = new CleanRequest<>();
+        // The device ID is looked up once per batch. The loop fills request.deviceId only while it
+        // is empty, so an empty list sends a request with no device ID.
+        final String deviceId = DeviceIdUtil.getDeviceId(AppContext.getContext());
+        for (JunkRecord uploadInstalledApp : junkRecords) {
+            if (TextUtils.isEmpty(cleanTimeRequest.deviceId)) {
+                cleanTimeRequest.deviceId = deviceId;
+            }
+        }
+
+        ApiClient.getUploadApi().uploadJunkRecords(cleanTimeRequest)
+            .a(ResponseTransformer.create())
+            .b(b.b())
+            .a(b.b())
+            .a((g<String>) response -> {
+            resultCallback.onSuccess(response);
+        },(g<Throwable>) throwable -> {
+                // Code "802" counts as success with a null payload, so callers must accept null
+                // there. Other API errors pass their display message; any other error passes its
+                // message, or " failed" when it has none.
+                if(throwable instanceof ApiException) {
+                    ApiException exception = (ApiException)throwable;
+                    if(isSessionExpired(exception.getCode())) {
+                        resultCallback.onSuccess(null);
+                    }else {
+                        resultCallback.onFailure(exception.getDisplayMessage());
+                    }
+                } else {
+                    resultCallback.onFailure(TextUtils.isEmpty(throwable.getMessage())?" failed":throwable.getMessage());
+                }
+        }
+        );
+    }
+
+    @Override
+    public void onNetworkEvents(List<AppRecord> hotElectricity, ResultCallback resultCallback) {
+        if (hotElectricity == null) {
+            return;
+        }
+
+        CleanRequest<List<AppRecord>> request = new CleanRequest<>();
+        final String deviceId = DeviceIdUtil.getDeviceId(AppContext.getContext());
+        for (AppRecord uploadInstalledApp : hotElectricity) {
+            if (TextUtils.isEmpty(request.deviceId)) {
+                request.deviceId = deviceId;
+            }
+        }
+
+        ApiClient.getUploadApi().uploadAppRecords(request)
+            .a(ResponseTransformer.create())
+            .b(b.b())
+            .a(b.b())
+            .a((g<String>) response -> {
+            resultCallback.onSuccess(response);
+        },(g<Throwable>) throwable -> {
+                if(throwable instanceof ApiException) {
+                    ApiException exception = (ApiException)throwable;
+                    if(isSessionExpired(exception.getCode())) {
+                        resultCallback.onSuccess(null);
+                    }else {
+                        resultCallback.onFailure(exception.getDisplayMessage());
+                    }
+                }
+            }
+        );
+    }
+
+    @Override
+    public void onCrashEvents(List<CrashEvent> crashEvents, ResultCallback resultCallback) {
+        if (crashEvents == null) {
+            return;
+        }
+
+        CleanRequest<List<CrashEvent>> request = new CleanRequest<>();
+        final String deviceId = DeviceIdUtil.getDeviceId(AppContext.getContext());
+        for (CrashEvent uploadInstalledApp : crashEvents) {
+            if (TextUtils.isEmpty(request.deviceId)) {
+                request.deviceId = deviceId;
+            }
+        }
+
+        ApiClient.getUploadApi().uploadCrashEvents(request)
+            .a(ResponseTransformer.create())
+            .b(b.b())
+            .a(b.b())
+            .a((g<String>) response -> {
+            resultCallback.onSuccess(response);
+        },(g<Throwable>) throwable -> {
+                if(throwable instanceof ApiException) {
+                    ApiException exception = (ApiException)throwable;
+                    if(isSessionExpired(exception.getCode())) {
+                        resultCallback.onSuccess(null);
+                    }else {
+                        resultCallback.onFailure(exception.getDisplayMessage());
+                    }
+                }
+            }
+        );
+    }
+
+    public CloudCleanRepository() {
+    }
+
+    /**
+     * The one server code treated as an expired session; every upload in this class reports it
+     * through onSuccess(null) instead of onFailure.
+     */
+    public final boolean isSessionExpired(String code) {
+        return TextUtils.equals(code, "802");
+    }
+
+    @Override
+    public void onExceptionEvents(List<ExceptionEvent> list, ResultCallback resultCallback) {
+        if (list == null) {
+            return;
+        }
+
+        CleanRequest<List<ExceptionEvent>> request = new CleanRequest<>();
+        final String deviceId = DeviceIdUtil.getDeviceId(AppContext.getContext());
+        for (ExceptionEvent uploadInstalledApp : list) {
+            if (TextUtils.isEmpty(request.deviceId)) {
+                request.deviceId = deviceId;
+            }
+        }
+
+        ApiClient.getUploadApi().uploadExceptionEvents(request)
+            .a(ResponseTransformer.create())
+            .b(b.b())
+            .a(b.b())
+            .a((g<String>) response -> {
+            resultCallback.onSuccess(response);
+        },(g<Throwable>) throwable -> {
+                if(throwable instanceof ApiException) {
+                    ApiException exception = (ApiException)throwable;
+                    if(isSessionExpired(exception.getCode())) {
+                        resultCallback.onSuccess(null);
+                    }else {
+                        resultCallback.onFailure(exception.getDisplayMessage());
+                    }
+                }
+            }
+        );
+    }
+
+    @Override
+    public void onActionEvents(List<ActionEvent> actionEvents, ResultCallback resultCallback) {
+        if (actionEvents == null) {
+            return;
+        }
+
+        CleanRequest<List<ActionEvent>> request = new CleanRequest<>();
+        final String deviceId = DeviceIdUtil.getDeviceId(AppContext.getContext());
+        for (ActionEvent uploadInstalledApp : actionEvents) {
+            if (TextUtils.isEmpty(request.deviceId)) {
+                request.deviceId = deviceId;
+            }
+        }
+
+        ApiClient.getUploadApi().uploadActionEvents(request)
+            .a(ResponseTransformer.create())
+            .b(b.b())
+            .a(b.b())
+            .a((g<String>) response -> {
+            resultCallback.onSuccess(response);
+        },(g<Throwable>) throwable -> {
+                if(throwable instanceof ApiException) {
+                    ApiException exception = (ApiException)throwable;
+                    if(isSessionExpired(exception.getCode())) {
+                        resultCallback.onSuccess(null);
+                    }else {
+                        resultCallback.onFailure(exception.getDisplayMessage());
+                    }
+                }
+            }
+        );
+    }
+
+    @Override
+    public void onUploadReady(BannerItem item, ResultCallback resultCallback) {
+        if (item == null) {
+            return;
+        }
+
+        if(TextUtils.isEmpty(item.deviceId)){
+            item.deviceId = DeviceIdUtil.getDeviceId(AppContext.getContext());
+        }
+
+        ApiClient.getUploadApi().uploadBannerItem(item)
+            .a(ResponseMapper.create())
+            .b(b.b())
+            .a(b.b())
+            .a((g<AckResponse>) response -> {
+            resultCallback.onSuccess(response);
+        },(g<Throwable>) throwable -> {
+                if(throwable instanceof ApiException) {
+                    ApiException exception = (ApiException)throwable;
+                    if(isSessionExpired(exception.getCode())) {
+                        resultCallback.onSuccess(null);
+                    }else {
+                        resultCallback.onFailure(exception.getDisplayMessage());
+                    }
+                } else {
+                    // Fallback text used when a non-API error carries no message.
+                    resultCallback.onFailure(TextUtils.isEmpty(throwable.getMessage())?"day alive failed":throwable.getMessage());
+                }
+            }
+        );
+    }
+
+    /**
+     * This batch holds BoostRecord items and is sent with uploadBoostRecords.
+     */
+    @Override
+    public void onErrorEvents(List<BoostRecord> errorEvents, ResultCallback resultCallback) {
+        if (errorEvents == null) {
+            return;
+        }
+
+        CleanRequest<List<BoostRecord>> request = new CleanRequest<>();
+        final String deviceId = DeviceIdUtil.getDeviceId(AppContext.getContext());
+        for (BoostRecord uploadInstalledApp : errorEvents) {
+            if (TextUtils.isEmpty(request.deviceId)) {
+                request.deviceId = deviceId;
+            }
+        }
+
+        ApiClient.getUploadApi().uploadBoostRecords(request)
+            .a(ResponseTransformer.create())
+            .b(b.b())
+            .a(b.b())
+            .a((g<String>) response -> {
+            resultCallback.onSuccess(response);
+        },(g<Throwable>) throwable -> {
+                if(throwable instanceof ApiException) {
+                    ApiException exception = (ApiException)throwable;
+                    if(isSessionExpired(exception.getCode())) {
+                        resultCallback.onSuccess(null);
+                    }else {
+                        resultCallback.onFailure(exception.getDisplayMessage());
+                    }
+                } else {
+                    // Same fallback text as onUploadReady when a non-API error carries no message.
+                    resultCallback.onFailure(TextUtils.isEmpty(throwable.getMessage())?"day alive failed":throwable.getMessage());
+                }
+            }
+        );
+    }
+
+    @Override
+    public void onEventRecords(List<EventRecord> eventRecords, ResultCallback resultCallback) {
+        if (eventRecords == null) {
+            return;
+        }
+
+        CleanRequest<List<EventRecord>> request = new CleanRequest<>();
+        final String deviceId = DeviceIdUtil.getDeviceId(AppContext.getContext());
+        for (EventRecord uploadInstalledApp : eventRecords) {
+            if (TextUtils.isEmpty(request.deviceId)) {
+                request.deviceId = deviceId;
+            }
+        }
+
+        ApiClient.getUploadApi().uploadEventRecords(request)
+            .a(ResponseTransformer.create())
+            .b(b.b())
+            .a(b.b())
+            .a((g<String>) response -> {
+                    resultCallback.onSuccess(response);
+                },(g<Throwable>) throwable -> {
+                    if(throwable instanceof ApiException) {
+                        ApiException exception = (ApiException)throwable;
+                        if(isSessionExpired(exception.getCode())) {
+                            resultCallback.onSuccess(null);
+                        }else {
+                            resultCallback.onFailure(exception.getDisplayMessage());
+                        }
+                    }
+                }
+            );
+    }
+
+    /**
+     * This batch holds CacheRecord items and is sent with uploadCacheRecords.
+     */
+    @Override
+    public void onPageEvents(List<CacheRecord> pageRecords, ResultCallback resultCallback) {
+        if (pageRecords == null) {
+            return;
+        }
+
+        CleanRequest<List<CacheRecord>> request = new CleanRequest<>();
+        final String deviceId = DeviceIdUtil.getDeviceId(AppContext.getContext());
+        for (CacheRecord uploadInstalledApp : pageRecords) {
+            if (TextUtils.isEmpty(request.deviceId)) {
+                request.deviceId = deviceId;
+            }
+        }
+
+        ApiClient.getUploadApi().uploadCacheRecords(request)
+            .a(ResponseTransformer.create())
+            .b(b.b())
+            .a(b.b())
+            .a((g<String>) response -> {
+                    resultCallback.onSuccess(response);
+                },(g<Throwable>) throwable -> {
+                    if(throwable instanceof ApiException) {
+                        ApiException exception = (ApiException)throwable;
+                        if(isSessionExpired(exception.getCode())) {
+                            resultCallback.onSuccess(null);
+                        }else {
+                            resultCallback.onFailure(exception.getDisplayMessage());
+                        }
+                    }
+                }
+            );
+    }
+
+    public static class Holder {
+        public static CloudCleanRepository instance = new CloudCleanRepository();
+    }
+}

@@ -1,0 +1,35 @@
+package android.support.v7.app.ActionBarActivity.crash;
+
+import android.content.Context;
+import android.support.v7.app.ActionBarActivity.crashdata.CrashEvent;
+import android.support.v7.app.ActionBarActivity.crashdata.CrashHeader;
+import android.support.v7.app.ActionBarActivity.crashutil.CrashUtils;
+import android.support.v7.app.ActionBarActivity.crashutil.DeviceIdManager;
+
+import com.bytedance.tea.crash.c;
+
+public class AnrCrashAssembler extends CrashAssembler {
+
+    public AnrCrashAssembler(Context context, final CrashInfoProvider crashInfo, BatteryMonitor batteryMonitor) {
+        super(c.ANR, context, crashInfo, batteryMonitor);
+    }
+
+    @Override
+    public CrashEvent assemble(CrashEvent event) {
+        // The base fields are filled first, then the header is built from the current context on
+        // every call.
+        event = super.assemble(event);
+
+        CrashHeader bc = CrashHeader.create(context);
+        // Primary device info is added before secondary.
+        bc.addInfo(DeviceIdManager.getPrimarySource().getInfo());
+        bc.addInfo(DeviceIdManager.getSecondarySource().getInfo());
+        bc.setInfo(crashInfo.getInfo());
+        event.setHeader(bc);
+        // Only this assembler adds process_name.
+        event.put("process_name", CrashUtils.App.getProcessName(context));
+        // This runs after setHeader and is passed the same header.
+        CrashUtils.Events.fill(event, bc, config);
+        return event;
+    }
+}

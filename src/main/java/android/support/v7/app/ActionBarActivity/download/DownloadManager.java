@@ -1,0 +1,336 @@
+package android.support.v7.app.ActionBarActivity.download;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.annotation.Nullable;
+import android.support.v7.app.ActionBarActivity.callback.ResultCallback;
+import android.support.v7.app.ActionBarActivity.callback.ToggleCallback;
+import android.support.v7.app.ActionBarActivity.listener.DownloadEventListener;
+import android.support.v7.app.ActionBarActivity.entity.DownloadInfo;
+import android.support.v7.app.ActionBarActivity.core.DownloadTask;
+import android.support.v7.app.ActionBarActivity.core.DownloadTaskImpl;
+import android.support.v7.app.ActionBarActivity.config.BaseConfig;
+import android.support.v7.app.ActionBarActivity.config.BaseTaskInfo;
+import android.support.v7.app.ActionBarActivity.config.TaskConfig;
+import android.support.v7.app.ActionBarActivity.config.TaskListener;
+import android.support.v7.app.ActionBarActivity.settings.SettingsProvider;
+import android.text.TextUtils;
+
+import com.ss.android.socialbase.downloader.exception.BaseException;
+
+import java.lang.ref.SoftReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Process-wide registry of download tasks keyed by cache key. Tasks detached from a key are pooled
+ * for reuse, and listener events are delivered on the main thread.
+ */
+public class DownloadManager {
+    /**
+     * Volatile is needed for the double-checked locking in getInstance, so that no thread sees a
+     * partly built instance.
+     */
+    public static volatile DownloadManager sInstance;
+    /**
+     * Pool of tasks released by recycleTask. Copy-on-write lets recycleExpiredTasks iterate it
+     * while other threads add.
+     */
+    public final List<DownloadTask> idleTasks = new CopyOnWriteArrayList();
+    /**
+     * Wall-clock millis of the last sweep. It starts at 0, so the first maybeRecycleTasks call
+     * always sweeps.
+     */
+    public long lastCleanupTime;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Holds either a DownloadEventListener or a SoftReference to one, chosen when it is added;
+     * every notifier handles both forms. Copy-on-write lets listeners be added during a
+     * notification.
+     */
+    public final CopyOnWriteArrayList<Object> listeners = new CopyOnWriteArrayList<>();
+    /**
+     * One task per cache key; a later put for the same key replaces the earlier task.
+     */
+    public final Map<String, DownloadTask> taskMap = new ConcurrentHashMap();
+
+    public static DownloadManager getInstance() {
+        if (sInstance == null) {
+            synchronized (DownloadManager.class) {
+                if (sInstance == null) {
+                    sInstance = new DownloadManager();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    /**
+     * Synchronized so two callers never take the same pooled task. The config must be non-null,
+     * because its cache key is read without a check.
+     */
+    public final synchronized void dispatchTask(Context context, int skipCheckFiles, TaskListener listener, TaskConfig config) {
+        if (this.idleTasks.size() <= 0) {
+            createTask(context, skipCheckFiles, listener, config);
+        } else {
+            // Index 0 is the task pooled longest ago.
+            DownloadTask remove = this.idleTasks.remove(0);
+            remove.setContext(context);
+            remove.setListener(skipCheckFiles, listener);
+            remove.setConfig(config);
+            // The init call comes after context, listener and config are set, so it works with the
+            // new values.
+            remove.init();
+            this.taskMap.put(config.getCacheKey(), remove);
+        }
+    }
+
+    /**
+     * A null config returns without registering anything. ConcurrentHashMap rejects a null key, so
+     * the cache key must be non-null.
+     */
+    public final void createTask(Context context, int skipCheckFiles, TaskListener listener, TaskConfig config) {
+        if (config == null) {
+            return;
+        }
+        DownloadTask taskImpl = new DownloadTaskImpl();
+        taskImpl.setContext(context);
+        taskImpl.setListener(skipCheckFiles, listener);
+        taskImpl.setConfig(config);
+        taskImpl.init();
+        this.taskMap.put(config.getCacheKey(), taskImpl);
+    }
+
+    /**
+     * A null config or empty cache key is ignored. An existing task for the key is rebound to the
+     * new context, listener and config rather than replaced.
+     */
+    public void download(Context context, int skipCheckFiles, TaskListener listener, TaskConfig config) {
+        if (config != null && !TextUtils.isEmpty(config.getCacheKey())) {
+            DownloadTask downloadTask = this.taskMap.get(config.getCacheKey());
+            if (downloadTask != null) {
+                downloadTask.setContext(context);
+                downloadTask.setListener(skipCheckFiles, listener);
+                downloadTask.setConfig(config);
+                downloadTask.init();
+            } else if (this.idleTasks.isEmpty()) {
+                createTask(context, skipCheckFiles, listener, config);
+            } else {
+                dispatchTask(context, skipCheckFiles, listener, config);
+            }
+        }
+    }
+
+    // Releases idle tasks that are not in use and older than five minutes
+    public final void recycleExpiredTasks() {
+        long currentTimeMillis = System.currentTimeMillis();
+        // Expired tasks are collected first and removed in one call, so the copy-on-write list is
+        // copied once rather than once per task.
+        List<DownloadTask> arrayList = new ArrayList<>();
+        for (DownloadTask next : this.idleTasks) {
+            // 300000 ms is five minutes since the task's own timestamp; a task still in use is
+            // kept however old it is.
+            if (!next.isInUse() && currentTimeMillis - next.getTimestamp() > 300000) {
+                next.release();
+                arrayList.add(next);
+            }
+        }
+        if (!arrayList.isEmpty()) {
+            this.idleTasks.removeAll(arrayList);
+        }
+    }
+
+    /**
+     * Returns null for an empty key, an unknown key, or a task that is not a DownloadTaskImpl.
+     */
+    public DownloadTaskImpl getTask(String key) {
+        DownloadTask downloadTask;
+        Map<String, DownloadTask> map = this.taskMap;
+        if (map == null || map.size() == 0 || TextUtils.isEmpty(key) || (downloadTask = this.taskMap.get(key)) == null || !(downloadTask instanceof DownloadTaskImpl)) {
+            return null;
+        }
+        return (DownloadTaskImpl) downloadTask;
+    }
+
+    /**
+     * Sweeps at most once per 300000 ms. For example, with a sweep at t = 0 s, calls at 100 s and
+     * 299 s do nothing and a call at 300 s sweeps again.
+     */
+    public final void maybeRecycleTasks() {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (currentTimeMillis - this.lastCleanupTime >= 300000) {
+            this.lastCleanupTime = currentTimeMillis;
+            if (!this.idleTasks.isEmpty()) {
+                recycleExpiredTasks();
+            }
+        }
+    }
+
+    /**
+     * The task moves to the pool only when removeListener returns true; otherwise it stays mapped.
+     * A sweep is attempted whenever a task exists for the key.
+     */
+    public void recycleTask(String str, int skipCheckFiles) {
+        if (!TextUtils.isEmpty(str)) {
+            DownloadTask downloadTask = this.taskMap.get(str);
+            if (downloadTask != null) {
+                if (downloadTask.removeListener(skipCheckFiles)) {
+                    // Pooled before being unmapped, so for a moment the task is reachable from
+                    // both collections.
+                    this.idleTasks.add(downloadTask);
+                    this.taskMap.remove(str);
+                }
+                maybeRecycleTasks();
+            }
+        }
+    }
+
+    /**
+     * Listeners run later on the main thread. They see the argument objects as they are at that
+     * time, not as they were when this was called.
+     */
+    public void notifyDownloadRetry(final DownloadInfo downloadInfo, final String str) {
+        this.mainHandler.post(new Runnable() {
+            public void run() {
+                Iterator it = listeners.iterator();
+                while (it.hasNext()) {
+                    Object next = it.next();
+                    // A soft reference that has already been cleared is skipped but stays in the
+                    // list.
+                    if (next instanceof DownloadEventListener) {
+                        ((DownloadEventListener) next).onDownloadRetry(downloadInfo, str);
+                    } else if ((next instanceof SoftReference) && ((SoftReference) next).get() instanceof DownloadEventListener) {
+                        ((DownloadEventListener) ((SoftReference) next).get()).onDownloadRetry(downloadInfo, str);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Does nothing for an empty key or a key with no task.
+     */
+    public void setTaskFlag(String str, boolean z) {
+        if (!TextUtils.isEmpty(str)) {
+            DownloadTask downloadTask = this.taskMap.get(str);
+            if (downloadTask != null) {
+                downloadTask.setFlag(z);
+            }
+        }
+    }
+
+    /**
+     * Both callbacks are passed as null, so any callbacks set earlier on the task are overwritten.
+     */
+    public void updateTaskConfig(String str, long apkSize, int status, BaseTaskInfo taskInfo, BaseConfig configuration) {
+        updateTaskWithExtras(str, apkSize, status, taskInfo, configuration, null, null);
+    }
+
+    public void updateTaskWithExtras(String str, long apkSize, int status, BaseTaskInfo taskInfo, BaseConfig configuration, ResultCallback resultCallback, ToggleCallback toggleCallback) {
+        if (!TextUtils.isEmpty(str)) {
+            DownloadTask downloadTask = this.taskMap.get(str);
+            if (downloadTask != null) {
+                downloadTask.setApkSize(apkSize);
+                downloadTask.setTaskInfo(taskInfo);
+                downloadTask.setBaseConfig(configuration);
+                downloadTask.setResultCallback(resultCallback);
+                downloadTask.setToggleCallback(toggleCallback);
+                // Status is set last, after size, info, config and callbacks are in place.
+                downloadTask.setStatus(status);
+            }
+        }
+    }
+
+    /**
+     * Null is ignored. Duplicates are not filtered, so a listener added twice gets each event
+     * twice.
+     */
+    public void addListener(DownloadEventListener listener) {
+        if (listener != null) {
+            // With the setting on, listeners are held through soft references
+            if (SettingsProvider.getInstance().getBoolean("fix_listener_oom", false)) {
+                // The collector may clear a soft reference under memory pressure, after which this
+                // listener gets no more events unless the caller keeps a strong reference.
+                this.listeners.add(new SoftReference<>(listener));
+            } else {
+                this.listeners.add(listener);
+            }
+        }
+    }
+
+    public void notifyDownloadStart(final TaskConfig taskConfig, @Nullable final BaseConfig baseConfig, @Nullable final BaseTaskInfo baseTaskInfo) {
+        this.mainHandler.post(new Runnable() {
+            public void run() {
+                Iterator it = listeners.iterator();
+                while (it.hasNext()) {
+                    Object next = it.next();
+                    if (next instanceof DownloadEventListener) {
+                        ((DownloadEventListener) next).onDownloadStart(taskConfig, baseConfig, baseTaskInfo);
+                    } else if ((next instanceof SoftReference) && ((SoftReference) next).get() instanceof DownloadEventListener) {
+                        ((DownloadEventListener) ((SoftReference) next).get()).onDownloadStart(taskConfig, baseConfig, baseTaskInfo);
+                    }
+                }
+            }
+        });
+    }
+
+    public void notifyDownloadFailed(final DownloadInfo downloadInfo, final BaseException baseException, final String str) {
+        this.mainHandler.post(new Runnable() {
+            public void run() {
+                Iterator it = listeners.iterator();
+                while (it.hasNext()) {
+                    Object next = it.next();
+                    if (next instanceof DownloadEventListener) {
+                        ((DownloadEventListener) next).onDownloadFailed(downloadInfo, baseException, str);
+                    } else if ((next instanceof SoftReference) && ((SoftReference) next).get() instanceof DownloadEventListener) {
+                        ((DownloadEventListener) ((SoftReference) next).get()).onDownloadFailed(downloadInfo, baseException, str);
+                    }
+                }
+            }
+        });
+    }
+
+    public void notifyDownloadPrepared(final DownloadInfo downloadInfo, final String str) {
+        this.mainHandler.post(new Runnable() {
+            public void run() {
+                Iterator it = listeners.iterator();
+                while (it.hasNext()) {
+                    Object next = it.next();
+                    if (next instanceof DownloadEventListener) {
+                        ((DownloadEventListener) next).onDownloadPrepared(downloadInfo, str);
+                    } else if ((next instanceof SoftReference) && ((SoftReference) next).get() instanceof DownloadEventListener) {
+                        ((DownloadEventListener) ((SoftReference) next).get()).onDownloadPrepared(downloadInfo, str);
+                    }
+                }
+            }
+        });
+    }
+
+    public void notifyDownloadUpdate(final DownloadInfo downloadInfo) {
+        this.mainHandler.post(new Runnable() {
+            public void run() {
+                Iterator it = listeners.iterator();
+                while (it.hasNext()) {
+                    Object next = it.next();
+                    if (next instanceof DownloadEventListener) {
+                        ((DownloadEventListener) next).onDownloadUpdate(downloadInfo);
+                    } else if ((next instanceof SoftReference) && ((SoftReference) next).get() instanceof DownloadEventListener) {
+                        ((DownloadEventListener) ((SoftReference) next).get()).onDownloadUpdate(downloadInfo);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Handler bound to the main looper, the same one the notifiers post to.
+     */
+    public Handler getHandler() {
+        return mainHandler;
+    }
+}

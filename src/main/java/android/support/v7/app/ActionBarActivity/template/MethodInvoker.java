@@ -1,0 +1,56 @@
+package android.support.v7.app.ActionBarActivity.template;
+
+import android.support.v7.app.ActionBarActivity.model.MethodModel;
+import android.support.v7.app.ActionBarActivity.model.SequenceModel;
+import android.support.v7.app.ActionBarActivity.model.TemplateValue;
+
+import freemarker.template.SimpleNumber;
+import freemarker.template.TemplateModelException;
+
+import java.util.Collections;
+import java.util.List;
+
+public class MethodInvoker implements MethodModel, SequenceModel {
+    public final Object object;
+    public final MethodSelector dispatcher;
+    public final ModelWrapper bw;
+
+    public MethodInvoker(Object object, MethodSelector bicm, ModelWrapper w) {
+        this.object = object;
+        dispatcher = bicm;
+        bw = w;
+    }
+
+    @Override
+    public Object exec(List arguments) throws TemplateModelException {
+        // Overload selection runs outside the try, so its failures propagate unwrapped.
+        CallableMember bm = dispatcher.select(arguments, bw);
+        try {
+            return bm.invoke(bw, object);
+        } catch (Exception e) {
+            // Rethrown as is, so a TemplateModelException is never wrapped a second time.
+            if (e instanceof TemplateModelException) {
+                throw (TemplateModelException) e;
+            }
+            // Other failures are wrapped together with the target object and the selected member
+            throw MethodErrors.newInvocationException(object, bm.getMember(), e);
+        }
+    }
+
+    @Override
+    public TemplateValue get(int i) throws TemplateModelException {
+        // Indexing calls the method with the index as its only argument, e.g. get(3) runs exec
+        // with [3]. The result must be a TemplateValue or the cast fails.
+        List arguments = Collections.singletonList(new SimpleNumber(new Integer(i)));
+        Object result = exec(arguments);
+        return (TemplateValue) result;
+    }
+
+    @Override
+    public int size() throws TemplateModelException {
+        // Always throws, so this sequence can be indexed but its length cannot be asked for.
+        throw new TemplateModelException("?size is unsupported for " +
+                MethodInvoker.class.getName());
+    }
+
+}

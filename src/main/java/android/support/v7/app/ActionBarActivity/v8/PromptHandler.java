@@ -1,0 +1,75 @@
+package android.support.v7.app.ActionBarActivity.v8;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.app.ActionBarActivity.b9.AlertDialogConfig;
+import android.support.v7.app.ActionBarActivity.x8.DialogCallback;
+import android.support.v7.app.ActionBarActivity.z8.TaskConfig;
+import android.widget.Toast;
+
+public class PromptHandler implements DialogCallback {
+
+    @Override
+    public void showToast(int level, @Nullable Context context, TaskConfig config, String message, Drawable icon, int duration) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public Dialog createDialog(@NonNull final AlertDialogConfig config) {
+        final Dialog dialog = buildDialog(config);
+        return dialog;
+    }
+
+    /**
+     * Returns null for a null config. The dialog is already showing when returned, because show()
+     * runs before the settings below.
+     */
+    public static Dialog buildDialog(final AlertDialogConfig config) {
+        if (config == null) {
+            return null;
+        }
+        AlertDialog dialog = new AlertDialog.Builder(config.context)
+                .setTitle(config.title)
+                .setMessage(config.message)
+                .setPositiveButton(config.positiveText, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        if (config.listener != null) {
+                            // The positive button reports through onShow and the negative one
+                            // through onCancel. A button tap dismisses rather than cancels, so
+                            // onDialogCancel does not fire for it.
+                            config.listener.onShow(dialogInterface);
+                        }
+
+                    }
+                })
+                .setNegativeButton(config.negativeText, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        if (config.listener != null) {
+                            config.listener.onCancel(dialogInterface);
+                        }
+                    }
+                })
+                .show();
+        dialog.setCanceledOnTouchOutside(config.cancelOnTouchOutside);
+        // Fires on back press, or on an outside touch when cancelOnTouchOutside is set.
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                if (config.listener != null) {
+                    config.listener.onDialogCancel(dialogInterface);
+                }
+            }
+        });
+        if (config.icon != null) {
+            dialog.setIcon(config.icon);
+        }
+        return dialog;
+    }
+}

@@ -1,0 +1,97 @@
+package com.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.support.v7.app.ActionBarActivity.b7.a;
+
+import com.zentetec.common.utils.thread.ThreadPool;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Process-wide singleton receiver for connectivity changes. Listeners are called on a ThreadPool
+ * task, not in onReceive, and only after a 200 ms quiet period.
+ */
+public class Asw extends BroadcastReceiver {
+
+    private List<ConnectivityListener> listeners;
+
+    private static class InstanceHolder {
+        static Asw INSTANCE = new Asw();
+
+        static Asw get() {
+            return INSTANCE;
+        }
+    }
+
+    public static Asw getInstance() {
+        return InstanceHolder.get();
+    }
+
+    public interface ConnectivityListener {
+        void onChanged();
+    }
+
+    private boolean registered = false;
+
+    /**
+     * The list is created on first add. There is no removal, and adding the same listener twice
+     * makes it run twice per change.
+     */
+    public void addListener(ConnectivityListener l) {
+        if (listeners == null) {
+            listeners = new ArrayList<>();
+        }
+
+        listeners.add(l);
+    }
+
+    /**
+     * 注册该监听
+     */
+    public static void register() {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        filter.setPriority(Integer.MAX_VALUE);
+        a.a().registerReceiver(getInstance(), filter);
+    }
+
+    /**
+     * 取消注册该监听
+     */
+    public static void unregister() {
+        a.a().unregisterReceiver(getInstance());
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
+            // The first broadcast after registering is skipped
+            if (registered) {
+                android.support.v7.app.ActionBarActivity.s7.b.a("wsLog", intent.getAction());
+
+                // Removing before posting collapses a burst of broadcasts into one notification,
+                // sent 200 ms after the last one.
+                ThreadPool.removeCallbacks(notifyTask);
+                ThreadPool.postDelayed(notifyTask, 200L);
+            }
+
+            registered = true;
+        }
+    }
+
+    private Runnable notifyTask = new Runnable() {
+        @Override
+        public void run() {
+            if (listeners != null) {
+                for (ConnectivityListener l : listeners) {
+                    l.onChanged();
+                }
+            }
+        }
+    };
+}

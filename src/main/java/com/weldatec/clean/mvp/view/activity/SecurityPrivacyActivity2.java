@@ -1,0 +1,65 @@
+package com.weldatec.clean.mvp.view.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.app.ActionBarActivity.k5.g;
+import android.support.v7.app.ActionBarActivity.ra.a;
+import android.view.View;
+import android.widget.TextView;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.ellaria.clean.R;
+import com.weldatec.clean.base.BaseMvpActivity;
+
+import java.util.List;
+
+public class SecurityPrivacyActivity2 extends BaseMvpActivity {
+    public static void start(Context context) {
+        Intent starter = new Intent(context, SecurityPrivacyActivity2.class);
+        // NEW_TASK lets callers start this screen from a non-Activity context such as the
+        // application context; SINGLE_TOP reuses an instance already on top instead of stacking a
+        // duplicate.
+        starter.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(starter);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ab;
+    }
+
+    @Override
+    public void initView() {
+        findViewById(R.id.im).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        TextView toolbarTitle = (TextView) findViewById(R.id.y6);
+        toolbarTitle.setText(R.string.i1);
+        g bar = g.d(this);
+        bar.i(R.id.st);
+        bar.d(true);
+        bar.c(true, 0.2f);
+        bar.I();
+        bar.w();
+        PDFView pdfView = (PDFView) findViewById(R.id.nx);
+        PDFView.Configurator configurator = pdfView.fromAsset("privacy.pdf");
+        configurator.c(true);
+        configurator.d(false);
+        configurator.b(true);
+        configurator.a(0);
+        configurator.a(true);
+        // Options set above take effect only here, so any new setting must come before this call.
+        configurator.load();
+    }
+
+    /**
+     * This screen shows no list, so loaded data is ignored.
+     */
+    @Override
+    public void onListLoaded(List<a> datas) {
+
+    }
+}

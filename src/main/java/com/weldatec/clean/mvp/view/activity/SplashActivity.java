@@ -1,0 +1,741 @@
+package com.weldatec.clean.mvp.view.activity;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.ActionBarActivity.j8.j;
+import android.support.v7.app.ActionBarActivity.k5.g;
+import android.support.v7.app.ActionBarActivity.ld.b;
+import android.support.v7.app.ActionBarActivity.ob.n;
+import android.support.v7.app.ActionBarActivity.ob.t;
+import android.support.v7.app.ActionBarActivity.pb.f;
+import android.support.v7.app.ActionBarActivity.qb.d;
+import android.support.v7.app.ActionBarActivity.qe.l;
+import android.support.v7.app.ActionBarActivity.t7.c;
+import android.support.v7.app.ActionBarActivity.ta.i;
+import android.support.v7.app.ActionBarActivity.ta.o;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.zentetec.common.utils.thread.ThreadPool;
+import com.ellaria.clean.R;
+import com.ellaria.clean.wallpaper.LiveWallpaperService;
+import com.weldatec.clean.MyApplication;
+import com.weldatec.clean.mvp.view.fragment.UserAgreementPrivacyFragment;
+import com.tencent.bugly.crashreport.CrashInstance;
+import com.ui.BaseSplashAdActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class SplashActivity extends BaseSplashAdActivity {
+    private static final int REQUEST_PERM = 100;
+    private static final int WALLPAPER_RESULT = 10;
+    public b disposable;
+    public boolean adShown;
+    public long adStartTime;
+    public int adStyle = 1;
+    public long startTime;
+    public ProgressBar progressBar;
+    public ObjectAnimator progressAnimator;
+    public b timeoutDisposable;
+    private static final int TIMEOUT_MS = 4000;
+    public boolean timedOut;
+
+    public boolean loadPending = false;
+    public boolean firstLaunch;
+    public boolean appLoaded;
+    public android.support.v7.app.ActionBarActivity.ua.a.a_2 config;
+    public boolean homePressed;
+    public boolean imeiPermissionNeeded;
+    public boolean wallpaperLaunched;
+    public boolean firstWallpaperSet;
+    public boolean pausedOut;
+    public boolean configLoaded = false;
+    public boolean adClicked;
+    public boolean wallpaperStarted;
+    public boolean permissionRequested;
+    public boolean userAgreementChecked;
+    public boolean agreementShowing;
+
+    @Override
+    public boolean shouldShowAd() {
+        return false;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.ad;
+    }
+
+    @Override
+    public long getDelay() {
+        return 0L;
+    }
+
+    @Override
+    public String[] getCustomParams() {
+        return new String[]{"tt_splash", "YOUR_TT_SPLASH_ID", "gdt_splash", "YOUR_GDT_SPLASH_ID"};
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // Read before super.onCreate so the value is already set if the base class calls findViews
+        // or other overrides that branch on it during creation.
+        firstLaunch = android.support.v7.app.ActionBarActivity.db.c.W();
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void findViews() {
+        super.findViews();
+        startTime = System.currentTimeMillis();
+        // The check keeps the activity from being registered twice; onDestroy undoes it with the
+        // matching check.
+        if (!android.support.v7.app.ActionBarActivity.qe.c.d().a(this)) {
+            android.support.v7.app.ActionBarActivity.qe.c.d().d(this);
+        }
+        MyApplication.getInstance().setStatisticsEnabled(false);
+        appLoaded = MyApplication.isSpecialChannel();
+
+        // Second part of the first-launch handling; the first part runs in onCreate.
+        if (firstLaunch) {
+            android.support.v7.app.ActionBarActivity.db.c.t0();
+        }
+
+        // Special channel goes to the user agreement first
+        if (MyApplication.isSpecialChannel()) {
+            showUserAgreement();
+            return;
+        }
+
+        initApp();
+
+        // First launch waits for onStrategyAfterActiveEvent or the 4000 ms timeout. Other launches
+        // set timedOut at once so a late strategy event is ignored.
+        if (firstLaunch) {
+            showProgress();
+            startTimeout();
+            android.support.v7.app.ActionBarActivity.o8.a.a("StartUpShow", new String[]{"ifFirst", "firstin"});
+        } else {
+            timedOut = true;
+            loadAdConfig();
+            handleConfigReady(false);
+            initCrashReport();
+            hideProgress();
+            android.support.v7.app.ActionBarActivity.o8.a.a("StartUpShow", new String[]{"ifFirst", "UnFirstin"});
+        }
+    }
+
+    @Override
+    public void loadAd() {
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    /**
+     * With force false and no config, the decision is retried once 2500 ms later with a fresh
+     * read; the retry computes the same SDK flag as the branches below.
+     */
+    public final void handleConfigReady(boolean force) {
+        hideProgress();
+        config = (android.support.v7.app.ActionBarActivity.ua.a.a_2) c.d()
+                .c(139, android.support.v7.app.ActionBarActivity.ua.a.class);
+        if (force || config != null) {
+            boolean shouldDisableSDK = false;
+            // SDK flag: appLoaded with config uses !config.h(), appLoaded without config gives
+            // false, and otherwise it is true.
+            if (appLoaded && config != null) {
+                shouldDisableSDK = !config.h();
+            } else if (appLoaded) {
+                shouldDisableSDK = false;
+            } else {
+                shouldDisableSDK = true;
+            }
+            android.support.v7.app.ActionBarActivity.w7.b.k().a(shouldDisableSDK);
+        } else {
+            ThreadPool.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    config = (android.support.v7.app.ActionBarActivity.ua.a.a_2) c.d()
+                            .c(139, android.support.v7.app.ActionBarActivity.ua.a.class);
+                    android.support.v7.app.ActionBarActivity.w7.b.k().a((!appLoaded || config != null && !config.h()));
+                    if ((config == null || config.l())
+                            && TextUtils.isEmpty(android.support.v7.app.ActionBarActivity.db.c.c())) {
+                        if (!agreementShowing) {
+                            agreementShowing = true;
+                            DialogFragment userAgreementPrivacyFragment = UserAgreementPrivacyFragment.newInstance(firstLaunch);
+                            userAgreementPrivacyFragment.setCancelable(false);
+                            userAgreementPrivacyFragment.show(getSupportFragmentManager(), "userAgreementPrivacyFragment");
+                        }
+                    } else {
+                        android.support.v7.app.ActionBarActivity.db.c.c("Agree");
+                        requestStoragePermission();
+                    }
+                }
+            }, 2500L);
+            return;
+        }
+        // A non-empty db.c.c() skips the dialog whatever the config says.
+        if (!TextUtils.isEmpty(android.support.v7.app.ActionBarActivity.db.c.c())) {
+            android.support.v7.app.ActionBarActivity.db.c.c("Agree");
+            requestStoragePermission();
+            return;
+        }
+        // The dialog shows when config is missing or config.l() is true; agreementShowing keeps a
+        // second copy from opening before onUserAgreeEvent clears it.
+        if (config == null || config.l()) {
+            if (!agreementShowing) {
+                agreementShowing = true;
+                DialogFragment userAgreementPrivacyFragment = UserAgreementPrivacyFragment.newInstance(firstLaunch);
+                userAgreementPrivacyFragment.setCancelable(false);
+                userAgreementPrivacyFragment.show(getSupportFragmentManager(), "userAgreementPrivacyFragment");
+            }
+        } else {
+            android.support.v7.app.ActionBarActivity.db.c.c("Agree");
+            requestStoragePermission();
+        }
+    }
+
+    /**
+     * Cancelling first keeps a single timer running. Success and error run the same steps, so the
+     * splash moves on even if the timer stream fails.
+     */
+    public final void startTimeout() {
+        cancelTimeout();
+        timeoutDisposable = android.support.v7.app.ActionBarActivity.hd.n.a("")
+                .b(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .b(android.support.v7.app.ActionBarActivity.fe.b.c())
+                .a(android.support.v7.app.ActionBarActivity.kd.a.a())
+                .a((android.support.v7.app.ActionBarActivity.od.g<String>) result -> {
+                    timedOut = true;
+                    loadPending = false;
+                    loadAdConfig();
+                    handleConfigReady(false);
+                    initCrashReport();
+                }, (android.support.v7.app.ActionBarActivity.od.g<Throwable>) error -> {
+                    timedOut = true;
+                    loadPending = false;
+                    loadAdConfig();
+                    handleConfigReady(false);
+                    initCrashReport();
+                });
+    }
+
+    public final void cancelTimeout() {
+        if (timeoutDisposable != null && !timeoutDisposable.isDisposed()) {
+            timeoutDisposable.dispose();
+        }
+    }
+
+    public final void showProgress() {
+        if (progressBar == null) {
+            progressBar = findViewById(R.id.nw);
+        }
+        progressBar.setVisibility(View.VISIBLE);
+        // Stops short of full: with a max of 100 it animates 0 to 95 over TIMEOUT_MS.
+        int targetProgress = (int) (progressBar.getMax() * 0.95f);
+        progressAnimator = ObjectAnimator.ofInt(progressBar, "progress", 0, targetProgress);
+        progressAnimator.setDuration(TIMEOUT_MS);
+        progressAnimator.start();
+    }
+
+    public final void hideProgress() {
+        if (progressBar != null) {
+            // INVISIBLE rather than GONE keeps the bar's layout space.
+            progressBar.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public final void cancelAnimation() {
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+            // Nulling makes repeated calls from onDestroy and the delayed task harmless.
+            progressAnimator = null;
+        }
+    }
+
+    public final void showUserAgreement() {
+        userAgreementChecked = true;
+        if (!TextUtils.isEmpty(android.support.v7.app.ActionBarActivity.db.c.c())) {
+            android.support.v7.app.ActionBarActivity.db.c.c("Agree");
+            requestPermissionsWithDelay();
+            return;
+        }
+        if (!agreementShowing) {
+            agreementShowing = true;
+            DialogFragment userAgreementPrivacyFragment = UserAgreementPrivacyFragment.newInstance(firstLaunch);
+            userAgreementPrivacyFragment.setCancelable(false);
+            userAgreementPrivacyFragment.show(getSupportFragmentManager(), "userAgreementPrivacyFragment");
+        }
+    }
+
+    public final void requestPermissionsWithDelay() {
+        android.support.v7.app.ActionBarActivity.ua.a.a_2 userAgreementTestConfig =
+                (android.support.v7.app.ActionBarActivity.ua.a.a_2) c.d()
+                        .c(139, android.support.v7.app.ActionBarActivity.ua.a.class);
+        // Without config, the request waits 2500 ms and stops the progress animation first.
+        if (userAgreementTestConfig == null) {
+            ThreadPool.postDelayed(() -> {
+                cancelAnimation();
+                requestStoragePermission();
+            }, 2500L);
+        } else {
+            requestStoragePermission();
+        }
+    }
+
+    public static void doNothing() {
+    }
+
+    @l(threadMode = ThreadMode.MAIN)
+    public void onStrategyAfterActiveEvent(android.support.v7.app.ActionBarActivity.ta.l event) {
+        cancelTimeout();
+        // Acts only when a load is pending and the timeout has not fired; cancelTimeout above runs
+        // either way.
+        if (!timedOut && loadPending) {
+            // The special channel goes through the agreement once before the normal start.
+            if (!userAgreementChecked && MyApplication.isSpecialChannel()) {
+                showUserAgreement();
+            } else {
+                loadPending = false;
+                initApp();
+                loadAdConfig();
+                handleConfigReady(false);
+                initCrashReport();
+            }
+        }
+    }
+
+    @l(threadMode = ThreadMode.MAIN)
+    public void onUserAgreeEvent(o event) {
+        // Clearing agreementShowing lets a later flow show the dialog again.
+        if (event.a()) {
+            agreementShowing = false;
+            initApp();
+            loadAdConfig();
+            requestStoragePermission();
+        }
+    }
+
+    @l(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(i event) {
+        android.support.v7.app.ActionBarActivity.s7.b.a("wsLog", "onHomePressed");
+        // Cleared in onStart and onResume; while set, a denied permission does not advance the
+        // splash.
+        homePressed = true;
+    }
+
+    public final void requestStoragePermission() {
+        // When the wallpaper cannot be offered, storage permission is not requested at all.
+        if (!canSetWallpaper()) {
+            scheduleNext(true);
+            return;
+        }
+
+        android.support.v7.app.ActionBarActivity.o8.a.a("LoadingTime", new String[]{"timeMill",
+                String.valueOf(System.currentTimeMillis() - startTime), "ifFirst", firstLaunch ? "firstin" : "UnFirstin"});
+
+        // Permission already held: move on without asking.
+        if (n.o(this)) {
+            scheduleNext(true);
+            return;
+        }
+
+        List<String> permissions = new ArrayList<>();
+        permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
+
+        android.support.v7.app.ActionBarActivity.ua.a.a_2 config = (android.support.v7.app.ActionBarActivity.ua.a.a_2) c.d()
+                .c(139, android.support.v7.app.ActionBarActivity.ua.a.class);
+        // READ_PHONE_STATE is added only below API 29 and when config.k() is true.
+        imeiPermissionNeeded = Build.VERSION.SDK_INT < 29 && config != null && config.k();
+        if (imeiPermissionNeeded) {
+            permissions.add("android.permission.READ_PHONE_STATE");
+        }
+
+        ActivityCompat.requestPermissions(this, permissions.toArray(new String[0]), REQUEST_PERM);
+        n.a(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, this);
+        // Marks the permission dialog as the expected cause of the next onPause.
+        permissionRequested = true;
+
+        boolean isFirst = android.support.v7.app.ActionBarActivity.db.c.a0();
+        android.support.v7.app.ActionBarActivity.o8.a.a("RequestStoragePermissionShow",
+                new String[]{"ifFirst", isFirst ? "firstin" : "UnFirstin"});
+        if (imeiPermissionNeeded) {
+            android.support.v7.app.ActionBarActivity.o8.a.a("IMEIPermissionShow",
+                    new String[]{"ifFirst", isFirst ? "firstin" : "UnFirstin"});
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_PERM) {
+            // Only the first result is checked, which is WRITE_EXTERNAL_STORAGE because it is
+            // added first.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                android.support.v7.app.ActionBarActivity.s7.b.a("wsLog", "grant");
+                scheduleNext(true);
+                android.support.v7.app.ActionBarActivity.o8.a.a("RequestStoragePermissionYes");
+            } else {
+                android.support.v7.app.ActionBarActivity.s7.b.a("wsLog", "disgrant");
+                // On denial the splash advances only if home was not pressed; otherwise it stays
+                // until the user returns.
+                if (!homePressed) {
+                    scheduleNext(true);
+                    android.support.v7.app.ActionBarActivity.o8.a.a("RequestStoragePermissionNo");
+                }
+            }
+
+            boolean imeiGranted = n.a("android.permission.READ_PHONE_STATE", this);
+            if (!homePressed) {
+                boolean isFirst = android.support.v7.app.ActionBarActivity.db.c.Z();
+                android.support.v7.app.ActionBarActivity.o8.a.a("RequestStoragePermissionResult",
+                        new String[]{"ifFirst", isFirst ? "firstin" : "UnFirstin", "success",
+                        String.valueOf(n.a("android.permission.READ_EXTERNAL_STORAGE", this))});
+                if (imeiPermissionNeeded) {
+                    android.support.v7.app.ActionBarActivity.o8.a.a("IMEIPermissionResult",
+                            new String[]{"ifFirst", isFirst ? "firstin" : "UnFirstin", "success",
+                            String.valueOf(imeiGranted)});
+                }
+            }
+        }
+    }
+
+    public final void scheduleNext(boolean isAfterPermission) {
+        // Three paths: wallpaper after 800 ms; on first launch without config, reload after 1000
+        // ms and choose by adStyle; otherwise show the splash ad now.
+        if ((firstLaunch && configLoaded && adStyle == 0) || android.support.v7.app.ActionBarActivity.ma.b.k()) {
+            runDelayed(() -> launchLiveWallpaper(), 800L);
+        } else if (firstLaunch && !configLoaded) {
+            runDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    loadAdConfig();
+                    if (adStyle == 0) {
+                        launchLiveWallpaper();
+                    } else {
+                        // adStartTime is taken just before the request so onAdShow measures the
+                        // time to display.
+                        adStartTime = System.currentTimeMillis();
+                        createSplashAd();
+                    }
+                }
+            }, 1000L);
+        } else {
+            adStartTime = System.currentTimeMillis();
+            createSplashAd();
+        }
+    }
+
+    public final void initCrashReport() {
+        // The config read is reused when already loaded.
+        if (config == null) {
+            config = (android.support.v7.app.ActionBarActivity.ua.a.a_2) c.d()
+                    .c(139, android.support.v7.app.ActionBarActivity.ua.a.class);
+        }
+        // The static crashReportEnabled flag limits setup to once per process.
+        if (config != null && config.i() && !MyApplication.crashReportEnabled) {
+            android.support.v7.app.ActionBarActivity.db.c.s0();
+            MyApplication.crashReportEnabled = true;
+            CrashInstance.it(MyApplication.getInstance(), "com.ellaria.clean", SplashActivity.class, j.b(this));
+        }
+    }
+
+    public final void initApp() {
+        Application application = this.getApplication();
+        if (application instanceof MyApplication) {
+            MyApplication app = (MyApplication) application;
+            // Called from several flows; the isSdkStarted check keeps SDKs and ad preparation from
+            // starting more than once.
+            if (!app.isSdkStarted()) {
+                app.initSdks();
+                android.support.v7.app.ActionBarActivity.w7.b.k().a(g.a(this));
+                super.prepareAd();
+            }
+        }
+    }
+
+    @Override
+    public void onAdClick() {
+        if (android.support.v7.app.ActionBarActivity.db.c.f0()) {
+            MyApplication.getInstance().setStatisticsEnabled(true);
+        }
+        // Marks the ad click as the expected cause of the next onPause.
+        adClicked = true;
+        android.support.v7.app.ActionBarActivity.o8.a.a("OpenADBtn", new String[]{"ifFirst",
+                android.support.v7.app.ActionBarActivity.db.c.d0() ? "firstin" : "UnFirstin"});
+        if (firstLaunch) {
+            android.support.v7.app.ActionBarActivity.o8.a.a("SplashAdClick");
+        }
+        super.onAdClick();
+    }
+
+    @Override
+    public void onAdShow() {
+        super.onAdShow();
+        adShown = true;
+        long elapsed = System.currentTimeMillis() - adStartTime;
+        android.support.v7.app.ActionBarActivity.o8.a.a("OpenADShow", new String[]{"ifFirst",
+                android.support.v7.app.ActionBarActivity.db.c.e0() ? "firstin" : "UnFirstin",
+                "timeMill", String.valueOf(elapsed)});
+        android.support.v7.app.ActionBarActivity.o8.a.a("newFlashShow", new String[]{"ifFirst",
+                android.support.v7.app.ActionBarActivity.db.c.a("newFlashShow") ? "firstin" : "UnFirstin"});
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back is ignored until an ad has shown; after that it cancels the ad and continues.
+        if (adShown) {
+            cancelSplashAd();
+            onSplashFinish();
+        }
+    }
+
+    @Override
+    public void onSplashFinish() {
+        launchLiveWallpaper();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // pausedOut is set only for a pause with none of the three expected causes; otherwise the
+        // flags are cleared so each excuses a single pause.
+        if (!permissionRequested && !adClicked && !wallpaperStarted) {
+            pausedOut = true;
+        } else {
+            permissionRequested = false;
+            adClicked = false;
+            wallpaperStarted = false;
+        }
+        android.support.v7.app.ActionBarActivity.s7.b.a("wsLog", "onPause");
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        loadAdConfig();
+        handleConfigReady(false);
+        initCrashReport();
+
+        android.support.v7.app.ActionBarActivity.s7.b.a("wsLog", "onNewIntent");
+
+        boolean skipAd = false;
+        // This local adStyle shadows the field.
+        int adStyle = 0;
+        if (intent != null) {
+            skipAd = intent.getBooleanExtra("Key_n_s_s", false);
+            adStyle = intent.getIntExtra("Key_s_s_style", 0);
+        }
+        // Continues only when "Key_n_s_s" is false and "Key_s_s_style" is non-zero.
+        if (!skipAd && adStyle != 0) {
+            onSplashFinish();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == WALLPAPER_RESULT) {
+            // Cleared so a later call may open the chooser again.
+            wallpaperLaunched = false;
+            MyApplication.getInstance().setStatisticsEnabled(false);
+            goToMain();
+            // Counts as success on RESULT_OK or when d.b(this) is true.
+            if (resultCode == Activity.RESULT_OK || d.b(this)) {
+                android.support.v7.app.ActionBarActivity.o8.a.a("wallpaperResult", new String[]{"success", "true",
+                        "ifFirst", firstWallpaperSet ? "firstin" : "UnFirstin"});
+                android.support.v7.app.ActionBarActivity.w7.b.k().b(true);
+            } else {
+                android.support.v7.app.ActionBarActivity.o8.a.a("wallpaperResult", new String[]{"success", "false",
+                        "ifFirst", firstWallpaperSet ? "firstin" : "UnFirstin"});
+                android.support.v7.app.ActionBarActivity.w7.b.k().b(false);
+            }
+        }
+    }
+
+    public void goToMain() {
+        Intent intent = new Intent(this, MainActivity.class);
+        a(intent);
+        startActivity(intent);
+        // finish removes the splash so back from the main screen does not return here.
+        finish();
+    }
+
+    /**
+     * Every path that does not open the wallpaper chooser ends in goToMain, so the splash never
+     * stays open after this call unless a guard returns early.
+     */
+    public final void launchLiveWallpaper() {
+        // wallpaperLaunched is set only after startActivityForResult succeeds and is cleared in
+        // onActivityResult, so a second call from onSplashFinish, onNewIntent or scheduleNext
+        // opens no second chooser.
+        if (wallpaperLaunched) {
+            return;
+        }
+        if (isDestroyed()) {
+            return;
+        }
+        // On first launch nothing proceeds while a load is still pending; the timeout or the
+        // strategy event moves the flow on.
+        if (firstLaunch && loadPending) {
+            return;
+        }
+        if (appLoaded) {
+            if (t.b()) {
+            } else {
+                goToMain();
+                return;
+            }
+        }
+        // When canSetWallpaper refuses, the reason is logged on first launch unless the user
+        // already left: "wallpaperOff" if the ad config loaded, otherwise "wallpaperGetCfgFailed".
+        if (!canSetWallpaper()) {
+            if (firstLaunch && !pausedOut) {
+                android.support.v7.app.ActionBarActivity.o8.a.a("NewSplashWallpaper", new String[]{"wallpaperState",
+                        configLoaded ? "wallpaperOff" : "wallpaperGetCfgFailed"});
+            }
+            goToMain();
+            return;
+        }
+        boolean storagePermission = n.o(getApplicationContext());
+        boolean imeiPermission = n.a("android.permission.READ_PHONE_STATE", getApplicationContext());
+
+        d.i().a(true);
+        d.i().d(1);
+        d.i().b(g.a(this));
+        d.i().a(new android.support.v7.app.ActionBarActivity.qb.c(null, g.b(this)));
+
+        Intent intent = new Intent();
+        intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+        intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
+                new ComponentName(getPackageName(), LiveWallpaperService.class.getCanonicalName()));
+
+        // Any Throwable from starting the chooser, such as no activity handling the action, falls
+        // back to the main screen.
+        try {
+            startActivityForResult(intent, WALLPAPER_RESULT);
+
+            // The counter is read before it is incremented, so only the first launch reports
+            // "firstin"; counts 0, 1 and 2 pass canSetWallpaper, and from 3 on it refuses.
+            firstWallpaperSet = android.support.v7.app.ActionBarActivity.db.c.M() == 0;
+            android.support.v7.app.ActionBarActivity.o8.a.a("wallpaperShow", new String[]{"ifFirst",
+                    firstWallpaperSet ? "firstin" : "UnFirstin", "storagePermission", String.valueOf(storagePermission),
+                    "IMEIPermission", String.valueOf(imeiPermission)});
+
+            android.support.v7.app.ActionBarActivity.db.c.f(android.support.v7.app.ActionBarActivity.db.c.M() + 1);
+            LiveWallpaperService.showGuide();
+            LiveWallpaperService.scheduleGuide();
+            MyApplication.getInstance().setStatisticsEnabled(true);
+            wallpaperLaunched = true;
+            wallpaperStarted = true;
+
+            if (firstLaunch && !pausedOut) {
+                android.support.v7.app.ActionBarActivity.o8.a.a("NewSplashWallpaper",
+                        new String[]{"wallpaperState", "wallpaperOn"});
+            }
+        } catch (Throwable t) {
+            if (firstLaunch && !pausedOut) {
+                android.support.v7.app.ActionBarActivity.o8.a.a("NewSplashWallpaper",
+                        new String[]{"wallpaperState", "wallpaperException"});
+            }
+            goToMain();
+        }
+    }
+
+    /**
+     * Also assigns the config field as a side effect, so callers that read config afterwards see
+     * the latest value.
+     */
+    public final boolean canSetWallpaper() {
+        config = (android.support.v7.app.ActionBarActivity.ua.a.a_2) c.d()
+                .c(139, android.support.v7.app.ActionBarActivity.ua.a.class);
+        boolean wallpaperEnabled = config != null && config.r();
+        boolean storageInvalid = config != null && config.n();
+        boolean storageEmptyOff = config != null && config.p();
+        boolean imeiInvalid = config != null && config.q();
+        boolean imeiEmptyOff = config != null && config.o();
+        int wallpaperTimes = android.support.v7.app.ActionBarActivity.db.c.M();
+
+        boolean fullyOff = android.support.v7.app.ActionBarActivity.w7.b.l();
+        // Off at once when w7.b.l() is true or config is missing or has r() false.
+        if (fullyOff || !wallpaperEnabled) {
+            return false;
+        }
+        // No configured condition matches the current permission state
+        boolean noConditionMatched = (!f.g() || !storageInvalid)
+                && (!f.b() || !storageInvalid)
+                && (!f.j() || !imeiInvalid)
+                && (!f.i() || Build.VERSION.SDK_INT < 29 || !storageEmptyOff)
+                && (!f.h() || Build.VERSION.SDK_INT < 29 || !imeiEmptyOff);
+        // Even with a matching condition, it refuses below API 23, when d.b(...) is true, or after
+        // three launches.
+        if (noConditionMatched || Build.VERSION.SDK_INT < 23 || d.b(getApplicationContext()) || wallpaperTimes >= 3) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Unregister and dispose so no event or timer reaches a destroyed activity.
+        if (android.support.v7.app.ActionBarActivity.qe.c.d().a(this)) {
+            android.support.v7.app.ActionBarActivity.qe.c.d().f(this);
+        }
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        cancelAnimation();
+        cancelTimeout();
+        MyApplication.getInstance().setStatisticsEnabled(false);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        homePressed = false;
+        android.support.v7.app.ActionBarActivity.s7.b.a("wsLog", "onResume");
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        homePressed = false;
+        android.support.v7.app.ActionBarActivity.s7.b.a("wsLog", "onStart");
+    }
+
+    public final void loadAdConfig() {
+        config = (android.support.v7.app.ActionBarActivity.ua.a.a_2) c.d()
+                .c(139, android.support.v7.app.ActionBarActivity.ua.a.class);
+        android.support.v7.app.ActionBarActivity.u7.b.a adConfig = (android.support.v7.app.ActionBarActivity.u7.b.a) c.d()
+                .c(android.support.v7.app.ActionBarActivity.w7.b.k().e().s(),
+                android.support.v7.app.ActionBarActivity.u7.b.class);
+        // configLoaded and adStyle change only when the ad config is present; otherwise adStyle
+        // keeps its default of 1.
+        if (adConfig != null) {
+            configLoaded = true;
+            if (!adConfig.n()) {
+                // When n() is false, the base class's splash timeout drops to 3000 ms.
+                BaseSplashAdActivity.splashTimeout = 3000L;
+            }
+            adStyle = adConfig.k();
+        }
+    }
+}

@@ -1,0 +1,498 @@
+package com.weldatec.clean.mvp.view.floatmenu;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.PixelFormat;
+import android.graphics.Point;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.app.ActionBarActivity.j8.e;
+import android.support.v7.app.ActionBarActivity.la.b;
+import android.support.v7.app.ActionBarActivity.o8.a;
+import android.support.v7.app.ActionBarActivity.ob.u;
+import android.support.v7.app.ActionBarActivity.qe.c;
+import android.support.v7.app.ActionBarActivity.ta.g;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.FrameLayout;
+
+import com.ellaria.clean.R;
+
+/**
+ * Full-screen overlay that holds a two-button menu. The buttons slide out from an anchor point one
+ * after the other, and they collapse again on a click or after autoHideDelay.
+ */
+public class FloatScreen extends FrameLayout implements View.OnClickListener {
+    public WindowManager.LayoutParams windowParams;
+    public final float halfWidth;
+    public final float halfHeight;
+    public final float diameter;
+    public View expandedMenu;
+    public View cleanButton;
+    public View coolDownButton;
+    public HideListener hideListener;
+    //动画打开或关闭后按钮需要向左右两边移动的距离
+    public int menuOffsetX;
+    public Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * 3000 ms. This is measured from the end of the open animation to the automatic collapse.
+     */
+    public long autoHideDelay = 3 * 1000L;
+    public View backgroundView;
+    /**
+     * The second button's animator starts 100 ms after the first one. With 160 ms durations the
+     * whole open or close takes about 260 ms.
+     */
+    public long startDelay = 100L;
+    public View overlayView;
+    /**
+     * Set only by the auto-hide runnable. It makes the next collapse skip hideListener, and it is
+     * reset as soon as that collapse uses it.
+     */
+    public boolean skipHideCallback = false;
+    public ValueAnimator menuAnimator;
+    public ValueAnimator buttonAnimator;
+    //动画打开或关闭后按钮需要向上下移动的距离
+    public int menuOffsetY;
+    /**
+     * True from the start of a close animation until onCollapseFinished. While it is true,
+     * setShowingMenu only records the flag and starts no animation.
+     */
+    public boolean animating;
+    public int anchorX;
+    public int anchorY;
+    public int gravity;
+    public boolean showingMenu = false;
+    public int buttonOffsetX;
+    public int buttonOffsetY;
+
+    public FloatScreen(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        Resources resources = context.getResources();
+        halfWidth = resources.getDimension(R.dimen.d7) / 2;
+        halfHeight = resources.getDimension(R.dimen.d8) / 2;
+        resources.getDimension(R.dimen.d5);
+        diameter = resources.getDimension(R.dimen.d6);
+        initLayoutParams();
+        // The root view is its own click target, so a tap outside the two buttons also reaches
+        // onClick and closes the menu.
+        setOnClickListener(this);
+
+    }
+
+    public boolean getMenuIsVisible() {
+        return expandedMenu.getVisibility() == View.VISIBLE;
+    }
+
+    public boolean getShowingMenu() {
+        return showingMenu;
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.mp:
+                if (b.a()) {
+                    c.d().b(new g(1));
+                } else {
+                    // 20 * 60 * 1000 = 1,200,000 ms (20 minutes). A stored value of 0 always takes
+                    // the else branch, however long ago "now" is.
+                    if (System.currentTimeMillis() - android.support.v7.app.ActionBarActivity.db.c.s() <= 20 * 60 * 1000 && android.support.v7.app.ActionBarActivity.db.c.s() != 0) {
+                        android.support.v7.app.ActionBarActivity.jb.g.s().c(0);
+                        android.support.v7.app.ActionBarActivity.jb.g.s().b(0);
+                    } else {
+                        android.support.v7.app.ActionBarActivity.jb.g.s().a(0);
+                    }
+                }
+                a.a("floatBallClick", new String[]{"floatBallClickEntrance", "cleaning", "functionStatus", "finishcleaning"});
+                break;
+            case R.id.mq:
+                if (b.a()) {
+                    c.d().b(new g(2));
+                } else {
+                    if (System.currentTimeMillis() - android.support.v7.app.ActionBarActivity.db.c.F() <= 20 * 60 * 1000 && android.support.v7.app.ActionBarActivity.db.c.F() != 0) {
+                        android.support.v7.app.ActionBarActivity.jb.g.s().c(2);
+                        android.support.v7.app.ActionBarActivity.jb.g.s().b(2);
+                    } else {
+                        android.support.v7.app.ActionBarActivity.jb.g.s().a(2);
+                    }
+                }
+                a.a("floatBallClick", new String[]{"floatBallClickEntrance", "coolDown", "functionStatus", "finishcleaning"});
+                break;
+        }
+        // Any click closes the menu, including a click on the root view, whose id matches neither
+        // case.
+        setShowingMenu(false);
+        android.support.v7.app.ActionBarActivity.jb.g.s().f(true);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Listeners are removed before cancel, because cancel still fires onAnimationEnd, and that
+        // would run the collapse callbacks on a detached view.
+        cancelAnimations();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        expandedMenu = findViewById(com.kwad.sdk.R.id.expanded_menu);
+        cleanButton = findViewById(R.id.mp);
+        coolDownButton = findViewById(R.id.mq);
+        backgroundView = findViewById(R.id.yy);
+        cleanButton.setOnClickListener(this);
+        coolDownButton.setOnClickListener(this);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return super.onTouchEvent(event);
+    }
+
+    public void setHideListener(HideListener l) {
+        this.hideListener = l;
+    }
+
+    /**
+     * With show=true this flips the menu's visibility. With false it always hides the menu. The
+     * root is made visible in both cases.
+     */
+    public void toggleMenu(boolean show) {
+        setVisibility(VISIBLE);
+        if (show) {
+            if (expandedMenu.getVisibility() == GONE) {
+                expandedMenu.setVisibility(VISIBLE);
+            } else {
+                expandedMenu.setVisibility(GONE);
+            }
+        } else {
+            expandedMenu.setVisibility(GONE);
+        }
+    }
+
+    public final void cancelAnimations() {
+        if (menuAnimator != null && menuAnimator.isRunning()) {
+            menuAnimator.removeAllListeners();
+            menuAnimator.cancel();
+        }
+
+        if (buttonAnimator != null && buttonAnimator.isRunning()) {
+            buttonAnimator.removeAllListeners();
+            buttonAnimator.cancel();
+        }
+    }
+
+    /**
+     * Window type by API level: 26+ TYPE_APPLICATION_OVERLAY (the only overlay type apps may use
+     * there), 25 TYPE_PHONE, 19–24 TYPE_TOAST, below 19 TYPE_PHONE.
+     */
+    public final void initLayoutParams() {
+
+        windowParams = new WindowManager.LayoutParams();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    windowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+                } else {
+                    windowParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+                }
+            } else {
+                windowParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+            }
+        } else {
+            windowParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+        }
+        windowParams.format = PixelFormat.RGBA_8888;
+        // NOT_FOCUSABLE keeps key input with the app underneath. LAYOUT_NO_LIMITS lets the window
+        // extend past the screen decorations.
+        windowParams.flags =  WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+        // The origin is the top-left corner at x=y=0 and the window is full size, so positions
+        // given to showAt are offsets from the window's top-left.
+        windowParams.gravity =  Gravity.START | Gravity.TOP;
+        windowParams.x = 0;
+        windowParams.y = 0;
+        windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        windowParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+
+    }
+
+    public float getRadius() {
+        return diameter / 2;
+    }
+
+
+    /**
+     * Runs when a close animation starts. Setting animating here blocks re-entrant open/close
+     * until onCollapseFinished clears it.
+     */
+    public void removeOverlayView() {
+        animating = true;
+        if (overlayView != null) {
+            removeView(overlayView);
+        }
+    }
+
+    /**
+     * The clean button animates first. The cool-down button follows startDelay later, and its end
+     * arms the auto-hide.
+     */
+    public final void startShowAnimation() {
+        cleanButton.setScaleX(1f);
+        cleanButton.setScaleY(1f);
+        menuAnimator = ValueAnimator.ofFloat(0, 1);
+        buttonAnimator = ValueAnimator.ofFloat(0, 1);
+
+        menuAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float t = (float) animation.getAnimatedValue();
+                float offsetX = t * menuOffsetX;
+                float offsetY = t * menuOffsetY;
+                cleanButton.setTranslationX(offsetX);
+                cleanButton.setTranslationY(offsetY);
+                cleanButton.setAlpha(t);
+                cleanButton.setScaleX(t);
+                cleanButton.setScaleY(t);
+            }
+        });
+
+        menuAnimator.addListener(new AnimatorListenerAdapter() {
+
+            @Override
+            public void onAnimationStart(Animator animation) {
+                mainHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // This runs about 100 ms after the start, by which time buttonAnimator's
+                        // listeners below have been attached.
+                        buttonAnimator.start();
+                    }
+                }, startDelay);
+            }
+        });
+        menuAnimator.setDuration(160L);
+        menuAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        menuAnimator.start();
+
+        buttonAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float t = (float) animation.getAnimatedValue();
+                float offsetX = t * buttonOffsetX;
+                float offsetY = t * buttonOffsetY;
+                coolDownButton.setTranslationX(offsetX);
+                coolDownButton.setTranslationY(offsetY);
+                coolDownButton.setAlpha(t);
+                coolDownButton.setScaleX(t);
+                coolDownButton.setScaleY(t);
+            }
+        });
+        buttonAnimator.addListener(new AnimatorListenerAdapter() {
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                onCollapseFinished(true);
+            }
+        });
+        buttonAnimator.setDuration(160L);
+        buttonAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+    }
+
+
+    /**
+     * Centres the menu on pos. For example, halfWidth 60 and pos.x 300 give a left margin of 240.
+     */
+    public void showAt(Point pos, int gravity) {
+        anchorX = pos.x;
+        anchorY = pos.y;
+        this.gravity = gravity;
+
+        LayoutParams layoutParams = (LayoutParams) expandedMenu.getLayoutParams();
+        int left = (int) (anchorX - halfWidth);
+        int top = (int) (anchorY - halfHeight);
+        layoutParams.setMargins(left, top, 0, 0);
+        // TOP, LEFT and RIGHT all move the buttons down. BOTTOM moves them up. Any other gravity
+        // keeps the offsets from the previous call.
+        switch (this.gravity) {
+            case Gravity.TOP:
+                menuOffsetX = 0;
+                menuOffsetY = e.a(55f);
+                buttonOffsetX = 0;
+                buttonOffsetY = e.a(106f);
+                break;
+            case Gravity.BOTTOM:
+                menuOffsetX = 0;
+                menuOffsetY = e.a(-55f);
+                buttonOffsetX = 0;
+                buttonOffsetY = e.a(-106f);
+                break;
+            case Gravity.LEFT:
+                menuOffsetX = 0;
+                menuOffsetY = e.a(55f);
+                buttonOffsetX = 0;
+                buttonOffsetY = e.a(106f);
+                break;
+            case Gravity.RIGHT:
+                menuOffsetX = 0;
+                menuOffsetY = e.a(55f);
+                buttonOffsetX = 0;
+                buttonOffsetY = e.a(106f);
+                break;
+            default:
+                break;
+        }
+        setShowingMenu(true);
+        android.support.v7.app.ActionBarActivity.jb.g.s().f(false);
+    }
+
+    /**
+     * Reverse of the open order: the cool-down button first, the clean button startDelay later.
+     * The backdrop alpha fades from 0.4 to 0.
+     */
+    public final void startHideAnimation() {
+        menuAnimator = ValueAnimator.ofFloat(1, 0);
+        buttonAnimator = ValueAnimator.ofFloat(1, 0);
+
+        buttonAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float t = (float) animation.getAnimatedValue();
+                float offsetX = t * buttonOffsetX;
+                float offsetY = t * buttonOffsetY;
+                coolDownButton.setTranslationX(offsetX);
+                coolDownButton.setTranslationY(offsetY);
+                coolDownButton.setAlpha(t);
+                coolDownButton.setScaleX(t);
+                coolDownButton.setScaleY(t);
+                backgroundView.setAlpha(0.4f * t);
+            }
+        });
+
+        buttonAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                // From here animating is true, so setShowingMenu calls made during the close only
+                // update the flag.
+                removeOverlayView();
+                mainHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        menuAnimator.start();
+                    }
+                }, startDelay);
+            }
+        });
+        buttonAnimator.setDuration(160L);
+        buttonAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        buttonAnimator.start();
+
+        menuAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float t = (float) animation.getAnimatedValue();
+                float offsetX = t * menuOffsetX;
+                float offsetY = t * menuOffsetY;
+                cleanButton.setTranslationX(offsetX);
+                cleanButton.setTranslationY(offsetY);
+                cleanButton.setAlpha(t);
+                cleanButton.setScaleX(t);
+                cleanButton.setScaleY(t);
+            }
+        });
+        menuAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+                // The menu is hidden and the close is reported only when the second animator ends.
+                expandedMenu.setVisibility(GONE);
+                onCollapseFinished(false);
+                android.support.v7.app.ActionBarActivity.jb.g.s().c(true);
+                android.support.v7.app.ActionBarActivity.jb.g.s().f(true);
+            }
+        });
+        menuAnimator.setDuration(160L);
+        menuAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+    }
+
+    /**
+     * The flag is always stored, even while a close animation blocks the animation itself.
+     */
+    public void setShowingMenu(boolean b) {
+        showingMenu = b;
+        if (animating) {
+            return;
+        }
+        if (!b) {
+            // Closing drops every pending main-handler post. That includes the auto-hide runnable
+            // and any delayed second-button start from an open still in progress.
+            mainHandler.removeCallbacksAndMessages(null);
+        }
+        if (b) {
+            android.support.v7.app.ActionBarActivity.jb.g.s().c(false);
+            startShowAnimation();
+        } else {
+            startHideAnimation();
+        }
+    }
+
+
+    public void addToWindow() {
+        u.a(this, windowParams);
+
+        // The window starts hidden. toggleMenu makes it visible again.
+        this.setVisibility(GONE);
+    }
+
+    /**
+     * isOpen=true means the open animation finished, so the auto-hide is armed. false means the
+     * close finished, so the window is hidden and the hide is reported. animating is cleared
+     * either way.
+     */
+    public void onCollapseFinished(boolean isOpen) {
+        if (!isOpen) {
+            setVisibility(GONE);
+            if (skipHideCallback) {
+                skipHideCallback = false;
+                android.support.v7.app.ActionBarActivity.jb.g.s().g(false);
+            } else if (hideListener != null) {
+                hideListener.onHide();
+            }
+            if (overlayView != null) {
+                this.removeView(overlayView);
+            }
+        } else {
+            // Collapse the menu automatically after a delay
+            mainHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // Marks this collapse as automatic, so onCollapseFinished does not notify
+                    // hideListener.
+                    skipHideCallback = true;
+                    setShowingMenu(false);
+                }
+            }, autoHideDelay);
+        }
+        animating = false;
+    }
+
+    public interface HideListener {
+        void onHide();
+    }
+}

@@ -1,0 +1,141 @@
+package com.weldatec.clean.mvp.view.fragment;
+
+import android.graphics.Rect;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.ActionBarActivity.eb.v;
+import android.support.v7.app.ActionBarActivity.j8.e;
+import android.support.v7.app.ActionBarActivity.lb.c;
+import android.support.v7.app.ActionBarActivity.ta.b;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+
+import com.ellaria.clean.R;
+import com.weldatec.clean.base.BaseMvpActivity;
+import com.weldatec.clean.base.BaseMvpFragment;
+
+import java.util.List;
+
+public class WXImagesFragment extends BaseMvpFragment implements c.f, v {
+
+    public RecyclerView mRvImages;
+
+    public Button mBtnClear;
+
+    public int selectedCount = 0;
+
+    public void onBackClicked(View view) {
+
+        getActivity().onBackPressed();
+    }
+
+    public void onClearClicked(View view) {
+        // Opens the clean animation only when e.i().g() returns a value above zero. The same value
+        // is passed to the new fragment.
+        if (android.support.v7.app.ActionBarActivity.lb.e.i().g() > 0) {
+            showFragment(CleanAnimationFragment.newInstance("entrance_wx_images_clean",
+                    android.support.v7.app.ActionBarActivity.lb.e.i().g()));
+        }
+    }
+
+    public static WXImagesFragment newInstance() {
+        return new WXImagesFragment();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.cz;
+    }
+
+    @Override
+    public void initView(View view) {
+        // The grid has three columns. GridSpacingDecoration also hard-codes 3 in its modulo, so
+        // change both together.
+        mRvImages.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        mRvImages.addItemDecoration(new GridSpacingDecoration(e.a(5f), e.a(13f)));
+        final c adapter = new c(getContext());
+        adapter.a(this);
+        mRvImages.setAdapter(adapter);
+    }
+
+    @Override
+    public void initData(View view) {
+
+    }
+
+    public void showFragment(BaseMvpFragment fragment) {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof BaseMvpActivity) {
+            ((BaseMvpActivity) activity).switchFragment(this, fragment);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        android.support.v7.app.ActionBarActivity.qe.c.d().b(new b(selectedCount));
+    }
+
+    @Override
+    public void r() {
+        // Refreshes the button label. b ignores both of its arguments, so null and 0 are enough
+        // here.
+        b(null, 0);
+    }
+
+    @Override
+    public void d(List<android.support.v7.app.ActionBarActivity.ra.a> list) {
+
+    }
+
+    @Override
+    public void b(View view, double d) {
+        // The label depends only on the current e.i().g() value, passed through t4.a.a, not on the
+        // view or d arguments.
+        mBtnClear.setText(String.format(getString(R.string.bz),
+                android.support.v7.app.ActionBarActivity.t4.a.a(android.support.v7.app.ActionBarActivity.lb.e.i().g())));
+    }
+
+    /**
+     * Spacing for the three-column image grid; header items get no offsets.
+     */
+    public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
+        public int spacing;
+
+        public int sideSpacing;
+
+        public GridSpacingDecoration(int spacing, int sideSpacing) {
+            this.spacing = spacing;
+            this.sideSpacing = sideSpacing;
+        }
+
+        @Override
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            // The cast requires the adapter to be of type c. Any other adapter throws
+            // ClassCastException.
+            android.support.v7.app.ActionBarActivity.lb.b adapter = (c) parent.getAdapter();
+            int adapterPos = parent.getChildAdapterPosition(view);
+            // When k is true for a position, the method returns with outRect left untouched.
+            if (adapter.k(adapterPos)) {
+                return;
+            }
+            // gridPos counts from 0 after position i(j(adapterPos)). For example, adapterPos 7
+            // with i(j(7)) = 4 gives gridPos 2, so column 2.
+            int gridPos = adapterPos - adapter.i(adapter.j(adapterPos)) - 1;
+            int col = gridPos % 3;
+            // No column gets a right offset. With spacing 10 and sideSpacing 26, the left offsets
+            // are 36, 20 and 0, and each column gets 10 on top and bottom.
+            if (col == 0) {
+                outRect.left = spacing + sideSpacing;
+                outRect.top = outRect.bottom = spacing;
+            } else if (col == 1) {
+                outRect.left = spacing + spacing;
+                outRect.top = outRect.bottom = spacing;
+            } else if (col == 2) {
+                outRect.left = 0;
+                outRect.top = outRect.bottom = spacing;
+            }
+        }
+    }
+}

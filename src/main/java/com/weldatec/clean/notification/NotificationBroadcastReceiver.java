@@ -1,0 +1,88 @@
+package com.weldatec.clean.notification;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.app.ActionBarActivity.o8.a;
+import android.support.v7.app.ActionBarActivity.ob.h;
+import android.support.v7.app.ActionBarActivity.qe.c;
+
+import com.weldatec.clean.bean.event.NotificationOperationEvent;
+import com.weldatec.clean.mvp.view.activity.MainActivity;
+
+import java.lang.reflect.Method;
+
+public class NotificationBroadcastReceiver extends BroadcastReceiver {
+    public h flashlightHelper;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        // Every action except flash collapses the status bar, opens MainActivity and posts the
+        // action as an event. This includes "com.ellaria.clean", which has no case below and so logs
+        // no click.
+        if (!"com.ellaria.clean.ACTION_FLASH".equals(action)) {
+            collapseStatusBar(context);
+            Intent mainEntry = new Intent(context, MainActivity.class);
+            // NEW_TASK is required when starting an activity from a receiver's context.
+            mainEntry.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(mainEntry);
+            c.d().b(new NotificationOperationEvent(action));
+        }
+        // The action must be non-null. Switching on a null string throws NullPointerException, and
+        // by then the activity has already been started.
+        switch (action) {
+            case "com.ellaria.clean.ACTION_HOME":
+                a.a("notiBarCLick",
+                        new String[]{"notiItem", "homePage"});
+                break;
+            case "com.ellaria.clean.ACTION_GARBAGE_CLEAN":
+                a.a("notiBarCLick",
+                        new String[]{"notiItem", "junkCleaning"});
+                break;
+            case "com.ellaria.clean.ACTION_ACCELERATE":
+                a.a("notiBarCLick",
+                        new String[]{"notiItem", "myPhoneSpeeding"});
+                break;
+            case "com.ellaria.clean.ACTION_WX_CLEAN":
+                a.a("notiBarCLick",
+                        new String[]{"notiItem", "wechatCleaning"});
+                break;
+            case "com.ellaria.clean.ACTION_SOFTWARE":
+                a.a("notiBarCLick",
+                        new String[]{"notiItem", "appsManage"});
+                break;
+            case "com.ellaria.clean.ACTION_FLASH":
+            // The helper is created on the first flash broadcast and reused for later ones on this
+            // receiver instance.
+            if (flashlightHelper == null) {
+                flashlightHelper = new h(context);
+            }
+            flashlightHelper.b();
+            a.a("notiBarCLick",
+                    new String[]{"notiItem", "flashlight"});
+            break;
+        }
+    }
+
+    /**
+     * Collapses the notification panel by calling StatusBarManager.collapsePanels through
+     * reflection. It returns quietly when the service is absent, and any reflection failure is
+     * only printed.
+     */
+    public static void collapseStatusBar(Context context) {
+        Object statusBarManager = context.getSystemService("statusbar");
+        if (statusBarManager == null) {
+            return;
+        }
+
+        try {
+            Class<?> statusBarManagerClass = Class.forName("android.app.StatusBarManager");
+            Method collapse = statusBarManagerClass.getMethod("collapsePanels");
+            collapse.setAccessible(true);
+            collapse.invoke(statusBarManager);
+        }catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
