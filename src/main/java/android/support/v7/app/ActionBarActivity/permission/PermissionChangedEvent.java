@@ -1,0 +1,5 @@
+package android.support.v7.app.ActionBarActivity.permission;
+
+/** Bus event: a permission state changed. */
+public class PermissionChangedEvent {
+}

@@ -1,0 +1,65 @@
+package android.support.v7.app.ActionBarActivity.util;
+
+/** The same store as PrefsStore; each "...2" method is its plain form. */
+public class PrefsHelper {
+
+    private static final PrefsHelper INSTANCE = new PrefsHelper();
+
+    private final PrefsStore store = PrefsStore.getInstance();
+
+    public static PrefsHelper getDefault() {
+        return INSTANCE;
+    }
+
+    public boolean getBoolean(String key, boolean def) {
+        return store.get(key, def);
+    }
+
+    public boolean getBoolean2(String key, boolean def) {
+        return getBoolean(key, def);
+    }
+
+    public int getInt(String key) {
+        return getInt(key, 0);
+    }
+
+    public int getInt(String key, int def) {
+        return store.get(key, def);
+    }
+
+    public long getLong(String key) {
+        return getLong(key, 0L);
+    }
+
+    public long getLong(String key, long def) {
+        return store.get(key, def);
+    }
+
+    public long getLong2(String key, long def) {
+        return getLong(key, def);
+    }
+
+    public String getString(String key) {
+        return getString(key, null);
+    }
+
+    public String getString(String key, String def) {
+        return store.get(key, def);
+    }
+
+    public void putBoolean2(String key, boolean value) {
+        store.put(key, value);
+    }
+
+    public void putInt2(String key, int value) {
+        store.put(key, value);
+    }
+
+    public void putLong2(String key, long value) {
+        store.put(key, value);
+    }
+
+    public void putString2(String key, String value) {
+        store.put(key, value);
+    }
+}

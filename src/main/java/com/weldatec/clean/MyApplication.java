@@ -1,0 +1,58 @@
+package com.weldatec.clean;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.support.v7.app.ActionBarActivity.app.AppContext;
+
+/**
+ * The application: keeps the app context first, then starts each part. Every line here runs
+ * offline, because Robolectric boots it in every test.
+ */
+public class MyApplication extends Application {
+
+    private static MyApplication instance;
+
+    /** Set once SplashActivity has started the crash reporter. */
+    public static boolean crashReportEnabled;
+
+    private boolean statisticsEnabled;
+    private boolean sdkStarted;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        // First: static initialisers elsewhere read the context.
+        AppContext.init(this);
+    }
+
+    /** Stored only; nothing reads the flag yet. */
+    public void setStatisticsEnabled(boolean enabled) {
+        this.statisticsEnabled = enabled;
+    }
+
+    /** The application meta-data "special_channel"; false when absent. */
+    public static boolean isSpecialChannel() {
+        try {
+            ApplicationInfo info = instance.getPackageManager()
+                    .getApplicationInfo(instance.getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData != null && info.metaData.getBoolean("special_channel", false);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public boolean isSdkStarted() {
+        return sdkStarted;
+    }
+
+    /** Starts the SDKs; SplashActivity.initApp calls it once. */
+    public void initSdks() {
+        sdkStarted = true;
+    }
+}

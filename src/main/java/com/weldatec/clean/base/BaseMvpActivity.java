@@ -1,0 +1,113 @@
+package com.weldatec.clean.base;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.ActionBarActivity.base.BasePresenter;
+import android.support.v7.app.AppCompatActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the app's screens: sets the layout, attaches presenters to the lifecycle, registers
+ * subscribers on the bus, and keeps a page stack of fragments over android.R.id.content.
+ */
+public abstract class BaseMvpActivity extends AppCompatActivity {
+
+    /** The page on top; the page underneath is its target fragment. */
+    public Fragment currentFragment;
+
+    public abstract int getLayoutId();
+
+    public void initView() {
+    }
+
+    public void initStatusBar() {
+    }
+
+    public void addPresenters(List<BasePresenter> presenters) {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        List<BasePresenter> presenters = new ArrayList<>();
+        addPresenters(presenters);
+        for (BasePresenter p : presenters) {
+            p.attachView(this);
+            getLifecycle().addObserver(p);
+        }
+        initStatusBar();
+        initView();
+        if (hasSubscribers(this)) {
+            EventBus.getDefault().register(this);
+        }
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                // The first page still added, from the top down, becomes visible again.
+                Fragment f = currentFragment;
+                while (f != null && !f.isAdded()) {
+                    f = f.getTargetFragment();
+                }
+                if (f != null) {
+                    if (!f.getUserVisibleHint()) {
+                        f.setUserVisibleHint(true);
+                    }
+                    currentFragment = f;
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    /** Pushes next over cur; Back returns to cur. */
+    public void showFragment(Fragment cur, Fragment next) {
+        next.setTargetFragment(cur, 0);
+        android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction()
+                .setReorderingAllowed(true);
+        if (cur != null) {
+            cur.setUserVisibleHint(false);
+            ft.hide(cur);
+        }
+        ft.add(android.R.id.content, next).addToBackStack(null).commitAllowingStateLoss();
+        currentFragment = next;
+    }
+
+    /** Pops cur and pushes next over the page below it, in one batch; Back then skips cur. */
+    public void replaceFragment(Fragment cur, Fragment next) {
+        getSupportFragmentManager().popBackStack();
+        showFragment(cur.getTargetFragment(), next);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (currentFragment instanceof BaseMvpFragment && ((BaseMvpFragment) currentFragment).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /** EventBus throws on register when a class has no @Subscribe method. */
+    static boolean hasSubscribers(Object o) {
+        for (Method m : o.getClass().getMethods()) {
+            if (m.isAnnotationPresent(Subscribe.class)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,5 @@
+package com.weldatec.clean.bean.event;
+
+/** Bus event: the app list was refreshed. */
+public class AppRefreshEvent {
+}
