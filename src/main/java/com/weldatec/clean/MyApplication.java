@@ -5,6 +5,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.support.v7.app.ActionBarActivity.app.AppContext;
 
+import com.tencent.mmkv.MMKV;
+
 /**
  * The application: keeps the app context first, then starts each part. Every line here runs
  * offline, because Robolectric boots it in every test.
@@ -29,6 +31,7 @@ public class MyApplication extends Application {
         instance = this;
         // First: static initialisers elsewhere read the context.
         AppContext.init(this);
+        MMKV.initialize(this);
     }
 
     /** Stored only; nothing reads the flag yet. */

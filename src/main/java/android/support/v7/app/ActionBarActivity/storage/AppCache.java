@@ -2,10 +2,11 @@ package android.support.v7.app.ActionBarActivity.storage;
 
 import android.content.Context;
 import android.support.v7.app.ActionBarActivity.app.AppContext;
-import android.support.v7.app.ActionBarActivity.event.EventDispatcher;
 import android.support.v7.app.ActionBarActivity.util.AppScanner;
 
 import com.weldatec.clean.bean.event.AppRefreshEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -56,7 +57,7 @@ public class AppCache {
 
                                 // The event is posted only for a non-empty list. A null or empty
                                 // result leaves the maps cleared and posts nothing.
-                                EventDispatcher.getDefault().post(new AppRefreshEvent());
+                                EventBus.getDefault().post(new AppRefreshEvent());
                             }
                         }
 
@@ -72,7 +73,7 @@ public class AppCache {
                                     }
                                 }
 
-                                EventDispatcher.getDefault().post(new AppRefreshEvent());
+                                EventBus.getDefault().post(new AppRefreshEvent());
                             }
                         }
                     }

@@ -482,11 +482,8 @@ public class AppSettings {
         PrefsStore.getInstance().put("WALLPAPER_TIMES", times);
     }
 
-    /**
-     * Uses the same key as getDateBackGroupPermission, so both getters return the same value.
-     */
     public static String getBackGroupPermissionRecord() {
-        return PrefsStore.getInstance().get("DATE_BACK_GROUP_PERMISSION", "");
+        return PrefsStore.getInstance().get("BACK_GROUP_PERMISSION_RECORD", "");
     }
 
     public static void setSizeVideoClean(long sizeVideoClean) {
@@ -510,9 +507,7 @@ public class AppSettings {
     }
 
     public static void setBackGroupPermissionRecord(String backGroupPermission) {
-        // Shares the key with setDateBackGroupPermission; either setter overwrites the other's
-        // value.
-        PrefsStore.getInstance().put("DATE_BACK_GROUP_PERMISSION", backGroupPermission);
+        PrefsStore.getInstance().put("BACK_GROUP_PERMISSION_RECORD", backGroupPermission);
     }
 
     public static void setHadShowQuickCleanDialog(boolean hadShow) {

@@ -10,18 +10,19 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBarActivity.cleanup.SettingsPresenter;
 import android.support.v7.app.ActionBarActivity.eb.t;
 import android.support.v7.app.ActionBarActivity.eb.u;
 import android.support.v7.app.ActionBarActivity.eb.y;
 import android.support.v7.app.ActionBarActivity.f8.o;
 import android.support.v7.app.ActionBarActivity.gb.q;
-import android.support.v7.app.ActionBarActivity.gb.r;
 import android.support.v7.app.ActionBarActivity.gb.s;
 import android.support.v7.app.ActionBarActivity.jb.g;
 import android.support.v7.app.ActionBarActivity.ld.b;
 import android.support.v7.app.ActionBarActivity.ob.n;
 import android.support.v7.app.ActionBarActivity.qe.c;
 import android.support.v7.app.ActionBarActivity.qe.l;
+import android.support.v7.app.ActionBarActivity.storage.AppSettings;
 import android.support.v7.app.ActionBarActivity.ta.a;
 import android.support.v7.app.ActionBarActivity.ta.f;
 import android.support.v7.app.ActionBarActivity.ta.h;
@@ -196,7 +197,7 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
         // Registered in initView. Unregistering a receiver that was never registered throws
         // IllegalArgumentException.
         unregisterReceiver(packageReceiver);
-        if (r.a(android.support.v7.app.ActionBarActivity.b7.a.a()).f()) {
+        if (SettingsPresenter.getInstance(android.support.v7.app.ActionBarActivity.b7.a.a()).isSwitchReady()) {
             // Counterpart of the b(false) call in onResume.
             g.s().b(true);
         }
@@ -454,9 +455,9 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
                     tabLayout.selectTab(i);
                 setCurrentFragment(MainActivity.this, fragments.get(i));
                 // This uses the previous tab, so it must run before setSelectedTab below. When
-                // db.c.b() holds and the user leaves a tab other than 0, that tab gets a refresh
+                // AppSettings.isShowTabMsg() holds and the user leaves a tab other than 0, that tab gets a refresh
                 // 20 minutes later.
-                if (android.support.v7.app.ActionBarActivity.db.c.b() && getSelectedTab(MainActivity.this) != i && getSelectedTab(MainActivity.this) != 0) {
+                if (AppSettings.isShowTabMsg() && getSelectedTab(MainActivity.this) != i && getSelectedTab(MainActivity.this) != 0) {
                     scheduleTab(MainActivity.this, getSelectedTab(MainActivity.this), 20);
                 }
                 setSelectedTab(MainActivity.this, i);
@@ -497,9 +498,9 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
         selectedTab = 0;
 
         //标记是否新安装打开，然后标记
-        isFirstLaunch = android.support.v7.app.ActionBarActivity.db.c.Y();
+        isFirstLaunch = AppSettings.isNewOpenTab();
         if (isFirstLaunch) {
-            android.support.v7.app.ActionBarActivity.db.c.v0();
+            AppSettings.markNewOpenTabDone();
             android.support.v7.app.ActionBarActivity.o8.a.a("newHomePage",
                     new String[]{"ifFirst", "firstin"});
         } else {
@@ -531,9 +532,9 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
     }
 
     public void postPermissionEvents() {
-        // Does nothing while W() returns true. Otherwise h is posted first, then the result of
+        // Does nothing while isNewOpen() returns true. Otherwise h is posted first, then the result of
         // n.o(), with true or false.
-        if (!android.support.v7.app.ActionBarActivity.db.c.W()) {
+        if (!AppSettings.isNewOpen()) {
             c.d().b(new h());
             boolean isRequestSuccess = n.o(getBaseContext());
             if (isRequestSuccess) {

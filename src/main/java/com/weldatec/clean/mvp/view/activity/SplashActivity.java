@@ -20,6 +20,7 @@ import android.support.v7.app.ActionBarActivity.ob.t;
 import android.support.v7.app.ActionBarActivity.pb.f;
 import android.support.v7.app.ActionBarActivity.qb.d;
 import android.support.v7.app.ActionBarActivity.qe.l;
+import android.support.v7.app.ActionBarActivity.storage.AppSettings;
 import android.support.v7.app.ActionBarActivity.t7.c;
 import android.support.v7.app.ActionBarActivity.ta.i;
 import android.support.v7.app.ActionBarActivity.ta.o;
@@ -95,7 +96,7 @@ public class SplashActivity extends BaseSplashAdActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Read before super.onCreate so the value is already set if the base class calls findViews
         // or other overrides that branch on it during creation.
-        firstLaunch = android.support.v7.app.ActionBarActivity.db.c.W();
+        firstLaunch = AppSettings.isNewOpen();
         super.onCreate(savedInstanceState);
     }
 
@@ -113,7 +114,7 @@ public class SplashActivity extends BaseSplashAdActivity {
 
         // Second part of the first-launch handling; the first part runs in onCreate.
         if (firstLaunch) {
-            android.support.v7.app.ActionBarActivity.db.c.t0();
+            AppSettings.markNewOpenDone();
         }
 
         // Special channel goes to the user agreement first
@@ -176,7 +177,7 @@ public class SplashActivity extends BaseSplashAdActivity {
                             .c(139, android.support.v7.app.ActionBarActivity.ua.a.class);
                     android.support.v7.app.ActionBarActivity.w7.b.k().a((!appLoaded || config != null && !config.h()));
                     if ((config == null || config.l())
-                            && TextUtils.isEmpty(android.support.v7.app.ActionBarActivity.db.c.c())) {
+                            && TextUtils.isEmpty(AppSettings.getAgreePrivacyAndAgreement())) {
                         if (!agreementShowing) {
                             agreementShowing = true;
                             DialogFragment userAgreementPrivacyFragment = UserAgreementPrivacyFragment.newInstance(firstLaunch);
@@ -184,16 +185,16 @@ public class SplashActivity extends BaseSplashAdActivity {
                             userAgreementPrivacyFragment.show(getSupportFragmentManager(), "userAgreementPrivacyFragment");
                         }
                     } else {
-                        android.support.v7.app.ActionBarActivity.db.c.c("Agree");
+                        AppSettings.setAgreePrivacyAndAgreement("Agree");
                         requestStoragePermission();
                     }
                 }
             }, 2500L);
             return;
         }
-        // A non-empty db.c.c() skips the dialog whatever the config says.
-        if (!TextUtils.isEmpty(android.support.v7.app.ActionBarActivity.db.c.c())) {
-            android.support.v7.app.ActionBarActivity.db.c.c("Agree");
+        // A non-empty AppSettings.getAgreePrivacyAndAgreement() skips the dialog whatever the config says.
+        if (!TextUtils.isEmpty(AppSettings.getAgreePrivacyAndAgreement())) {
+            AppSettings.setAgreePrivacyAndAgreement("Agree");
             requestStoragePermission();
             return;
         }
@@ -207,7 +208,7 @@ public class SplashActivity extends BaseSplashAdActivity {
                 userAgreementPrivacyFragment.show(getSupportFragmentManager(), "userAgreementPrivacyFragment");
             }
         } else {
-            android.support.v7.app.ActionBarActivity.db.c.c("Agree");
+            AppSettings.setAgreePrivacyAndAgreement("Agree");
             requestStoragePermission();
         }
     }
@@ -272,8 +273,8 @@ public class SplashActivity extends BaseSplashAdActivity {
 
     public final void showUserAgreement() {
         userAgreementChecked = true;
-        if (!TextUtils.isEmpty(android.support.v7.app.ActionBarActivity.db.c.c())) {
-            android.support.v7.app.ActionBarActivity.db.c.c("Agree");
+        if (!TextUtils.isEmpty(AppSettings.getAgreePrivacyAndAgreement())) {
+            AppSettings.setAgreePrivacyAndAgreement("Agree");
             requestPermissionsWithDelay();
             return;
         }
@@ -373,7 +374,7 @@ public class SplashActivity extends BaseSplashAdActivity {
         // Marks the permission dialog as the expected cause of the next onPause.
         permissionRequested = true;
 
-        boolean isFirst = android.support.v7.app.ActionBarActivity.db.c.a0();
+        boolean isFirst = AppSettings.isPermissionShowFirst();
         android.support.v7.app.ActionBarActivity.o8.a.a("RequestStoragePermissionShow",
                 new String[]{"ifFirst", isFirst ? "firstin" : "UnFirstin"});
         if (imeiPermissionNeeded) {
@@ -404,7 +405,7 @@ public class SplashActivity extends BaseSplashAdActivity {
 
             boolean imeiGranted = n.a("android.permission.READ_PHONE_STATE", this);
             if (!homePressed) {
-                boolean isFirst = android.support.v7.app.ActionBarActivity.db.c.Z();
+                boolean isFirst = AppSettings.isPermissionResultFirst();
                 android.support.v7.app.ActionBarActivity.o8.a.a("RequestStoragePermissionResult",
                         new String[]{"ifFirst", isFirst ? "firstin" : "UnFirstin", "success",
                         String.valueOf(n.a("android.permission.READ_EXTERNAL_STORAGE", this))});
@@ -451,7 +452,7 @@ public class SplashActivity extends BaseSplashAdActivity {
         }
         // The static crashReportEnabled flag limits setup to once per process.
         if (config != null && config.i() && !MyApplication.crashReportEnabled) {
-            android.support.v7.app.ActionBarActivity.db.c.s0();
+            AppSettings.markInitialized();
             MyApplication.crashReportEnabled = true;
             CrashInstance.it(MyApplication.getInstance(), "com.ellaria.clean", SplashActivity.class, j.b(this));
         }
@@ -473,13 +474,13 @@ public class SplashActivity extends BaseSplashAdActivity {
 
     @Override
     public void onAdClick() {
-        if (android.support.v7.app.ActionBarActivity.db.c.f0()) {
+        if (AppSettings.isSplashAdClickFirst()) {
             MyApplication.getInstance().setStatisticsEnabled(true);
         }
         // Marks the ad click as the expected cause of the next onPause.
         adClicked = true;
         android.support.v7.app.ActionBarActivity.o8.a.a("OpenADBtn", new String[]{"ifFirst",
-                android.support.v7.app.ActionBarActivity.db.c.d0() ? "firstin" : "UnFirstin"});
+                AppSettings.isSplashOpenAdClickFirst() ? "firstin" : "UnFirstin"});
         if (firstLaunch) {
             android.support.v7.app.ActionBarActivity.o8.a.a("SplashAdClick");
         }
@@ -492,10 +493,10 @@ public class SplashActivity extends BaseSplashAdActivity {
         adShown = true;
         long elapsed = System.currentTimeMillis() - adStartTime;
         android.support.v7.app.ActionBarActivity.o8.a.a("OpenADShow", new String[]{"ifFirst",
-                android.support.v7.app.ActionBarActivity.db.c.e0() ? "firstin" : "UnFirstin",
+                AppSettings.isSplashAdShowFirst() ? "firstin" : "UnFirstin",
                 "timeMill", String.valueOf(elapsed)});
         android.support.v7.app.ActionBarActivity.o8.a.a("newFlashShow", new String[]{"ifFirst",
-                android.support.v7.app.ActionBarActivity.db.c.a("newFlashShow") ? "firstin" : "UnFirstin"});
+                AppSettings.consumeFirstKey("newFlashShow") ? "firstin" : "UnFirstin"});
     }
 
     @Override
@@ -634,12 +635,12 @@ public class SplashActivity extends BaseSplashAdActivity {
 
             // The counter is read before it is incremented, so only the first launch reports
             // "firstin"; counts 0, 1 and 2 pass canSetWallpaper, and from 3 on it refuses.
-            firstWallpaperSet = android.support.v7.app.ActionBarActivity.db.c.M() == 0;
+            firstWallpaperSet = AppSettings.getWallpaperTimes() == 0;
             android.support.v7.app.ActionBarActivity.o8.a.a("wallpaperShow", new String[]{"ifFirst",
                     firstWallpaperSet ? "firstin" : "UnFirstin", "storagePermission", String.valueOf(storagePermission),
                     "IMEIPermission", String.valueOf(imeiPermission)});
 
-            android.support.v7.app.ActionBarActivity.db.c.f(android.support.v7.app.ActionBarActivity.db.c.M() + 1);
+            AppSettings.setWallpaperTimes(AppSettings.getWallpaperTimes() + 1);
             LiveWallpaperService.showGuide();
             LiveWallpaperService.scheduleGuide();
             MyApplication.getInstance().setStatisticsEnabled(true);
@@ -671,7 +672,7 @@ public class SplashActivity extends BaseSplashAdActivity {
         boolean storageEmptyOff = config != null && config.p();
         boolean imeiInvalid = config != null && config.q();
         boolean imeiEmptyOff = config != null && config.o();
-        int wallpaperTimes = android.support.v7.app.ActionBarActivity.db.c.M();
+        int wallpaperTimes = AppSettings.getWallpaperTimes();
 
         boolean fullyOff = android.support.v7.app.ActionBarActivity.w7.b.l();
         // Off at once when w7.b.l() is true or config is missing or has r() false.

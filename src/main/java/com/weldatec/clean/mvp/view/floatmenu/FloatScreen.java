@@ -17,6 +17,7 @@ import android.support.v7.app.ActionBarActivity.la.b;
 import android.support.v7.app.ActionBarActivity.o8.a;
 import android.support.v7.app.ActionBarActivity.ob.u;
 import android.support.v7.app.ActionBarActivity.qe.c;
+import android.support.v7.app.ActionBarActivity.storage.AppSettings;
 import android.support.v7.app.ActionBarActivity.ta.g;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -112,7 +113,7 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
                 } else {
                     // 20 * 60 * 1000 = 1,200,000 ms (20 minutes). A stored value of 0 always takes
                     // the else branch, however long ago "now" is.
-                    if (System.currentTimeMillis() - android.support.v7.app.ActionBarActivity.db.c.s() <= 20 * 60 * 1000 && android.support.v7.app.ActionBarActivity.db.c.s() != 0) {
+                    if (System.currentTimeMillis() - AppSettings.getGarbageCleanTime() <= 20 * 60 * 1000 && AppSettings.getGarbageCleanTime() != 0) {
                         android.support.v7.app.ActionBarActivity.jb.g.s().c(0);
                         android.support.v7.app.ActionBarActivity.jb.g.s().b(0);
                     } else {
@@ -125,7 +126,7 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
                 if (b.a()) {
                     c.d().b(new g(2));
                 } else {
-                    if (System.currentTimeMillis() - android.support.v7.app.ActionBarActivity.db.c.F() <= 20 * 60 * 1000 && android.support.v7.app.ActionBarActivity.db.c.F() != 0) {
+                    if (System.currentTimeMillis() - AppSettings.getPhoneCoolingTime() <= 20 * 60 * 1000 && AppSettings.getPhoneCoolingTime() != 0) {
                         android.support.v7.app.ActionBarActivity.jb.g.s().c(2);
                         android.support.v7.app.ActionBarActivity.jb.g.s().b(2);
                     } else {

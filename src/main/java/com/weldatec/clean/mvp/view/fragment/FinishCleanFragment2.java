@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.NestedScrollView;
-import android.support.v7.app.ActionBarActivity.db.c;
+import android.support.v7.app.ActionBarActivity.storage.AppSettings;
 import android.support.v7.app.ActionBarActivity.eb.r;
 import android.support.v7.app.ActionBarActivity.eb.u;
 import android.support.v7.app.ActionBarActivity.f8.o;
@@ -407,7 +407,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
                     mTvFinishDesc.setText(spannableString);
                     mTvFinishDescSmall.setText(spannableString);
                 }
-                c.d(0.0F);
+                AppSettings.setShwxcv(0.0F);
                 break;
             case "garbageClean"://垃圾清理
                 functionItemTag = "junkCleaning";
@@ -447,23 +447,23 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
                 functionItemTag = "myPhoneSpeeding";
                 tvTitle.setText("手机加速");
                 functionItem = "myPhoneSpeeding";
-                c.j0();
-                c.a(0);
+                AppSettings.markFirstAcce();
+                AppSettings.setShavcv(0);
                 HomeWatcherReceiver.pageEntrance = "speedingResultPage";
                 if (android.support.v7.app.ActionBarActivity.pb.f.j() ||
                         android.support.v7.app.ActionBarActivity.pb.f.i() ||
                         android.support.v7.app.ActionBarActivity.pb.f.h()) {
-                    String dateClean = c.h();
+                    String dateClean = AppSettings.getDataCleanForPermission();
                     String nowDate = android.support.v7.app.ActionBarActivity.ob.e.a(
                             android.support.v7.app.ActionBarActivity.ob.e.a("yyyy-MM-dd"));
                     // Same calendar day (yyyy-MM-dd) increments the counter. Any other day
                     // restarts it at 1. The date is stored after either case.
                     if (nowDate.equals(dateClean)) {
-                        c.d(c.J() + 1);
+                        AppSettings.setTimesUseClean(AppSettings.getTimesUseClean() + 1);
                     } else {
-                        c.d(1);
+                        AppSettings.setTimesUseClean(1);
                     }
-                    c.e(nowDate);
+                    AppSettings.setDataCleanForPermission(nowDate);
                 }
                 if (finalIsCleaned) {
                     mTvFinishTitle.setText("手机已加速");
@@ -528,14 +528,14 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
                     mTvFinishDesc.setText(spannableString);
                     mTvFinishDescSmall.setText(spannableString);
                 }
-                c.c(0.0F);
+                AppSettings.setShvcv(0.0F);
                 break;
 
             case "deep_clean":  //深度清理
                 functionItemTag = "DeepClean";
                 tvTitle.setText("深度清理");
                 functionItem = "DeepClean";
-                c.p0();
+                AppSettings.markFirstShowDeepCleanDone();
                 if (finalIsCleaned) {
                     mTvFinishTitle.setText("手机已清理干净");
                     mTvFinishTitleSmall.setText("手机已清理干净");
@@ -555,7 +555,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
                     mTvFinishDesc.setText(spannableString);
                     mTvFinishDescSmall.setText(spannableString);
                 }
-                c.b(0.0F);
+                AppSettings.setShdcv(0.0F);
                 break;
         }
 
@@ -917,13 +917,13 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
         if (!android.support.v7.app.ActionBarActivity.ma.b.l()) return;
         cpuAdManager = new NativeCPUManager(getActivity(), "YOUR_BAIDU_APP_ID", this);
         cpuAdManager.setLpFontSize(CpuLpFontSize.LARGE);//设置统一字号
-        String outerId = c.d();
+        String outerId = AppSettings.getOuterId();
         if (TextUtils.isEmpty(outerId)){
             // A UUID with dashes removed is 32 hex characters, and the first 16 are kept. Example:
             // 123e4567-e89b-12d3-a456-426614174000 gives 123e4567e89b12d3. A new one is made only
-            // when c.d() returns empty, and it is passed to c.b.
+            // when AppSettings.getOuterId() returns empty, and it is passed to AppSettings.setOuterId.
             outerId = UUID.randomUUID().toString().replace("-","").substring(0,16);
-            c.b(outerId);
+            AppSettings.setOuterId(outerId);
         }
         CPUAdRequest adRequest = new CPUAdRequest.Builder()
                 .setDownloadAppConfirmPolicy(1)
@@ -1059,7 +1059,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
     public final void onBackPressedAction() {
         viewInitialized = false;
         contentReady = false;
-        if (!c.T()) {
+        if (!AppSettings.isFirstPhoneCleanBackClick()) {
             new SceneStatistics.AdStatisticBuilder()
                     .addEntrance(pageName)
                     .statistic("backFromResult");
@@ -1085,21 +1085,21 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
                 MainPageFragment.guideShownFlag = true;
             }
         } else {
-            c.m0();
+            AppSettings.markFirstPhoneCleanBackClickDone();
         }
         a.a("backButtonClickPage", new String[]{"pageEntrance", HomeWatcherReceiver.pageEntrance});
-        boolean isFirst = c.R();
+        boolean isFirst = AppSettings.isFirstShowResultPage();
         if (isFirst) {
-            c.l0();
+            AppSettings.markFirstShowResultPageDone();
         }
         a.a("resultePageBack", new String[]{"ifFirst", isFirst ? "firstin" : "UnFirstin",
                 "functionEntrance", functionEntrance, "functionItem", functionItemTag});
-        if (!c.b() && c.E() > 0L && c.s() > 0L) {
-            c.i0();
+        if (!AppSettings.isShowTabMsg() && AppSettings.getPhoneAccelerationTime() > 0L && AppSettings.getGarbageCleanTime() > 0L) {
+            AppSettings.markShowTabMsg();
             android.support.v7.app.ActionBarActivity.qe.c.d().b(new f());
         }
-        if (c.W()) {
-            c.t0();
+        if (AppSettings.isNewOpen()) {
+            AppSettings.markNewOpenDone();
             android.support.v7.app.ActionBarActivity.qe.c.d().b(new h());
             boolean isAccept = n.o(android.support.v7.app.ActionBarActivity.b7.a.a());
             android.support.v7.app.ActionBarActivity.qe.c.d().c(new IsAcceptWritePermission(isAccept));

@@ -1259,14 +1259,14 @@ public class MainPageFragment extends BaseMvpFragment implements
         FunctionBean functionBean = functionList.get(3);
         // A stored size of -1 is shown like an oversized cache: red icon, no size in the text, and
         // the cleanable event is sent even when needStatic is false.
-        if (AppSettings.getVideoCleanSize() == -1) {
+        if (AppSettings.getSizeVideoClean() == -1) {
             functionBean.setIcon(R.drawable.k6);
             functionBean.setIfRed(true);
             functionBean.setDesc("清理视频缓存垃圾");
 
             EventStats.track("homePageShow", new String[]{"functionItem","vidCleaning","functionStatus","cleanable"});
 
-        } else if (AppSettings.getVideoCleanSize() <= 1024 * 1024 * 10) {
+        } else if (AppSettings.getSizeVideoClean() <= 1024 * 1024 * 10) {
             functionBean.setIcon(R.drawable.k5);
             functionBean.setIfRed(false);
             functionBean.setDesc("清理视频缓存垃圾");
@@ -1274,13 +1274,13 @@ public class MainPageFragment extends BaseMvpFragment implements
                 EventStats.track("homePageShow", new String[]{"functionItem","vidCleaning","functionStatus","finishcleaning"});
             }
 
-        } else if (AppSettings.getVideoCleanSize() > 1024 * 1024 * 10) {
+        } else if (AppSettings.getSizeVideoClean() > 1024 * 1024 * 10) {
             functionBean.setIcon(R.drawable.k6);
             functionBean.setIfRed(true);
 
             // The stored size is formatted into the text, and the event is sent no matter what
             // needStatic is.
-            functionBean.setDesc(String.format("点击清理%s垃圾",  FileSizeFormatter.format(AppSettings.getVideoCleanSize())));
+            functionBean.setDesc(String.format("点击清理%s垃圾",  FileSizeFormatter.format(AppSettings.getSizeVideoClean())));
             EventStats.track("homePageShow", new String[]{"functionItem","vidCleaning","functionStatus","cleanable"});
 
         }

@@ -2,7 +2,7 @@ package android.support.v7.app.ActionBarActivity.clean.service;
 
 import android.support.v7.app.ActionBarActivity.contract.SettingsContract;
 import android.support.v7.app.ActionBarActivity.floatball.FloatBallManager;
-import android.support.v7.app.ActionBarActivity.prefs.PrefsStore;
+import android.support.v7.app.ActionBarActivity.util.PrefsStore;
 
 /**
  * 设置管理器
