@@ -1,0 +1,7 @@
+// Stand-in for the Kuaishou (kwad) ad SDK's KsRewardVideoActivity; never started here.
+package com.kwad.sdk.api.proxy.app;
+
+import android.app.Activity;
+
+public class KsRewardVideoActivity extends Activity {
+}
