@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.support.v7.app.ActionBarActivity.app.AppContext;
 
 import com.tencent.mmkv.MMKV;
+import com.ui.AppContextLauncher;
 
 /**
  * The application: keeps the app context first, then starts each part. Every line here runs
@@ -32,6 +33,7 @@ public class MyApplication extends Application {
         // First: static initialisers elsewhere read the context.
         AppContext.init(this);
         MMKV.initialize(this);
+        registerActivityLifecycleCallbacks(new AppContextLauncher());
     }
 
     /** Stored only; nothing reads the flag yet. */

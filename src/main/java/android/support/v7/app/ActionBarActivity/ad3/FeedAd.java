@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
-import android.support.v7.app.ActionBarActivity.adapter.AdAdapterBase;
+import android.support.v7.app.ActionBarActivity.adwrap.AdAdapterBase;
 import android.support.v7.app.ActionBarActivity.api.NativeAdData;
-import android.support.v7.app.ActionBarActivity.codec.Strings;
+import android.support.v7.app.ActionBarActivity.remoteconfig.ConfigManager;
+import android.support.v7.app.ActionBarActivity.sdk.Strings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -39,13 +40,13 @@ public class FeedAd extends AdAdapterBase implements NativeAdData {
     }
 
     @Override
-    public void loadAd() {
+    public void doLoad() {
         if (!ConfigManager.getInstance().isAdEnabled()) { // 判断广告是否被关闭
-            reportError(Strings.decode(""));
+            onError(Strings.decode(""));
             return;
         }
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(adUnitId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(imageWidth, imageHeight)
                 .setAdCount(1)
@@ -54,13 +55,13 @@ public class FeedAd extends AdAdapterBase implements NativeAdData {
         adNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int i, String s) {
-
+                FeedAd.this.onError(s);
             }
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> list) {
                 if (list.get(0) == null) {
-                    reportError(Strings.decode(""));
+                    FeedAd.this.onError(Strings.decode(""));
                     return;
                 }
                 TTFeedAd ad = list.get(0);
@@ -98,7 +99,7 @@ public class FeedAd extends AdAdapterBase implements NativeAdData {
                 if (activity instanceof Activity) {
                     ad.setActivityForDownloadApp(activity);
                 }
-                setAd(ad);
+                onLoaded(ad);
             }
         });
     }
@@ -119,8 +120,8 @@ public class FeedAd extends AdAdapterBase implements NativeAdData {
     }
 
     @Override
-    public void bindAd(Object object) {
-        super.bindAd(object);
+    public void logState(Object object) {
+        super.logState(object);
     }
 
     @Override
@@ -256,17 +257,17 @@ public class FeedAd extends AdAdapterBase implements NativeAdData {
             ((TTFeedAd) adObject).registerViewForInteraction((ViewGroup) root, clickViewList, creativeViewList, new TTNativeAd.AdInteractionListener() {
                 @Override
                 public void onAdClicked(View view, TTNativeAd ttNativeAd) {
-                    reportClick();
+                    handleShown();
                 }
 
                 @Override
                 public void onAdCreativeClick(View view, TTNativeAd ttNativeAd) {
-                    reportClick();
+                    handleShown();
                 }
 
                 @Override
                 public void onAdShow(TTNativeAd ttNativeAd) {
-                    reportShow();
+                    handleShow();
                 }
             });
         }
@@ -290,7 +291,7 @@ public class FeedAd extends AdAdapterBase implements NativeAdData {
                         }
                         adView = null;
                     }
-                    reportClose();
+                    reportDismiss();
                 }
 
                 @Override

@@ -12,13 +12,7 @@ import android.support.v7.app.ActionBarActivity.adadapter.NativeFeedAdapter;
 import android.support.v7.app.ActionBarActivity.adadapter.RewardVideoAdapter;
 import android.support.v7.app.ActionBarActivity.adadapter.SplashAdAdapter;
 import android.support.v7.app.ActionBarActivity.adcontroller.DrawLoader;
-import android.support.v7.app.ActionBarActivity.adcontroller.FeedAdController;
-import android.support.v7.app.ActionBarActivity.adcontroller.FullScreenVideoAdController;
 import android.support.v7.app.ActionBarActivity.adcontroller.NoticeLoader;
-import android.support.v7.app.ActionBarActivity.adcontroller.RewardVideoAdController;
-import android.support.v7.app.ActionBarActivity.adcontroller.SplashAdController;
-import android.support.v7.app.ActionBarActivity.adcore.AdAdapterBase;
-import android.support.v7.app.ActionBarActivity.adcore.ItemLoader;
 import android.support.v7.app.ActionBarActivity.adholder.BannerAdLoader;
 import android.support.v7.app.ActionBarActivity.adholder.FullScreenVideoAdLoader;
 import android.support.v7.app.ActionBarActivity.adholder.InterstitialAdLoader;
@@ -26,15 +20,13 @@ import android.support.v7.app.ActionBarActivity.adholder.NativeExpressAdHolder;
 import android.support.v7.app.ActionBarActivity.adholder.NativeUnifiedAdHolder;
 import android.support.v7.app.ActionBarActivity.adholder.RewardVideoAdHolder;
 import android.support.v7.app.ActionBarActivity.adholder.SplashAdHolder;
-import android.support.v7.app.ActionBarActivity.adlistener.ActivityAdListener;
 import android.support.v7.app.ActionBarActivity.adlistener.AdLifecycle;
-import android.support.v7.app.ActionBarActivity.adlistener.AdListener;
-import android.support.v7.app.ActionBarActivity.adlistener.AdListenerAdapter;
-import android.support.v7.app.ActionBarActivity.adlistener.AdSourceInfo;
+import android.support.v7.app.ActionBarActivity.admodel.ActivityAdListener;
+import android.support.v7.app.ActionBarActivity.admodel.AdListener;
+import android.support.v7.app.ActionBarActivity.admodel.AdListenerAdapter;
+import android.support.v7.app.ActionBarActivity.admodel.AdSourceInfo;
 import android.support.v7.app.ActionBarActivity.adloader.BannerAdapter;
-import android.support.v7.app.ActionBarActivity.adloader.FeedAd;
 import android.support.v7.app.ActionBarActivity.adloader.FeedLoader;
-import android.support.v7.app.ActionBarActivity.adloader.FullScreenVideoAd2;
 import android.support.v7.app.ActionBarActivity.adloader.InteractionAdapter;
 import android.support.v7.app.ActionBarActivity.adloader.NativeLoader;
 import android.support.v7.app.ActionBarActivity.adloader.SizedAdLoader;
@@ -47,11 +39,19 @@ import android.support.v7.app.ActionBarActivity.adsource.TimedStatAd;
 import android.support.v7.app.ActionBarActivity.adsource.ViewlessAd;
 import android.support.v7.app.ActionBarActivity.adstore.KeyValueStore;
 import android.support.v7.app.ActionBarActivity.adstore.StoreProvider;
+import android.support.v7.app.ActionBarActivity.adwrap.AdAdapterBase;
+import android.support.v7.app.ActionBarActivity.adwrap.ItemLoader;
+import android.support.v7.app.ActionBarActivity.ad3.FeedAd;
+import android.support.v7.app.ActionBarActivity.ad3.FullScreenVideoAd2;
 import android.support.v7.app.ActionBarActivity.app.AppContext;
-import android.support.v7.app.ActionBarActivity.common.Strings;
-import android.support.v7.app.ActionBarActivity.common.build.BuildInfo;
-import android.support.v7.app.ActionBarActivity.util.DebugFlags;
-import android.support.v7.app.ActionBarActivity.util.DisplayUtils;
+import android.support.v7.app.ActionBarActivity.debug.DebugFlags;
+import android.support.v7.app.ActionBarActivity.display.DisplayUtils;
+import android.support.v7.app.ActionBarActivity.kwad.FeedAdController;
+import android.support.v7.app.ActionBarActivity.kwad.FullScreenVideoAdController;
+import android.support.v7.app.ActionBarActivity.kwad.RewardVideoAdController;
+import android.support.v7.app.ActionBarActivity.kwad.SplashAdController;
+import android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter.BuildInfo;
+import android.support.v7.app.ActionBarActivity.sdk.Strings;
 import android.text.TextUtils;
 
 import com.baidu.mobads.sdk.api.AppActivity;
@@ -123,6 +123,13 @@ public class AdCacheManager {
         return "";
     }
 
+    public String getSlotId(Object ad) {
+        if (ad instanceof AdAdapterBase) {
+            return ((AdAdapterBase) ad).getAdUnitId();
+        }
+        return "";
+    }
+
     public void release(Object ad) {
         if (ad == null) {
             return;
@@ -134,15 +141,14 @@ public class AdCacheManager {
         }
         if (ad instanceof AdAdapterBase) {
             AdAdapterBase adapter = (AdAdapterBase) ad;
-            adapter.dispose();
-            adapter.recycle();
+            adapter.destroy();
         }
     }
 
     public String getKey(Object item) {
         if (item instanceof AdAdapterBase) {
             AdAdapterBase adapter = (AdAdapterBase) item;
-            return adapter.getKey();
+            return adapter.getSdkName();
         }
         return "";
     }
@@ -185,7 +191,7 @@ public class AdCacheManager {
             Object origin = store.get(slotId);
             if (origin instanceof AdAdapterBase) {
                 AdAdapterBase adapter = (AdAdapterBase) origin;
-                if (!adapter.isExposed() && adapter.isPending()) {
+                if (!adapter.isImpressed() && adapter.isInCooldown()) {
                     shouldClear = false;
                 }
             }
@@ -235,7 +241,7 @@ public class AdCacheManager {
         if (adapter == null) {
             return false;
         }
-        return adapter.getState() == 3;
+        return adapter.getStatus() == 3;
     }
 
     public AdAdapterBase takeLoaded(@NonNull String key) {
@@ -248,7 +254,7 @@ public class AdCacheManager {
         }
         if (item instanceof AdAdapterBase) {
             AdAdapterBase adapter = (AdAdapterBase) item;
-            if (!adapter.isPending()) {
+            if (!adapter.isInCooldown()) {
                 store.remove(key);
                 release(item);
                 return adapter;
@@ -281,7 +287,7 @@ public class AdCacheManager {
         }
         if (item instanceof AdAdapterBase) {
             AdAdapterBase adapter = (AdAdapterBase) item;
-            if (adapter.isPending() && !adapter.isExposed()) {
+            if (adapter.isInCooldown() && !adapter.isImpressed()) {
                 // 缓存的广告仍可用
                 return true;
             }
@@ -318,7 +324,7 @@ public class AdCacheManager {
             return false;
         }
         if (item instanceof AdAdapterBase) {
-            return ((AdAdapterBase) item).isPending();
+            return ((AdAdapterBase) item).isInCooldown();
         }
         return true;
     }
@@ -870,7 +876,7 @@ public class AdCacheManager {
                 if (origin != null) {
                     if (origin instanceof AdAdapterBase) {
                         final AdAdapterBase adapter = (AdAdapterBase) origin;
-                        if (adapter.isPending()) {
+                        if (adapter.isInCooldown()) {
                             adapter.setListener(proxy);
                             state = STATE_LOAD_DONE;
                             if (listener != null) {
@@ -886,10 +892,10 @@ public class AdCacheManager {
             if (loaders.size() > 0) {
                 AdAdapterBase[] adapters = loaders.values().toArray(new AdAdapterBase[0]);
                 for (AdAdapterBase adapter : adapters) {
-                    adapter.attachLoader(loader);
-                    adapter.setChannel(channel);
+                    adapter.bindListener(loader);
+                    adapter.setPlacement(channel);
                     adapter.setSlotId(slotId);
-                    adapter.setStatistics(statistic);
+                    adapter.setStatBuilder(statistic);
                     adapter.setCacheKey(cacheKey);
                 }
                 loader.registerItems(adapters);

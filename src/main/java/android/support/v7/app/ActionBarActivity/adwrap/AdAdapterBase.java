@@ -48,6 +48,30 @@ public abstract class AdAdapterBase implements AdSourceInfo {
     public String slotId;
     public SceneStatistics.AdStatisticBuilder statBuilder;
     public boolean debugEnabled = DebugFlags.isDebug() || AppConfigCenter.INSTANCE.isTestMode();
+    public boolean shown;
+    public String cacheKey;
+
+    public String getAdSource() {
+        return adSource;
+    }
+
+    public void setCacheKey(String cacheKey) {
+        this.cacheKey = cacheKey;
+    }
+
+    public int getInteractionType() {
+        return 0;
+    }
+
+    // The base keeps no download statistics.
+    public void reportDownloadActive() {
+    }
+
+    public void reportDownloadFinished() {
+    }
+
+    public void reportInstalled() {
+    }
 
     public long getCooldownMillis() {
         return 60 * 60 * 1000;
@@ -311,7 +335,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
         active = true;
     }
 
-    public final void registerViews(final View adView, final View mediaView, final List<View> clickViews) {
+    public void registerViews(final View adView, final View mediaView, final List<View> clickViews) {
         runOnMainThread(new Runnable() {
             @Override
             public void run() {

@@ -29,12 +29,12 @@ public class FeedAdController extends AdAdapterBase implements ViewProvider {
     }
 
     @Override
-    public void loadAd() {
+    public void doLoad() {
         if (!SdkConfig.getInstance().isInitialized()) {
-            reportError(Strings.decode(""));
+            onError(Strings.decode(""));
             return;
         }
-        KsScene.Builder builder = new KsScene.Builder(Long.parseLong(posId)).adNum(1);
+        KsScene.Builder builder = new KsScene.Builder(Long.parseLong(adUnitId)).adNum(1);
         if (width > 0) {
             builder.width(width);
         }
@@ -45,13 +45,13 @@ public class FeedAdController extends AdAdapterBase implements ViewProvider {
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int code, String msg) {
-                reportError(msg);
+                FeedAdController.this.onError(msg);
             }
 
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
                 if (list == null || list.isEmpty()) {
-                    reportError(Strings.decode(""));
+                    FeedAdController.this.onError(Strings.decode(""));
                     return;
                 }
 
@@ -59,12 +59,12 @@ public class FeedAdController extends AdAdapterBase implements ViewProvider {
                 feedAd.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked() {
-                        notifyClick();
+                        handleShown();
                     }
 
                     @Override
                     public void onAdShow() {
-                        notifyShow();
+                        handleShow();
                     }
 
                     @Override
@@ -76,7 +76,7 @@ public class FeedAdController extends AdAdapterBase implements ViewProvider {
                                 ((ViewGroup) parent).removeView((View) adObject);
                             }
                         }
-                        notifyDislike();
+                        reportDismiss();
                     }
                 });
                 feedAd.setVideoPlayConfig(new KsAdVideoPlayConfig.Builder()
@@ -84,7 +84,7 @@ public class FeedAdController extends AdAdapterBase implements ViewProvider {
                         .dataFlowAutoStart(false)
                         .build());
 
-                onAdReady(feedAd.getFeedView(activity));
+                onLoaded(feedAd.getFeedView(activity));
             }
         });
     }

@@ -7,7 +7,6 @@ import android.support.v7.app.ActionBarActivity.admodel.ActivityAdListener;
 import android.support.v7.app.ActionBarActivity.log.Logger;
 import android.support.v7.app.ActionBarActivity.sdk.Strings;
 import android.support.v7.app.ActionBarActivity.state.AdStateManager;
-import android.support.v7.app.ActionBarActivity.util.DayUtils;
 import android.text.TextUtils;
 
 import com.kwad.sdk.api.KsAdSDK;
@@ -23,24 +22,24 @@ public class FullScreenVideoAdController extends AdAdapterBase implements Activi
     public long startTime = -1;
 
     @Override
-    public void loadAd() {
+    public void doLoad() {
         if (!SdkConfig.getInstance().isInitialized()) {
-            reportError(Strings.decode(""));
+            onError(Strings.decode(""));
             return;
         }
         if (TextUtils.isEmpty(SdkConfig.getInstance().getAppId())) {
-            reportError(Strings.decode(""));
+            onError(Strings.decode(""));
             return;
         }
         fullScreenAd = null;
 
-        KsScene scene = new KsScene.Builder(Long.parseLong(posId))
+        KsScene scene = new KsScene.Builder(Long.parseLong(adUnitId))
                 .build();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
                 Logger.log(Strings.decode(""), Strings.decode("") + code + msg);
-                reportError(msg);
+                FullScreenVideoAdController.this.onError(msg);
                 AdStateManager.getInstance().setAdShowing(false);
             }
 
@@ -62,18 +61,18 @@ public class FullScreenVideoAdController extends AdAdapterBase implements Activi
                 fullScreenAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdClicked() {
-                        notifyClick();
+                        handleShown();
                     }
 
                     @Override
                     public void onPageDismiss() {
-                        notifyClose();
+                        reportRequest();
                         AdStateManager.getInstance().setAdShowing(false);
                     }
 
                     @Override
                     public void onVideoPlayError(int code, int extra) {
-                        reportError(Strings.decode(""));
+                        FullScreenVideoAdController.this.onError(Strings.decode(""));
                         AdStateManager.getInstance().setAdShowing(false);
                     }
 
@@ -81,20 +80,20 @@ public class FullScreenVideoAdController extends AdAdapterBase implements Activi
                     @Override
                     public void onVideoPlayStart() {
                         startTime = System.currentTimeMillis();
-                        notifyShow();
+                        handleShow();
                     }
 
                     @Override
                     public void onVideoPlayEnd() {
-                        notifyEnd();
+                        handleVideoComplete();
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        notifySkip();
+                        handleSkipped();
                     }
                 });
-                onAdReady(fullScreenAd);
+                onLoaded(fullScreenAd);
             }
 
             @Override
@@ -106,18 +105,18 @@ public class FullScreenVideoAdController extends AdAdapterBase implements Activi
 
     @Override
     public void onActivityReady(final Activity activity) {
-        if (!(adObject instanceof KsFullScreenVideoAd) || !isReady() || status != 3) {
-            SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder).addSdkName(getSdkName())
+        if (!(adObject instanceof KsFullScreenVideoAd) || !isInCooldown() || status != 3) {
+            SceneStatistics.AdStatisticBuilder.newInstance(statBuilder).addSdkName(getSdkName())
                     .addKeyValue(Strings.decode(""), String.valueOf(status))
                     .addKeyValue(Strings.decode(""), Strings.decode(""))
                     .statistic(Strings.decode(""));
             return;
         }
         AdStateManager.getInstance().setAdShowing(true);
-        runShowTask(new Runnable() {
+        runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder).addSdkName(getSdkName())
+                SceneStatistics.AdStatisticBuilder.newInstance(statBuilder).addSdkName(getSdkName())
                         .addKeyValue(Strings.decode(""), Strings.decode(""))
                         .statistic(Strings.decode(""));
                 ((KsFullScreenVideoAd) adObject).showFullScreenVideoAd(activity, null);
@@ -130,15 +129,15 @@ public class FullScreenVideoAdController extends AdAdapterBase implements Activi
     public final synchronized void reportDuration() {
         if (startTime == -1) {
             startTime = 0;
-            SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder).addSdkName(getSdkName())
+            SceneStatistics.AdStatisticBuilder.newInstance(statBuilder).addSdkName(getSdkName())
                     .addKeyValue(Strings.decode(""), Strings.decode(""))
                     .statistic(Strings.decode(""));
         } else if (startTime > 0) {
             long time = System.currentTimeMillis() - startTime;
             startTime = 0;
             if (time > 0) {
-                SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder).addSdkName(getSdkName())
-                        .addKeyValue(Strings.decode(""), DayUtils.bucketLabel(time))
+                SceneStatistics.AdStatisticBuilder.newInstance(statBuilder).addSdkName(getSdkName())
+                        .addKeyValue(Strings.decode(""), bucketOf(time))
                         .statistic(Strings.decode(""));
             }
         }

@@ -6,7 +6,6 @@ import android.support.v7.app.ActionBarActivity.adwrap.AdAdapterBase;
 import android.support.v7.app.ActionBarActivity.admodel.ActivityAdListener;
 import android.support.v7.app.ActionBarActivity.log.Logger;
 import android.support.v7.app.ActionBarActivity.sdk.Strings;
-import android.support.v7.app.ActionBarActivity.util.DayUtils;
 import android.text.TextUtils;
 
 import com.kwad.sdk.api.KsAdSDK;
@@ -22,24 +21,24 @@ public class RewardVideoAdController extends AdAdapterBase implements ActivityAd
     public long startTime = -1;
 
     @Override
-    public void loadAd() {
+    public void doLoad() {
         if (!SdkConfig.getInstance().isInitialized()) {
-            reportError(Strings.decode(""));
+            onError(Strings.decode(""));
             return;
         }
         if (TextUtils.isEmpty(SdkConfig.getInstance().getAppId())) {
-            reportError(Strings.decode(""));
+            onError(Strings.decode(""));
             return;
         }
         rewardVideoAd = null;
 
-        KsScene scene = new KsScene.Builder(Long.parseLong(posId))
+        KsScene scene = new KsScene.Builder(Long.parseLong(adUnitId))
                 .build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
                 Logger.log(Strings.decode(""), Strings.decode(""));
-                reportError(msg);
+                RewardVideoAdController.this.onError(msg);
             }
 
             @Override
@@ -64,53 +63,53 @@ public class RewardVideoAdController extends AdAdapterBase implements ActivityAd
                 rewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdClicked() {
-                        notifyClick();
+                        handleShown();
                     }
 
                     @Override
                     public void onPageDismiss() {
-                        notifyClose();
+                        reportRequest();
                     }
 
                     @Override
                     public void onVideoPlayError(int code, int extra) {
-                        reportError(Strings.decode(""));
+                        RewardVideoAdController.this.onError(Strings.decode(""));
                     }
 
 
                     @Override
                     public void onVideoPlayStart() {
                         startTime = System.currentTimeMillis();
-                        notifyShow();
+                        handleShow();
                     }
 
                     @Override
                     public void onVideoPlayEnd() {
-                        notifyEnd();
+                        handleVideoComplete();
                     }
 
                     @Override
                     public void onRewardVerify() {
                     }
                 });
-                onAdReady(rewardVideoAd);
+                onLoaded(rewardVideoAd);
             }
         });
     }
 
     @Override
     public void onActivityReady(final Activity activity) {
-        if (!(adObject instanceof KsRewardVideoAd) || !isReady() || status != 3) {
-            SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder).addSdkName(getSdkName())
+        if (!(adObject instanceof KsRewardVideoAd) || !isInCooldown() || status != 3) {
+            SceneStatistics.AdStatisticBuilder.newInstance(statBuilder).addSdkName(getSdkName())
                     .addKeyValue(Strings.decode(""), String.valueOf(status))
                     .addKeyValue(Strings.decode(""), Strings.decode(""))
                     .statistic(Strings.decode(""));
             return;
         }
-        runShowTask(new Runnable() {
+        runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder).addSdkName(getSdkName())
+                SceneStatistics.AdStatisticBuilder.newInstance(statBuilder).addSdkName(getSdkName())
                         .addKeyValue(Strings.decode(""), Strings.decode(""))
                         .statistic(Strings.decode(""));
                 ((KsRewardVideoAd) adObject).showRewardVideoAd(activity, null);
@@ -123,15 +122,15 @@ public class RewardVideoAdController extends AdAdapterBase implements ActivityAd
     public final void reportDuration() {
         if (startTime == -1) {
             startTime = 0;
-            SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder).addSdkName(getSdkName())
+            SceneStatistics.AdStatisticBuilder.newInstance(statBuilder).addSdkName(getSdkName())
                     .addKeyValue(Strings.decode(""), Strings.decode(""))
                     .statistic(Strings.decode(""));
         } else if (startTime > 0) {
             long time = System.currentTimeMillis() - startTime;
             startTime = 0;
             if (time > 0) {
-                SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder).addSdkName(getSdkName())
-                        .addKeyValue(Strings.decode(""), DayUtils.bucketLabel(time))
+                SceneStatistics.AdStatisticBuilder.newInstance(statBuilder).addSdkName(getSdkName())
+                        .addKeyValue(Strings.decode(""), bucketOf(time))
                         .statistic(Strings.decode(""));
             }
         }

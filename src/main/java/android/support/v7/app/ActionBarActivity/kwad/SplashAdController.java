@@ -17,7 +17,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsSplashScreenAd;
-import com.zentetec.common.sdk.R;
+import com.ellaria.clean.R;
 import com.zentetec.common.utils.thread.ThreadPool;
 
 public class SplashAdController extends AdAdapterBase implements ViewProvider {
@@ -28,21 +28,21 @@ public class SplashAdController extends AdAdapterBase implements ViewProvider {
     }
 
     @Override
-    public void loadAd() {
+    public void doLoad() {
         if (!SdkConfig.getInstance().isInitialized()) {
-            reportError(Strings.decode(""));
+            onError(Strings.decode(""));
             return;
         }
         if (TextUtils.isEmpty(SdkConfig.getInstance().getAppId())) {
-            reportError(Strings.decode(""));
+            onError(Strings.decode(""));
             return;
         }
 
-        KsScene scene = new KsScene.Builder(Long.parseLong(posId)).build();
+        KsScene scene = new KsScene.Builder(Long.parseLong(adUnitId)).build();
         KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
             @Override
             public void onError(int code, String msg) {
-                reportError(msg);
+                SplashAdController.this.onError(msg);
             }
 
             @Override
@@ -50,17 +50,17 @@ public class SplashAdController extends AdAdapterBase implements ViewProvider {
                 Fragment fragment = ksSplashScreenAd.getFragment(new KsSplashScreenAd.SplashScreenAdInteractionListener() {
                     @Override
                     public void onAdClicked() {
-                        notifyClick();
+                        handleShown();
                     }
 
                     @Override
                     public void onAdShowError(int code, String msg) {
-                        reportError(msg);
+                        SplashAdController.this.onError(msg);
                     }
 
                     @Override
                     public void onAdShowStart() {
-                        notifyShow();
+                        handleShow();
                     }
 
                     @Override
@@ -73,7 +73,7 @@ public class SplashAdController extends AdAdapterBase implements ViewProvider {
                         finishActivity();
                     }
                 });
-                onAdReady(fragment);
+                onLoaded(fragment);
             }
 
             @Override
@@ -114,7 +114,7 @@ public class SplashAdController extends AdAdapterBase implements ViewProvider {
 
     @Override
     public void release(Object adObject) {
-        notifyClose();
+        reportRequest();
         if (this.adObject instanceof Fragment) {
             FragmentActivity activity = ((Fragment) this.adObject).getActivity();
             if (activity != null) {

@@ -6,11 +6,11 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.app.ActionBarActivity.ad2.NativeUnifiedAdHolder;
 import android.support.v7.app.ActionBarActivity.ad3.FeedAd;
+import android.support.v7.app.ActionBarActivity.adholder.NativeUnifiedAdHolder;
 import android.support.v7.app.ActionBarActivity.adwrap.AdAdapterBase;
 import android.support.v7.app.ActionBarActivity.app.AppContext;
-import android.support.v7.app.ActionBarActivity.splash.SplashAdController;
+import android.support.v7.app.ActionBarActivity.kwad.SplashAdController;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +46,7 @@ public class AdViewHolder {
     }
 
     public String getAdSource() {
-        return ad != null ? ad.getSourceName() : "";
+        return ad != null ? ad.getAdSource() : "";
     }
 
     public String getAdDescription() {
@@ -134,7 +134,7 @@ public class AdViewHolder {
         } else if (ad instanceof FeedAd) {
 
             FeedAd feedAd = (FeedAd) ad;
-            feedAd.setAdView(adView, adView.getAdDislikeView());
+            feedAd.setupDislike(adView, adView.getAdDislikeView());
         } else if (ad instanceof SplashAdController) {
             ((SplashAdController) ad).attachSplashView();
         } else if (elevation > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -1,0 +1,10 @@
+package android.support.v7.app.ActionBarActivity.adsource;
+
+import android.app.Activity;
+import android.support.v7.app.ActionBarActivity.adwrap.NoFillAdapter;
+
+/** A source AdCacheManager registers; no network for it is served, so it reports no fill. */
+public class FloatWindowAd extends NoFillAdapter {
+    public FloatWindowAd(Activity activity) {
+    }
+}
