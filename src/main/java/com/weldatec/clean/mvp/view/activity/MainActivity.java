@@ -18,25 +18,25 @@ import android.support.v7.app.ActionBarActivity.f8.o;
 import android.support.v7.app.ActionBarActivity.gb.q;
 import android.support.v7.app.ActionBarActivity.gb.s;
 import android.support.v7.app.ActionBarActivity.jb.g;
-import android.support.v7.app.ActionBarActivity.ld.b;
 import android.support.v7.app.ActionBarActivity.ob.n;
-import android.support.v7.app.ActionBarActivity.qe.c;
-import android.support.v7.app.ActionBarActivity.qe.l;
 import android.support.v7.app.ActionBarActivity.storage.AppSettings;
 import android.support.v7.app.ActionBarActivity.ta.a;
-import android.support.v7.app.ActionBarActivity.ta.f;
-import android.support.v7.app.ActionBarActivity.ta.h;
+import android.support.v7.app.ActionBarActivity.event.FirstFunFinishEvent;
+import android.support.v7.app.ActionBarActivity.event.FunctionClickEvent;
+import android.support.v7.app.ActionBarActivity.event.UserAgreeEvent;
 import android.support.v7.app.ActionBarActivity.ta.k;
 import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.zentetec.common.utils.thread.ThreadPool;
 import com.ellaria.clean.R;
 import com.weldatec.clean.base.BaseMvpActivity;
 import com.weldatec.clean.base.BaseMvpFragment;
 import com.weldatec.clean.bean.event.IsAcceptWritePermission;
 import com.weldatec.clean.bean.event.NotificationOperationEvent;
+import com.weldatec.clean.bean.event.ShowPermissionGuideEvent;
 import com.weldatec.clean.http.broacastReceiver.UnAndInstallReceiver;
 import com.weldatec.clean.mvp.presenter.FullscreenAdProviderPresenter;
 import com.weldatec.clean.mvp.view.PushDialog;
@@ -56,6 +56,14 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -82,8 +90,8 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
      * Maps tab position to its pending refresh, with at most one live entry per tab. It is created
      * lazily in scheduleRefresh.
      */
-    public SparseArray<b> scheduledRefreshes;
-    public b pendingRefresh;
+    public SparseArray<Disposable> scheduledRefreshes;
+    public Disposable pendingRefresh;
 
     public UnAndInstallReceiver packageReceiver;
 
@@ -155,7 +163,7 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppStrategyUpdateEvent(a event) {
         showStrategyDialog();
     }
@@ -180,8 +188,8 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
     @Override
     public void onDestroy() {
         // Unregisters only when the check reports this subscriber as registered.
-        if (c.d().a(this)) {
-            c.d().f(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         // onDestroy can run after state is saved, so a plain dismiss could throw here.
@@ -204,8 +212,8 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
         super.onDestroy();
     }
 
-    @l(threadMode = ThreadMode.MAIN)
-    public void onFirstFunFinishEvent(f event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFirstFunFinishEvent(FirstFunFinishEvent event) {
         if (tabLayout != null) {
             // Marks tab 1 at once, and tab 2 five minutes later.
             refreshTabDelayed(1);
@@ -250,11 +258,11 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
         return super.onKeyDown(keyCode, event);
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(android.support.v7.app.ActionBarActivity.nb.a event) {
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NotificationOperationEvent event) {
 
         String operationType = event.getAction();
@@ -308,7 +316,7 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
                         }
                         // The posted value is not the branch index: garbage clean posts 1,
                         // accelerate posts 0, and WX clean posts 3.
-                        c.d().b(new android.support.v7.app.ActionBarActivity.ta.g(1));
+                        EventBus.getDefault().post(new FunctionClickEvent(1));
                     }
                 }, 500);
                 break;
@@ -320,7 +328,7 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
                         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                             getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
-                        c.d().b(new android.support.v7.app.ActionBarActivity.ta.g(0));
+                        EventBus.getDefault().post(new FunctionClickEvent(0));
                     }
                 }, 500);
                 break;
@@ -332,7 +340,7 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
                         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                             getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
-                        c.d().b(new android.support.v7.app.ActionBarActivity.ta.g(3));
+                        EventBus.getDefault().post(new FunctionClickEvent(3));
                     }
                 }, 500);
                 break;
@@ -411,10 +419,10 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
         registerHomeWatcher(this);
     }
 
-    @l(threadMode = ThreadMode.MAIN)
-    public void onUserAgreeEvent(android.support.v7.app.ActionBarActivity.ta.o event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUserAgreeEvent(UserAgreeEvent event) {
         // Permission events are posted again only when the event reports agreement.
-        if (event.a()) {
+        if (event.isAgreed()) {
             postPermissionEvents();
         }
     }
@@ -535,19 +543,19 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
         // Does nothing while isNewOpen() returns true. Otherwise h is posted first, then the result of
         // n.o(), with true or false.
         if (!AppSettings.isNewOpen()) {
-            c.d().b(new h());
+            EventBus.getDefault().post(new ShowPermissionGuideEvent());
             boolean isRequestSuccess = n.o(getBaseContext());
             if (isRequestSuccess) {
-                c.d().c(new IsAcceptWritePermission(true));
+                EventBus.getDefault().postSticky(new IsAcceptWritePermission(true));
             } else {
-                c.d().c(new IsAcceptWritePermission(false));
+                EventBus.getDefault().postSticky(new IsAcceptWritePermission(false));
             }
         }
     }
 
     @Override
     public void initStatusBar() {
-        android.support.v7.app.ActionBarActivity.k5.g.d(this).w();
+        ImmersionBar.with(this).init();
     }
 
     public void onAdLoad(String adScene) {
@@ -618,18 +626,18 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
             scheduledRefreshes = new SparseArray<>();
         }
 
-        b scheduledRefresh = scheduledRefreshes.get(tabPosition);
+        Disposable scheduledRefresh = scheduledRefreshes.get(tabPosition);
         // A live refresh blocks rescheduling, so the first delay requested for a tab wins. A
         // disposed or absent entry is replaced.
         if (scheduledRefresh != null && !scheduledRefresh.isDisposed()) {
             return;
         }
 
-        scheduledRefresh = android.support.v7.app.ActionBarActivity.hd.n.a(Integer.valueOf(tabPosition))
-                .b(delayInMinutes, TimeUnit.MINUTES)
-                .b(android.support.v7.app.ActionBarActivity.fe.b.a())
-                .a(android.support.v7.app.ActionBarActivity.kd.a.a())
-                .a(new android.support.v7.app.ActionBarActivity.od.g<Integer>() {
+        scheduledRefresh = Observable.just(Integer.valueOf(tabPosition))
+                .delay(delayInMinutes, TimeUnit.MINUTES)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         MainActivity.refreshTab(MainActivity.this, integer.intValue());

@@ -13,25 +13,23 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.ActionBarActivity.j8.j;
-import android.support.v7.app.ActionBarActivity.k5.g;
-import android.support.v7.app.ActionBarActivity.ld.b;
 import android.support.v7.app.ActionBarActivity.ob.n;
 import android.support.v7.app.ActionBarActivity.ob.t;
 import android.support.v7.app.ActionBarActivity.pb.f;
 import android.support.v7.app.ActionBarActivity.qb.d;
-import android.support.v7.app.ActionBarActivity.qe.l;
 import android.support.v7.app.ActionBarActivity.storage.AppSettings;
 import android.support.v7.app.ActionBarActivity.t7.c;
-import android.support.v7.app.ActionBarActivity.ta.i;
-import android.support.v7.app.ActionBarActivity.ta.o;
+import android.support.v7.app.ActionBarActivity.event.UserAgreeEvent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.zentetec.common.utils.thread.ThreadPool;
 import com.ellaria.clean.R;
 import com.ellaria.clean.wallpaper.LiveWallpaperService;
 import com.weldatec.clean.MyApplication;
+import com.weldatec.clean.bean.event.IsAppBackEvent;
 import com.weldatec.clean.mvp.view.fragment.UserAgreementPrivacyFragment;
 import com.tencent.bugly.crashreport.CrashInstance;
 import com.ui.BaseSplashAdActivity;
@@ -40,19 +38,27 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class SplashActivity extends BaseSplashAdActivity {
     private static final int REQUEST_PERM = 100;
     private static final int WALLPAPER_RESULT = 10;
-    public b disposable;
+    public Disposable disposable;
     public boolean adShown;
     public long adStartTime;
     public int adStyle = 1;
     public long startTime;
     public ProgressBar progressBar;
     public ObjectAnimator progressAnimator;
-    public b timeoutDisposable;
+    public Disposable timeoutDisposable;
     private static final int TIMEOUT_MS = 4000;
     public boolean timedOut;
 
@@ -106,8 +112,8 @@ public class SplashActivity extends BaseSplashAdActivity {
         startTime = System.currentTimeMillis();
         // The check keeps the activity from being registered twice; onDestroy undoes it with the
         // matching check.
-        if (!android.support.v7.app.ActionBarActivity.qe.c.d().a(this)) {
-            android.support.v7.app.ActionBarActivity.qe.c.d().d(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         MyApplication.getInstance().setStatisticsEnabled(false);
         appLoaded = MyApplication.isSpecialChannel();
@@ -219,17 +225,17 @@ public class SplashActivity extends BaseSplashAdActivity {
      */
     public final void startTimeout() {
         cancelTimeout();
-        timeoutDisposable = android.support.v7.app.ActionBarActivity.hd.n.a("")
-                .b(TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .b(android.support.v7.app.ActionBarActivity.fe.b.c())
-                .a(android.support.v7.app.ActionBarActivity.kd.a.a())
-                .a((android.support.v7.app.ActionBarActivity.od.g<String>) result -> {
+        timeoutDisposable = Observable.just("")
+                .delay(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.trampoline())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<String>) result -> {
                     timedOut = true;
                     loadPending = false;
                     loadAdConfig();
                     handleConfigReady(false);
                     initCrashReport();
-                }, (android.support.v7.app.ActionBarActivity.od.g<Throwable>) error -> {
+                }, (Consumer<Throwable>) error -> {
                     timedOut = true;
                     loadPending = false;
                     loadAdConfig();
@@ -304,7 +310,7 @@ public class SplashActivity extends BaseSplashAdActivity {
     public static void doNothing() {
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStrategyAfterActiveEvent(android.support.v7.app.ActionBarActivity.ta.l event) {
         cancelTimeout();
         // Acts only when a load is pending and the timeout has not fired; cancelTimeout above runs
@@ -323,10 +329,10 @@ public class SplashActivity extends BaseSplashAdActivity {
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
-    public void onUserAgreeEvent(o event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUserAgreeEvent(UserAgreeEvent event) {
         // Clearing agreementShowing lets a later flow show the dialog again.
-        if (event.a()) {
+        if (event.isAgreed()) {
             agreementShowing = false;
             initApp();
             loadAdConfig();
@@ -334,8 +340,8 @@ public class SplashActivity extends BaseSplashAdActivity {
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(i event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(IsAppBackEvent event) {
         android.support.v7.app.ActionBarActivity.s7.b.a("wsLog", "onHomePressed");
         // Cleared in onStart and onResume; while set, a denied permission does not advance the
         // splash.
@@ -466,7 +472,7 @@ public class SplashActivity extends BaseSplashAdActivity {
             // starting more than once.
             if (!app.isSdkStarted()) {
                 app.initSdks();
-                android.support.v7.app.ActionBarActivity.w7.b.k().a(g.a(this));
+                android.support.v7.app.ActionBarActivity.w7.b.k().a(ImmersionBar.getStatusBarHeight(this));
                 super.prepareAd();
             }
         }
@@ -620,8 +626,8 @@ public class SplashActivity extends BaseSplashAdActivity {
 
         d.i().a(true);
         d.i().d(1);
-        d.i().b(g.a(this));
-        d.i().a(new android.support.v7.app.ActionBarActivity.qb.c(null, g.b(this)));
+        d.i().b(ImmersionBar.getStatusBarHeight(this));
+        d.i().a(new android.support.v7.app.ActionBarActivity.qb.c(null, ImmersionBar.getNavigationBarHeight(this)));
 
         Intent intent = new Intent();
         intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
@@ -696,8 +702,8 @@ public class SplashActivity extends BaseSplashAdActivity {
     @Override
     public void onDestroy() {
         // Unregister and dispose so no event or timer reaches a destroyed activity.
-        if (android.support.v7.app.ActionBarActivity.qe.c.d().a(this)) {
-            android.support.v7.app.ActionBarActivity.qe.c.d().f(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();

@@ -19,10 +19,8 @@ import android.support.v7.app.ActionBarActivity.ib.g;
 import android.support.v7.app.ActionBarActivity.j8.e;
 import android.support.v7.app.ActionBarActivity.o8.a;
 import android.support.v7.app.ActionBarActivity.ob.n;
-import android.support.v7.app.ActionBarActivity.qe.l;
 import android.support.v7.app.ActionBarActivity.s7.b;
-import android.support.v7.app.ActionBarActivity.ta.f;
-import android.support.v7.app.ActionBarActivity.ta.h;
+import android.support.v7.app.ActionBarActivity.event.FirstFunFinishEvent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
@@ -56,6 +54,7 @@ import com.ellaria.clean.R;
 import com.weldatec.clean.base.BaseMvpActivity;
 import com.weldatec.clean.base.BaseMvpFragment;
 import com.weldatec.clean.bean.event.IsAcceptWritePermission;
+import com.weldatec.clean.bean.event.ShowPermissionGuideEvent;
 import com.weldatec.clean.mvp.presenter.CleanResultAdPresenter;
 import com.weldatec.clean.mvp.presenter.FullscreenAdProviderPresenter;
 import com.weldatec.clean.receiver.HomeWatcherReceiver;
@@ -66,6 +65,8 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.UUID;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -655,8 +656,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
     public final void playFinishAnimation() {
         mLottieFinishClean.setImageAssetsFolder("lottie_finish_clean");
         mLottieFinishClean.setAnimation("lottie_finish_clean.json");
-        mLottieFinishClean.g();
-        mLottieFinishClean.a(new AnimatorListenerAdapter() {
+        mLottieFinishClean.playAnimation();
+        mLottieFinishClean.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Order matters. showNews returns early unless initNewsFeed (started from
@@ -994,7 +995,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
 
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppStrategyUpdateEvent(android.support.v7.app.ActionBarActivity.ta.a event) {
         updateAdContainerVisibility();
         updateNewsVisibility();
@@ -1096,13 +1097,13 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
                 "functionEntrance", functionEntrance, "functionItem", functionItemTag});
         if (!AppSettings.isShowTabMsg() && AppSettings.getPhoneAccelerationTime() > 0L && AppSettings.getGarbageCleanTime() > 0L) {
             AppSettings.markShowTabMsg();
-            android.support.v7.app.ActionBarActivity.qe.c.d().b(new f());
+            EventBus.getDefault().post(new FirstFunFinishEvent());
         }
         if (AppSettings.isNewOpen()) {
             AppSettings.markNewOpenDone();
-            android.support.v7.app.ActionBarActivity.qe.c.d().b(new h());
+            EventBus.getDefault().post(new ShowPermissionGuideEvent());
             boolean isAccept = n.o(android.support.v7.app.ActionBarActivity.b7.a.a());
-            android.support.v7.app.ActionBarActivity.qe.c.d().c(new IsAcceptWritePermission(isAccept));
+            EventBus.getDefault().postSticky(new IsAcceptWritePermission(isAccept));
         }
         // Closes the page only after every event and counter update above has run.
         closePage();
@@ -1133,7 +1134,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
             resultScaleAnimator.removeAllListeners();
         }
         if(mLottieFinishClean!=null){
-            mLottieFinishClean.j();
+            mLottieFinishClean.pauseAnimation();
         }
 
         // The result ad presenter is destroyed only after the fragment's own view teardown.

@@ -19,8 +19,6 @@ import android.support.v7.app.ActionBarActivity.display.DisplayUtils;
 import android.support.v7.app.ActionBarActivity.event.FirstFunFinishEvent;
 import android.support.v7.app.ActionBarActivity.event.FunctionClickEvent;
 import android.support.v7.app.ActionBarActivity.event.InitEvent;
-import android.support.v7.app.ActionBarActivity.eventbus.EventBus;
-import android.support.v7.app.ActionBarActivity.eventbus.Subscribe;
 import android.support.v7.app.ActionBarActivity.floatball.FloatBallHelper;
 import android.support.v7.app.ActionBarActivity.floatball.FloatBallManager;
 import android.support.v7.app.ActionBarActivity.format.FileSizeFormatter;
@@ -36,7 +34,6 @@ import android.support.v7.app.ActionBarActivity.recycler.RecyclerItemClick;
 import android.support.v7.app.ActionBarActivity.remoteconfig.RemoteConfigManager;
 import android.support.v7.app.ActionBarActivity.rom.RomPermissionChecker;
 import android.support.v7.app.ActionBarActivity.stats.EventStats;
-import android.support.v7.app.ActionBarActivity.statusbar.BarUtils;
 import android.support.v7.app.ActionBarActivity.storage.AppSettings;
 import android.support.v7.app.ActionBarActivity.util.DateUtil;
 import android.support.v7.app.ActionBarActivity.util.FunctionItemDecoration;
@@ -58,6 +55,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.gyf.immersionbar.ImmersionBar;
 import com.cleaner.util.AppFileItem;
 import com.zentetec.common.utils.thread.ThreadPool;
 import com.ellaria.clean.R;
@@ -84,6 +82,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -338,9 +338,9 @@ public class MainPageFragment extends BaseMvpFragment implements
     public void playFinishCleanAnimation() {
         ivClean.setVisibility(View.INVISIBLE);
         lottieFinishClean.setVisibility(View.VISIBLE);
-        lottieFinishClean.g();
-        lottieFinishClean.b(false);
-        lottieFinishClean.a(new Animator.AnimatorListener() {
+        lottieFinishClean.playAnimation();
+        lottieFinishClean.useHardwareAcceleration(false);
+        lottieFinishClean.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -486,7 +486,7 @@ public class MainPageFragment extends BaseMvpFragment implements
     public void afterWritePermission(IsAcceptWritePermission acceptWritePermission) {
         onSwitchPair(acceptWritePermission.isAccept(), false);
         if (acceptWritePermission != null) {
-            EventBus.getDefault().e(acceptWritePermission);
+            EventBus.getDefault().removeStickyEvent(acceptWritePermission);
         }
     }
 
@@ -508,7 +508,7 @@ public class MainPageFragment extends BaseMvpFragment implements
                 String state = junkNeedsClean?"cleanable":"finishcleaning";
                 EventStats.track("homePageClick", new String[]{"functionItem","junkCleaning","functionStatus",state});
                 EventStats.track("fingerGuideClick");
-                lottieGuide.a();
+                lottieGuide.cancelAnimation();
                 lottieGuide.setVisibility(View.GONE);
                 showFragment(GarbageCleaningFragment.newInstance());
                 needFinishAnimation = false;
@@ -568,7 +568,7 @@ public class MainPageFragment extends BaseMvpFragment implements
             bgColorAnimator.cancel();
         }
         if (lottieGuide != null) {
-            lottieGuide.a();
+            lottieGuide.cancelAnimation();
         }
         if (giftBoxController != null) {
             giftBoxController.onDestroy();
@@ -1090,11 +1090,11 @@ public class MainPageFragment extends BaseMvpFragment implements
             @Override
             public void onGlobalLayout() {
 
-                float topHeight = rlTop.getHeight() + BarUtils.getStatusBarHeight(getActivity());
+                float topHeight = rlTop.getHeight() + ImmersionBar.getStatusBarHeight(getActivity());
                 Logger.info("llContainer rlTop", String.valueOf(topHeight) + " ImmersionBar : "
-                        + BarUtils.getStatusBarHeight(getActivity()));
+                        + ImmersionBar.getStatusBarHeight(getActivity()));
 
-                Logger.info("navigationbar", String.valueOf(BarUtils.getNavigationBarHeight(getActivity())) + Build.MANUFACTURER);
+                Logger.info("navigationbar", String.valueOf(ImmersionBar.getNavigationBarHeight(getActivity())) + Build.MANUFACTURER);
                 // Removed after the first layout pass, so the heights are logged only once.
                 rlTop.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
@@ -1573,9 +1573,9 @@ public class MainPageFragment extends BaseMvpFragment implements
                 tvPermissionItem.setText("锁屏显示");
                 lottieAnimationViewBackground.setImageAssetsFolder("images_vivo");
                 lottieAnimationViewBackground.setAnimation("btn_vivo1.json");
-                lottieAnimationViewBackground.a(true);
-                lottieAnimationViewBackground.c(true);
-                lottieAnimationViewBackground.g();
+                lottieAnimationViewBackground.enableMergePathsForKitKatAndAbove(true);
+                lottieAnimationViewBackground.loop(true);
+                lottieAnimationViewBackground.playAnimation();
                 EventStats.track("guideAnimationShow", new String[]{
                         "permissionguideEntrance", permissionEntrance,
                         "permissionItem", "lock_screen",
@@ -1588,9 +1588,9 @@ public class MainPageFragment extends BaseMvpFragment implements
                 tvPermissionItem.setText("后台弹出界面");
                 lottieAnimationViewBackground.setImageAssetsFolder("images_vivo");
                 lottieAnimationViewBackground.setAnimation("btn_vivo1.json");
-                lottieAnimationViewBackground.a(true);
-                lottieAnimationViewBackground.c(true);
-                lottieAnimationViewBackground.g();
+                lottieAnimationViewBackground.enableMergePathsForKitKatAndAbove(true);
+                lottieAnimationViewBackground.loop(true);
+                lottieAnimationViewBackground.playAnimation();
                 EventStats.track("guideAnimationShow", new String[]{
                         "permissionguideEntrance", permissionEntrance,
                         "permissionItem", "后台弹出",
@@ -1603,9 +1603,9 @@ public class MainPageFragment extends BaseMvpFragment implements
                 rlvivoRootLock.setVisibility(View.VISIBLE);
                 lottieAnimationViewLock.setImageAssetsFolder("images_vivo");
                 lottieAnimationViewLock.setAnimation("btn_vivo_2.json");
-                lottieAnimationViewLock.a(true);
-                lottieAnimationViewLock.c(true);
-                lottieAnimationViewLock.g();
+                lottieAnimationViewLock.enableMergePathsForKitKatAndAbove(true);
+                lottieAnimationViewLock.loop(true);
+                lottieAnimationViewLock.playAnimation();
                 EventStats.track("guideAnimationShow", new String[]{
                         "permissionguideEntrance", permissionEntrance,
                         "permissionItem", "background_show|lock_screen",
