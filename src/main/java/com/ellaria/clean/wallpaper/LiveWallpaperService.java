@@ -10,10 +10,14 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.service.wallpaper.WallpaperService;
-import android.support.v7.app.ActionBarActivity.b7.a;
-import android.support.v7.app.ActionBarActivity.j8.e;
-import android.support.v7.app.ActionBarActivity.pb.f;
-import android.support.v7.app.ActionBarActivity.qb.d;
+import android.support.v7.app.ActionBarActivity.app.AppContext;
+import android.support.v7.app.ActionBarActivity.display.DisplayUtils;
+import android.support.v7.app.ActionBarActivity.log.Logger;
+import android.support.v7.app.ActionBarActivity.rom.RomPermissionChecker;
+import android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter;
+import android.support.v7.app.ActionBarActivity.toast.ToastHelper;
+import android.support.v7.app.ActionBarActivity.wallpaper.PreviewWallpaperRenderer;
+import android.support.v7.app.ActionBarActivity.wallpaper.WallpaperCache;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -48,9 +52,9 @@ public class LiveWallpaperService extends WallpaperService {
         super.onCreate();
         // Read once per service instance. Within this class only onLongPress changes it
         // afterwards.
-        wallpaperEnabled = d.i().e() == 2;
+        wallpaperEnabled = WallpaperCache.getInstance().getDisplayMode() == 2;
         // Paired with b(false) in onDestroy.
-        android.support.v7.app.ActionBarActivity.w7.b.k().b(true);
+        AppConfigCenter.getInstance().setLiveWallpaperEnabled(true);
     }
 
     @Override
@@ -64,7 +68,7 @@ public class LiveWallpaperService extends WallpaperService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        android.support.v7.app.ActionBarActivity.w7.b.k().b(false);
+        AppConfigCenter.getInstance().setLiveWallpaperEnabled(false);
     }
 
     @Override
@@ -125,7 +129,7 @@ public class LiveWallpaperService extends WallpaperService {
             valueAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    android.support.v7.app.ActionBarActivity.rb.c.a(getApplicationContext(), "已为你清理后台垃圾");
+                    ToastHelper.show(getApplicationContext(), "已为你清理后台垃圾");
                 }
             });
             animator = valueAnimator;
@@ -165,17 +169,17 @@ public class LiveWallpaperService extends WallpaperService {
             setOffsetNotificationsEnabled(false);
             //控制surface的大小
             applySize(holder);
-            d cache = d.i();
-            android.support.v7.app.ActionBarActivity.qb.b wallpaperEngineWrapper = cache.b();
+            WallpaperCache cache = WallpaperCache.getInstance();
+            android.support.v7.app.ActionBarActivity.qb.b wallpaperEngineWrapper = cache.getListener();
             if (wallpaperEngineWrapper != null) {
-                android.support.v7.app.ActionBarActivity.s7.b.b("test", "============> onCreate:wallpaperEngineWrapper != null");
-                if (cache.f()) {
-                    cache.d(cache.a(a.a()));
-                    cache.a(false);
+                Logger.debug("test", "============> onCreate:wallpaperEngineWrapper != null");
+                if (cache.isReloadPending()) {
+                    cache.setWallpaperBitmap(cache.loadSystemWallpaper(AppContext.getContext()));
+                    cache.setReloadPending(false);
                 }
                 wallpaperEngineWrapper.b(this);
             }
-            android.support.v7.app.ActionBarActivity.s7.b.b("test", "============> onCreate:preview: " + isPreview());
+            Logger.debug("test", "============> onCreate:preview: " + isPreview());
         }
 
         @Override
@@ -192,7 +196,7 @@ public class LiveWallpaperService extends WallpaperService {
         @Override
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             super.onSurfaceChanged(holder, format, width, height);
-            android.support.v7.app.ActionBarActivity.qb.b callback = d.i().b();
+            android.support.v7.app.ActionBarActivity.qb.b callback = WallpaperCache.getInstance().getListener();
             if (callback != null) {
                 setLandscape(width > height);
                 callback.a(this, holder, width > height);
@@ -213,7 +217,7 @@ public class LiveWallpaperService extends WallpaperService {
                     buttonRect.left + 20 + spinnerBitmap.getWidth(),
                     buttonRect.centerY() + spinnerBitmap.getHeight() / 2
             );
-            android.support.v7.app.ActionBarActivity.s7.b.b("test", "============> onSurfaceChanged:preview: " + isPreview());
+            Logger.debug("test", "============> onSurfaceChanged:preview: " + isPreview());
         }
 
         @Override
@@ -222,20 +226,20 @@ public class LiveWallpaperService extends WallpaperService {
             // Setting -1 makes the first updateWallpaper on this surface count as a size change.
             surfaceWidth = surfaceHeight = -1;
             surfaceReady = true;
-            android.support.v7.app.ActionBarActivity.s7.b.b("test", "============> onSurfaceCreated:preview: " + isPreview());
+            Logger.debug("test", "============> onSurfaceCreated:preview: " + isPreview());
         }
 
         @Override
         public void onDestroy() {
             super.onDestroy();
             reset(true);
-            android.support.v7.app.ActionBarActivity.qb.b callback = d.i().b();
+            android.support.v7.app.ActionBarActivity.qb.b callback = WallpaperCache.getInstance().getListener();
             if (callback != null) {
                 callback.a(this);
             }
             // The stored state is replaced after the callback has been told this engine is gone.
-            d.i().a(new android.support.v7.app.ActionBarActivity.qb.c(null, e.f()));
-            android.support.v7.app.ActionBarActivity.s7.b.b("test", "============> onDestroy:preview: " + isPreview());
+            WallpaperCache.getInstance().setListener(new PreviewWallpaperRenderer(null, DisplayUtils.getNavigationBarHeight()));
+            Logger.debug("test", "============> onDestroy:preview: " + isPreview());
         }
 
         @Override
@@ -243,7 +247,7 @@ public class LiveWallpaperService extends WallpaperService {
             super.onSurfaceDestroyed(holder);
             surfaceWidth = surfaceHeight = -1;
             surfaceReady = false;
-            android.support.v7.app.ActionBarActivity.s7.b.b("test", "============> onSurfaceDestroyed:preview: " + isPreview());
+            Logger.debug("test", "============> onSurfaceDestroyed:preview: " + isPreview());
         }
 
         @Override
@@ -265,7 +269,7 @@ public class LiveWallpaperService extends WallpaperService {
 
         @Override
         public void onVisibilityChanged(boolean visible) {
-            android.support.v7.app.ActionBarActivity.s7.b.b("test", "============> onVisibilityChanged:" + visible + ", preview: " + isPreview());
+            Logger.debug("test", "============> onVisibilityChanged:" + visible + ", preview: " + isPreview());
             // Outside preview, or when hidden, any running guide is stopped. The guide restarts
             // only when a preview becomes visible again.
             if (!isPreview() || !visible) {
@@ -328,7 +332,7 @@ public class LiveWallpaperService extends WallpaperService {
          */
         public void updateWallpaper() {
             if (surfaceReady) {
-                android.support.v7.app.ActionBarActivity.qb.b wallpaperEngineWrapper = d.i().b();
+                android.support.v7.app.ActionBarActivity.qb.b wallpaperEngineWrapper = WallpaperCache.getInstance().getListener();
 
                 // When the wrapper reports it has drawn, the background pass is skipped and only
                 // the overlay frame is drawn.
@@ -342,8 +346,8 @@ public class LiveWallpaperService extends WallpaperService {
                     // pass after a resize only records the new size.
                     boolean sizeChanged = canvasWidth != surfaceWidth || canvasHeight != surfaceHeight;
                     // On an unchanged size, the bitmap is reloaded when it is missing or when
-                    // d.i().g() asks for it.
-                    if (!sizeChanged && (background == null || d.i().g())) {
+                    // WallpaperCache.getInstance().isForceReload() asks for it.
+                    if (!sizeChanged && (background == null || WallpaperCache.getInstance().isForceReload())) {
                         loadBitmap(true);
                     }
                     if (!sizeChanged || background != null) {
@@ -448,11 +452,11 @@ public class LiveWallpaperService extends WallpaperService {
             if (isPreview()) {
                 // The preview shows d.i().c(). The real wallpaper uses d.i().d() and falls back to
                 // d.i().a(a.a()).
-                bitmap = d.i().c();
+                bitmap = WallpaperCache.getInstance().getPreviewBitmap();
             } else {
-                bitmap = d.i().d();
+                bitmap = WallpaperCache.getInstance().getWallpaperBitmap();
                 if (bitmap == null) {
-                    bitmap = d.i().a(a.a());
+                    bitmap = WallpaperCache.getInstance().loadSystemWallpaper(AppContext.getContext());
                 }
             }
 
@@ -545,7 +549,7 @@ public class LiveWallpaperService extends WallpaperService {
 
     public static void scheduleGuide() {
         // When f.j() is true, nothing is scheduled and guideActive keeps its current value.
-        if (f.j()) {
+        if (RomPermissionChecker.isRomD()) {
             return;
         }
         guideActive = true;
@@ -578,7 +582,7 @@ public class LiveWallpaperService extends WallpaperService {
                     ViewGroup view = (ViewGroup) getToast().getView();
                     View animView = view.findViewById(R.id.m5);
                     if (animView instanceof LottieAnimationView) {
-                        ((LottieAnimationView) animView).f();
+                        ((LottieAnimationView) animView).cancelAnimation();
                     }
                     view.removeAllViews();
                     getToast().cancel();
@@ -592,9 +596,9 @@ public class LiveWallpaperService extends WallpaperService {
         View inflate = null;
         // isLandscape is set in onSurfaceChanged, and only when the wrapper callback exists.
         if (isLandscape) {
-            inflate = LayoutInflater.from(a.a()).inflate(R.layout.ek, null);
+            inflate = LayoutInflater.from(AppContext.getContext()).inflate(R.layout.ek, null);
         } else {
-            inflate = LayoutInflater.from(a.a()).inflate(R.layout.ej, null);
+            inflate = LayoutInflater.from(AppContext.getContext()).inflate(R.layout.ej, null);
         }
         if (guideShown) {
             inflate.setVisibility(View.VISIBLE);
@@ -605,16 +609,16 @@ public class LiveWallpaperService extends WallpaperService {
         LottieAnimationView animationView = (LottieAnimationView) inflate.findViewById(R.id.m5);
         animationView.setImageAssetsFolder("main_guide_lottie");
         animationView.setAnimation("main_guide.json");
-        animationView.a(true);
-        animationView.c(true);
+        animationView.enableMergePathsForKitKatAndAbove(true);
+        animationView.loop(true);
         animationView.setRepeatMode(ValueAnimator.RESTART);
-        animationView.g();
+        animationView.playAnimation();
         if (inflate != null) {
             // A new toast is created on every show. The old one stays referenced only until this
             // assignment.
-            toast = new Toast(a.a());
+            toast = new Toast(AppContext.getContext());
         }
-        toast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, e.a(50.0F));
+        toast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, DisplayUtils.dpToPx(50.0F));
         toast.setMargin(0, 0);
         // Duration 0 is Toast.LENGTH_SHORT.
         toast.setDuration(0);

@@ -1,11 +1,11 @@
 package com.weldatec.clean.mvp.view.activity;
 
-import android.support.v7.app.ActionBarActivity.k5.g;
-import android.support.v7.app.ActionBarActivity.ra.a;
+import android.support.v7.app.ActionBarActivity.base.BasePresenter;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ellaria.clean.R;
+import com.gyf.immersionbar.ImmersionBar;
 import com.weldatec.clean.base.BaseMvpActivity;
 
 import java.util.List;
@@ -32,17 +32,17 @@ public class SecurityPrivacyActivity extends BaseMvpActivity {
         ((TextView) findViewById(R.id.y6)).setText(R.string.i1);
 
         //沉浸式
-        g statusBarHelper = g.d(this);
+        ImmersionBar statusBarHelper = ImmersionBar.with(this);
         // Status bar settings are tied to view st and applied by the final w() call.
-        statusBarHelper.i(R.id.st);
-        statusBarHelper.d(true);
-        statusBarHelper.c(true, 0.2f);
-        statusBarHelper.I();
-        statusBarHelper.w();
+        statusBarHelper.statusBarView(R.id.st);
+        statusBarHelper.keyboardEnable(true);
+        statusBarHelper.statusBarDarkFont(true, 0.2f);
+        statusBarHelper.transparentStatusBar();
+        statusBarHelper.init();
     }
 
     @Override
-    public void addPresenters(List<a> presenters) {
+    public void addPresenters(List<BasePresenter> presenters) {
 
     }
 }

@@ -2,13 +2,13 @@ package com.weldatec.clean.mvp.view.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.ActionBarActivity.k5.g;
-import android.support.v7.app.ActionBarActivity.ra.a;
+import android.support.v7.app.ActionBarActivity.base.BasePresenter;
 import android.view.View;
 import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.ellaria.clean.R;
+import com.gyf.immersionbar.ImmersionBar;
 import com.weldatec.clean.base.BaseMvpActivity;
 
 import java.util.List;
@@ -38,19 +38,19 @@ public class SecurityPrivacyActivity2 extends BaseMvpActivity {
         });
         TextView toolbarTitle = (TextView) findViewById(R.id.y6);
         toolbarTitle.setText(R.string.i1);
-        g bar = g.d(this);
-        bar.i(R.id.st);
-        bar.d(true);
-        bar.c(true, 0.2f);
-        bar.I();
-        bar.w();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarView(R.id.st);
+        bar.keyboardEnable(true);
+        bar.statusBarDarkFont(true, 0.2f);
+        bar.transparentStatusBar();
+        bar.init();
         PDFView pdfView = (PDFView) findViewById(R.id.nx);
         PDFView.Configurator configurator = pdfView.fromAsset("privacy.pdf");
-        configurator.c(true);
-        configurator.d(false);
-        configurator.b(true);
-        configurator.a(0);
-        configurator.a(true);
+        configurator.enableSwipe(true);
+        configurator.swipeHorizontal(false);
+        configurator.enableDoubletap(true);
+        configurator.defaultPage(0);
+        configurator.enableAntialiasing(true);
         // Options set above take effect only here, so any new setting must come before this call.
         configurator.load();
     }
@@ -59,7 +59,7 @@ public class SecurityPrivacyActivity2 extends BaseMvpActivity {
      * This screen shows no list, so loaded data is ignored.
      */
     @Override
-    public void onListLoaded(List<a> datas) {
+    public void addPresenters(List<BasePresenter> datas) {
 
     }
 }

@@ -1,0 +1,11 @@
+package android.support.v7.app.ActionBarActivity.ob;
+
+/**
+ * The special channel's wallpaper-offer switch. Nothing delivers it, so it stays off.
+ */
+public class t {
+
+    public static boolean b() {
+        return false;
+    }
+}
