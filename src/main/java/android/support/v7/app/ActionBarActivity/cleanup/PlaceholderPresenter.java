@@ -12,4 +12,8 @@ public class PlaceholderPresenter extends BasePresenter<PlaceholderView> impleme
         // The model is created but not kept; the presenter holds no reference to it.
         new PlaceholderModel();
     }
+
+    /** Called by the home screen right before it finishes; the placeholder holds nothing to save. */
+    public void onExit() {
+    }
 }
