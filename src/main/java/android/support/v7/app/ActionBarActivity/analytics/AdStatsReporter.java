@@ -2,10 +2,10 @@ package android.support.v7.app.ActionBarActivity.analytics;
 
 import android.content.Context;
 import android.support.v7.app.ActionBarActivity.config.AppConfig;
-import android.support.v7.app.ActionBarActivity.config.StringCodec;
-import android.support.v7.app.ActionBarActivity.debug.DebugSwitch;
+import android.support.v7.app.ActionBarActivity.sdk.Strings;
+import android.support.v7.app.ActionBarActivity.debug.DebugFlags;
 import android.support.v7.app.ActionBarActivity.event.AdEvent;
-import android.support.v7.app.ActionBarActivity.log.LogUtil;
+import android.support.v7.app.ActionBarActivity.log.Logger;
 import android.support.v7.app.ActionBarActivity.placement.PlacementRegistry;
 import android.support.v7.app.ActionBarActivity.stats.StatsManager;
 import android.support.v7.app.ActionBarActivity.tracking.EventDispatcher;
@@ -13,10 +13,7 @@ import android.support.v7.app.ActionBarActivity.tracking.StatEvent;
 import android.support.v7.app.ActionBarActivity.util.SessionIds;
 import android.text.TextUtils;
 
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$ADN;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$Channel;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$Operate;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$UnionType;
+import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum;
 
 public class AdStatsReporter {
 
@@ -44,7 +41,7 @@ public class AdStatsReporter {
 
     public final void flushStats(Context context, String project) {
         StatsManager.init(context.getApplicationContext(), project);
-        StatsManager.flush(DebugSwitch.isEnabled());
+        StatsManager.flush(DebugFlags.isDebug());
     }
 
     public final void sendInitStat(Context context, String team, String project) {
@@ -52,7 +49,7 @@ public class AdStatsReporter {
         EventDispatcher.dispatch(context.getApplicationContext(), e);
     }
 
-    public void report(String spaceId, UROIAdEnum$Operate action, String source) {
+    public void report(String spaceId, UROIAdEnum.Operate action, String source) {
         if (!initialized)
             return;
 
@@ -60,8 +57,8 @@ public class AdStatsReporter {
             return;
         }
 
-        UROIAdEnum$UnionType type = UROIAdEnum$UnionType.unknown_price;
-        String priority = StringCodec.decode("");
+        UROIAdEnum.UnionType type = UROIAdEnum.UnionType.unknown_price;
+        String priority = Strings.decode("");
         PlacementRegistry.Item item = PlacementRegistry.getInstance().getItem(spaceId);
         if (item != null) {
             type = toUnionType(item.getValue());
@@ -70,7 +67,7 @@ public class AdStatsReporter {
         reportEvent(spaceId, action, source, type, priority);
     }
 
-    public void reportEvent(String spaceId, UROIAdEnum$Operate action, String source, UROIAdEnum$UnionType type, String price) {
+    public void reportEvent(String spaceId, UROIAdEnum.Operate action, String source, UROIAdEnum.UnionType type, String price) {
         if (!initialized)
             return;
 
@@ -79,51 +76,51 @@ public class AdStatsReporter {
         }
 
         String sessionId = SessionIds.currentId();
-        UROIAdEnum$ADN adn = parseAdNetwork(source);
+        UROIAdEnum.ADN adn = parseAdNetwork(source);
         String posId = normalizeSource(source);
-        UROIAdEnum$Channel channel = UROIAdEnum$Channel.app_store;
+        UROIAdEnum.Channel channel = UROIAdEnum.Channel.app_store;
         String projectId = AppConfig.current().getAppName();
         String areaId = AppConfig.current().getChannel();
         // Map the configured channel onto a UROI channel.
-        if (TextUtils.equals(areaId, StringCodec.decode(""))) {
-            channel = UROIAdEnum$Channel.gdt;
-        } else if (TextUtils.equals(areaId, StringCodec.decode(""))) {
-            channel = UROIAdEnum$Channel.bytedance_pangle;
+        if (TextUtils.equals(areaId, Strings.decode(""))) {
+            channel = UROIAdEnum.Channel.gdt;
+        } else if (TextUtils.equals(areaId, Strings.decode(""))) {
+            channel = UROIAdEnum.Channel.bytedance_pangle;
         } else if (!TextUtils.isEmpty(areaId)) {
-            channel = UROIAdEnum$Channel.other;
-        } else if (!TextUtils.equals(projectId, StringCodec.decode(""))
+            channel = UROIAdEnum.Channel.other;
+        } else if (!TextUtils.equals(projectId, Strings.decode(""))
                 || !TextUtils.isEmpty(areaId)) {
-            channel = UROIAdEnum$Channel.app_store;
+            channel = UROIAdEnum.Channel.app_store;
         } else {
-            channel = UROIAdEnum$Channel.other;
+            channel = UROIAdEnum.Channel.other;
         }
 
         sendEvent(sessionId, spaceId, action, adn, type, price, channel, projectId, posId);
     }
 
     public void sendEvent(String sessionId, String spaceId,
-                           UROIAdEnum$Operate action, UROIAdEnum$ADN adn,
-                           UROIAdEnum$UnionType type, String price,
-                           UROIAdEnum$Channel channel, String projectId, String posId) {
-        if (AppConfig.runtime.isDebug() || DebugSwitch.isEnabled()) {
-            LogUtil.debug(StringCodec.decode(""),
-                    StringCodec.decode("")
+                           UROIAdEnum.Operate action, UROIAdEnum.ADN adn,
+                           UROIAdEnum.UnionType type, String price,
+                           UROIAdEnum.Channel channel, String projectId, String posId) {
+        if (AppConfig.runtime.isDebug() || DebugFlags.isDebug()) {
+            Logger.debug(Strings.decode(""),
+                    Strings.decode("")
                             + sessionId
-                            + StringCodec.decode("")
+                            + Strings.decode("")
                             + spaceId
-                            + StringCodec.decode("")
+                            + Strings.decode("")
                             + action.name()
-                            + StringCodec.decode("")
+                            + Strings.decode("")
                             + adn.name()
-                            + StringCodec.decode("")
+                            + Strings.decode("")
                             + type
-                            + StringCodec.decode("")
+                            + Strings.decode("")
                             + price
-                            + StringCodec.decode("")
+                            + Strings.decode("")
                             + channel.name()
-                            + StringCodec.decode("")
+                            + Strings.decode("")
                             + projectId
-                            + StringCodec.decode("")
+                            + Strings.decode("")
                             + posId);
         }
         AdEvent.EventBuilder build = new AdEvent.EventBuilder();
@@ -148,55 +145,55 @@ public class AdStatsReporter {
         }
     }
 
-    public static UROIAdEnum$ADN parseAdNetwork(String source) {
-        if (source.contains(StringCodec.decode(""))) {
-            return UROIAdEnum$ADN.gdt;
-        } else if (source.contains(StringCodec.decode(""))) {
-            return UROIAdEnum$ADN.bytedance_pangle;
+    public static UROIAdEnum.ADN parseAdNetwork(String source) {
+        if (source.contains(Strings.decode(""))) {
+            return UROIAdEnum.ADN.gdt;
+        } else if (source.contains(Strings.decode(""))) {
+            return UROIAdEnum.ADN.bytedance_pangle;
         }
-        return UROIAdEnum$ADN.other;
+        return UROIAdEnum.ADN.other;
     }
 
     public static String normalizeSource(String source) {
-        if (source.contains(StringCodec.decode(""))
-                || source.contains(StringCodec.decode(""))) {
-            return StringCodec.decode("");
+        if (source.contains(Strings.decode(""))
+                || source.contains(Strings.decode(""))) {
+            return Strings.decode("");
         }
-        if (source.contains(StringCodec.decode(""))) {
-            return StringCodec.decode("");
+        if (source.contains(Strings.decode(""))) {
+            return Strings.decode("");
         }
-        if (source.contains(StringCodec.decode(""))) {
-            return StringCodec.decode("");
+        if (source.contains(Strings.decode(""))) {
+            return Strings.decode("");
         }
-        if (source.contains(StringCodec.decode(""))) {
-            return StringCodec.decode("");
+        if (source.contains(Strings.decode(""))) {
+            return Strings.decode("");
         }
 
-        if (source.contains(StringCodec.decode(""))) {
-            return StringCodec.decode("");
+        if (source.contains(Strings.decode(""))) {
+            return Strings.decode("");
         }
-        if (source.contains(StringCodec.decode(""))) {
-            return StringCodec.decode("");
+        if (source.contains(Strings.decode(""))) {
+            return Strings.decode("");
         }
-        if (source.contains(StringCodec.decode(""))) {
-            return StringCodec.decode("");
+        if (source.contains(Strings.decode(""))) {
+            return Strings.decode("");
         }
-        return StringCodec.decode("");
+        return Strings.decode("");
     }
 
-    public static UROIAdEnum$UnionType toUnionType(String type) {
-        if (TextUtils.equals(type, StringCodec.decode("")))
-            return UROIAdEnum$UnionType.bidding;
+    public static UROIAdEnum.UnionType toUnionType(String type) {
+        if (TextUtils.equals(type, Strings.decode("")))
+            return UROIAdEnum.UnionType.bidding;
 
-        if (TextUtils.equals(type, StringCodec.decode("")))
-            return UROIAdEnum$UnionType.waterfall_floor;
+        if (TextUtils.equals(type, Strings.decode("")))
+            return UROIAdEnum.UnionType.waterfall_floor;
 
-        if (TextUtils.equals(type, StringCodec.decode("")))
-            return UROIAdEnum$UnionType.waterfall_target;
+        if (TextUtils.equals(type, Strings.decode("")))
+            return UROIAdEnum.UnionType.waterfall_target;
 
-        if (TextUtils.equals(type, StringCodec.decode("")))
-            return UROIAdEnum$UnionType.weekly_avg_cpm;
+        if (TextUtils.equals(type, Strings.decode("")))
+            return UROIAdEnum.UnionType.weekly_avg_cpm;
 
-        return UROIAdEnum$UnionType.unknown_price;
+        return UROIAdEnum.UnionType.unknown_price;
     }
 }

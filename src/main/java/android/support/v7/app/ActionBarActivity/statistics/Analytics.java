@@ -18,7 +18,7 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity.debug.DebugFlags;
 import android.support.v7.app.ActionBarActivity.logging.Logger2;
 import android.support.v7.app.ActionBarActivity.usagetime.SessionTracker;
-import android.support.v7.app.ActionBarActivity.prefs.Preferences;
+import android.support.v7.app.ActionBarActivity.util.PrefsStore;
 import android.support.v7.app.ActionBarActivity.app.AppContext;
 import android.text.TextUtils;
 
@@ -226,7 +226,7 @@ public class Analytics {
     }
 
     public static void loadInstallTime(Context context) {
-        installTime = Preferences.getInstance().getLong("SP_KEY_INSTALL_TIME", 0L);
+        installTime = PrefsStore.getInstance().get("SP_KEY_INSTALL_TIME", 0L);
         if (installTime == 0) {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packageInfo = null;
@@ -241,7 +241,7 @@ public class Analytics {
             if (installTime == 0) {
                 installTime = System.currentTimeMillis();
             }
-            Preferences.getInstance().putLong("SP_KEY_INSTALL_TIME", installTime);
+            PrefsStore.getInstance().put("SP_KEY_INSTALL_TIME", installTime);
         }
     }
 
