@@ -3,7 +3,11 @@ package com.weldatec.clean;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.support.v7.app.ActionBarActivity.analytics.AdStatsReporter;
 import android.support.v7.app.ActionBarActivity.app.AppContext;
+import android.support.v7.app.ActionBarActivity.config.AppConfig;
+import android.support.v7.app.ActionBarActivity.debug.DebugFlags;
+import android.support.v7.app.ActionBarActivity.statistics.Analytics;
 
 import com.tencent.mmkv.MMKV;
 import com.ui.AppContextLauncher;
@@ -59,5 +63,7 @@ public class MyApplication extends Application {
     /** Starts the SDKs; SplashActivity.initApp calls it once. */
     public void initSdks() {
         sdkStarted = true;
+        Analytics.init(this, DebugFlags.isDebug(), AppConfig.current().getChannel(), 0);
+        AdStatsReporter.getInstance().init(this, getPackageName(), AppConfig.current().getAppName());
     }
 }

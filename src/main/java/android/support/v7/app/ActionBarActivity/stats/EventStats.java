@@ -1,6 +1,8 @@
 package android.support.v7.app.ActionBarActivity.stats;
 
+import android.support.v7.app.ActionBarActivity.app.AppContext;
 import android.support.v7.app.ActionBarActivity.log.Logger;
+import android.support.v7.app.ActionBarActivity.statistics.Analytics;
 
 /** Event statistics: each call writes one log line, the name and its key/value pairs. */
 public class EventStats {
@@ -20,6 +22,14 @@ public class EventStats {
             }
         }
         Logger.info(TAG, sb.toString());
+        // Hands the event on to the statistics SDK.
+        Analytics.EventTracker.EventBuilder event = new Analytics.EventTracker.EventBuilder(AppContext.getContext(), name);
+        if (kv != null) {
+            for (int i = 0; i + 1 < kv.length; i += 2) {
+                event.addProperty(kv[i], kv[i + 1]);
+            }
+        }
+        event.track();
     }
 
     public static void logEvent(String name) {

@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.ActionBarActivity.analytics.AdStatsReporter;
 import android.support.v7.app.ActionBarActivity.stats.EventStats;
 import android.support.v7.app.ActionBarActivity.usagetime.SessionTracker;
 import android.support.v7.app.ActionBarActivity.util.PrefsStore;
@@ -20,6 +21,7 @@ import android.util.Log;
 
 import com.growingio.android.sdk.collection.AbstractGrowingIO;
 import com.growingio.android.sdk.collection.GrowingIO;
+import com.weldatec.clean.MyApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,8 +65,9 @@ public class AnalyticsTest {
     }
 
     @Test
-    public void initStartsStatistics() {
-        Analytics.init(app, true, "official", 0);
+    public void initSdksStartsStatistics() {
+        AdStatsReporter.InstanceHolder.INSTANCE = new AdStatsReporter();
+        ((MyApplication) app).initSdks();
 
         NotificationChannel channel = app.getSystemService(NotificationManager.class).getNotificationChannel("DefaultChannelId");
         assertEquals("DefaultChannelName", channel.getName().toString());
@@ -78,6 +81,7 @@ public class AnalyticsTest {
         assertTrue(Analytics.installTime > 0);
         assertEquals(Analytics.installTime, PrefsStore.getInstance().get("SP_KEY_INSTALL_TIME", 0L));
         assertEquals(1, shadowOf(app).getRegisteredReceivers().size());
+        assertTrue(AdStatsReporter.getInstance().initialized);
     }
 
     @Test
