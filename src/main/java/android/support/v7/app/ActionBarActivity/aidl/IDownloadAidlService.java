@@ -11,7 +11,7 @@ import android.support.v7.app.ActionBarActivity.aidl3.IChunkCallback;
 import android.support.v7.app.ActionBarActivity.aidl3.IFileCallback;
 import android.support.v7.app.ActionBarActivity.aidl3.NotificationClickCallback;
 import android.support.v7.app.ActionBarActivity.aidl3.ProcessProgressCallback;
-import android.support.v7.app.ActionBarActivity.model.DownloadAidlTask;
+import android.support.v7.app.ActionBarActivity.download3.DownloadAidlTask;
 import android.support.v7.app.ActionBarActivity.model.DownloadInfo;
 import android.support.v7.app.ActionBarActivity.model.SegmentInfo;
 

@@ -36,7 +36,7 @@ import android.support.v7.app.ActionBarActivity.aidl3.RetryDelayCalculator;
 import android.support.v7.app.ActionBarActivity.aidl3.TaskHandler;
 import android.support.v7.app.ActionBarActivity.aidl3.TaskHandlerService;
 import android.support.v7.app.ActionBarActivity.aidl3.UriResolver;
-import android.support.v7.app.ActionBarActivity.model.DownloadAidlTask;
+import android.support.v7.app.ActionBarActivity.download3.DownloadAidlTask;
 import android.support.v7.app.ActionBarActivity.model.DownloadInfo;
 import android.support.v7.app.ActionBarActivity.model.TaskSnapshot;
 import android.text.TextUtils;
@@ -109,7 +109,7 @@ public class AidlWrappers {
             }
 
             @Override
-            public ForbiddenListListener getStorage() throws RemoteException {
+            public DownloadForbiddenHandler getStorage() throws RemoteException {
                 return fromListVerifierService(taskSnapshot.getDownloadForbiddenHandler());
             }
 
@@ -424,16 +424,16 @@ public class AidlWrappers {
     }
 
 
-    public static ForbiddenListListener fromListVerifierService(final DownloadForbiddenHandler listVerifier) {
+    public static DownloadForbiddenHandler fromListVerifierService(final ForbiddenChecker listVerifier) {
         if (listVerifier == null) {
             return null;
         }
-        return new ForbiddenListListener.ForbiddenListListenerStub() {
+        return new DownloadForbiddenHandler.DownloadForbiddenHandlerStub() {
             @Override
-            public boolean onForbidden(ForbiddenChecker checker) throws RemoteException {
-                // The incoming ForbiddenChecker is wrapped into a local DownloadForbiddenCallback
+            public boolean handleForbidden(DownloadForbiddenCallback checker) throws RemoteException {
+                // The incoming DownloadForbiddenCallback is wrapped into a local ForbiddenListListener
                 // on every call, so the handler only deals with local types.
-                return listVerifier.onForbidden(toDownloadForbiddenCallback(checker));
+                return listVerifier.checkForbidden(toDownloadForbiddenCallback(checker));
             }
         };
     }
@@ -450,26 +450,26 @@ public class AidlWrappers {
         };
     }
 
-    public static DownloadForbiddenCallback toDownloadForbiddenCallback(final ForbiddenChecker checker) {
+    public static ForbiddenListListener toDownloadForbiddenCallback(final DownloadForbiddenCallback checker) {
         if (checker == null) {
             return null;
         }
-        return new DownloadForbiddenCallback() {
+        return new ForbiddenListListener() {
             @Override
-            public void onCallback(List<String> list) {
-                // A failed remote call is printed and swallowed here. hasCallback below reports
+            public void onForbiddenListChanged(List<String> list) {
+                // A failed remote call is printed and swallowed here. isForbidden below reports
                 // false in that case.
                 try {
-                    checker.onCallback(list);
+                    checker.onForbiddenListUpdate(list);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public boolean hasCallback() {
+            public boolean isForbidden() {
                 try {
-                    return checker.hasCallback();
+                    return checker.isForbidden();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                     return false;
@@ -536,7 +536,7 @@ public class AidlWrappers {
                 }
                 try {
                     JSONObject object = new JSONObject(json);
-                    provider.applyConfig(object);
+                    provider.loadConfig(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -547,14 +547,14 @@ public class AidlWrappers {
                 // Only a JsonConfigAdapter supplies ids; any other provider yields null.
                 // toJsonConfigProvider builds a JsonConfigAdapter, so ids survive a round trip.
                 if (provider instanceof JsonConfigAdapter) {
-                    return ((JsonConfigAdapter) provider).getConfigIds();
+                    return ((JsonConfigAdapter) provider).getRanges();
                 }
                 return null;
             }
 
             @Override
             public String getConfigName() throws RemoteException {
-                return provider.getConfigName();
+                return provider.getConfigKey();
             }
         };
     }
@@ -580,7 +580,7 @@ public class AidlWrappers {
             public boolean isEnabled() throws RemoteException {
                 // This stub answers isEnabled by asking the checker whether the network is
                 // available. The reverse adapter reads a failed call as unavailable.
-                return checker.isNetworkAvailable();
+                return checker.isAvailable();
             }
         };
     }
@@ -848,7 +848,7 @@ public class AidlWrappers {
         }
         return new JsonConfigAdapter() {
             @Override
-            public void applyConfig(JSONObject object) {
+            public void loadConfig(JSONObject object) {
                 // A null config is never sent. The object crosses as its toString() text, and the
                 // receiving JsonService parses it again.
                 if (object == null) {
@@ -862,7 +862,7 @@ public class AidlWrappers {
             }
 
             @Override
-            public String getConfigName() {
+            public String getConfigKey() {
                 try {
                     return jsonService.getConfigName();
                 } catch (RemoteException e) {
@@ -874,7 +874,7 @@ public class AidlWrappers {
             }
 
             @Override
-            public int[] getConfigIds() {
+            public int[] getRanges() {
                 try {
                     return jsonService.getConfigIds();
                 } catch (RemoteException e) {
@@ -885,18 +885,18 @@ public class AidlWrappers {
         };
     }
 
-    public static DownloadForbiddenHandler toDownloadForbiddenHandler(final ForbiddenListListener listListener) {
+    public static ForbiddenChecker toDownloadForbiddenHandler(final DownloadForbiddenHandler listListener) {
         if (listListener == null) {
             return null;
         }
-        return new DownloadForbiddenHandler() {
+        return new ForbiddenChecker() {
             @Override
-            public boolean onForbidden(DownloadForbiddenCallback callback) {
+            public boolean checkForbidden(ForbiddenListListener callback) {
                 try {
                     // The local callback becomes a binder stub for each call, so the remote
                     // listener can call back into this process. If the call fails, the result
                     // reads as not forbidden.
-                    return listListener.onForbidden(toForbiddenChecker(callback));
+                    return listListener.handleForbidden(toForbiddenChecker(callback));
                 } catch (RemoteException e) {
                     e.printStackTrace();
                     return false;
@@ -905,19 +905,19 @@ public class AidlWrappers {
         };
     }
 
-    public static ForbiddenChecker toForbiddenChecker(final DownloadForbiddenCallback callback) {
+    public static DownloadForbiddenCallback toForbiddenChecker(final ForbiddenListListener callback) {
         if (callback == null) {
             return null;
         }
-        return new ForbiddenChecker.ForbiddenCheckerStub() {
+        return new DownloadForbiddenCallback.DownloadForbiddenCallbackStub() {
             @Override
-            public void onCallback(List<String> list) {
-                callback.onCallback(list);
+            public void onForbiddenListUpdate(List<String> list) {
+                callback.onForbiddenListChanged(list);
             }
 
             @Override
-            public boolean hasCallback() {
-                return callback.hasCallback();
+            public boolean isForbidden() {
+                return callback.isForbidden();
             }
         };
     }
@@ -929,7 +929,7 @@ public class AidlWrappers {
         return new ProcessProgressCallback.ProcessProgressCallbackStub() {
             @Override
             public void onProgress(int first, int second) {
-                progressListener.onProgress(first, second);
+                progressListener.onProgressUpdate(first, second);
             }
         };
     }
@@ -940,7 +940,7 @@ public class AidlWrappers {
         }
         return new ProgressListener() {
             @Override
-            public void onProgress(int first, int second) {
+            public void onProgressUpdate(int first, int second) {
                 try {
                     progressCallback.onProgress(first, second);
                 } catch (RemoteException e) {
@@ -1005,7 +1005,7 @@ public class AidlWrappers {
         }
         return new NetworkAvailabilityChecker() {
             @Override
-            public boolean isNetworkAvailable() {
+            public boolean isAvailable() {
                 try {
                     return flagService.isEnabled();
                 } catch (RemoteException e) {

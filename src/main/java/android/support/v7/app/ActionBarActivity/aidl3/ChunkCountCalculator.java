@@ -101,4 +101,7 @@ public interface ChunkCountCalculator extends IInterface {
             }
         }
     }
+
+    public static abstract class Stub extends ChunkCountCalculatorStub {
+    }
 }

@@ -109,4 +109,7 @@ public interface DownloadForbiddenHandler extends IInterface {
             }
         }
     }
+
+    public static abstract class Stub extends DownloadForbiddenHandlerStub {
+    }
 }

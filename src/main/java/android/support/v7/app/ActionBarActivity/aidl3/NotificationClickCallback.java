@@ -252,4 +252,7 @@ public interface NotificationClickCallback extends IInterface {
             }
         }
     }
+
+    public static abstract class Stub extends NotificationClickCallbackStub {
+    }
 }

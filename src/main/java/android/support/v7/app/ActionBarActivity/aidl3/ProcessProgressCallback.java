@@ -98,4 +98,7 @@ public interface ProcessProgressCallback extends IInterface {
             }
         }
     }
+
+    public static abstract class Stub extends ProcessProgressCallbackStub {
+    }
 }

@@ -102,4 +102,7 @@ public interface RetryDelayCalculator extends IInterface {
             }
         }
     }
+
+    public static abstract class Stub extends RetryDelayCalculatorStub {
+    }
 }

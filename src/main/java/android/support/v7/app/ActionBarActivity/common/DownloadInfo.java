@@ -13,7 +13,7 @@ public class DownloadInfo {
     public long timestamp = -1;
     public String fileName;
 
-    public void loadFrom(android.support.v7.app.ActionBarActivity.downloader.DownloadInfo downloadInfo) {
+    public void loadFrom(android.support.v7.app.ActionBarActivity.model.DownloadInfo downloadInfo) {
         if (downloadInfo == null) return;
         currentBytes = downloadInfo.getCurrentBytes();
         status = downloadInfo.getStatus();

@@ -1,7 +1,7 @@
 package android.support.v7.app.ActionBarActivity.download;
 
 import android.support.annotation.NonNull;
-import android.support.v7.app.ActionBarActivity.entity.DownloadInfo;
+import android.support.v7.app.ActionBarActivity.model.DownloadInfo;
 import android.support.v7.app.ActionBarActivity.model.DownloadModel;
 import android.support.v7.app.ActionBarActivity.action.ActionCallback;
 import android.support.v7.app.ActionBarActivity.core.EventDataFactory;

@@ -7,13 +7,13 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBarActivity.callback.ResultCallback;
 import android.support.v7.app.ActionBarActivity.callback.ToggleCallback;
 import android.support.v7.app.ActionBarActivity.listener.DownloadEventListener;
-import android.support.v7.app.ActionBarActivity.entity.DownloadInfo;
+import android.support.v7.app.ActionBarActivity.model.DownloadInfo;
 import android.support.v7.app.ActionBarActivity.core.DownloadTask;
 import android.support.v7.app.ActionBarActivity.core.DownloadTaskImpl;
-import android.support.v7.app.ActionBarActivity.config.BaseConfig;
-import android.support.v7.app.ActionBarActivity.config.BaseTaskInfo;
-import android.support.v7.app.ActionBarActivity.config.TaskConfig;
-import android.support.v7.app.ActionBarActivity.config.TaskListener;
+import android.support.v7.app.ActionBarActivity.task.BaseConfig;
+import android.support.v7.app.ActionBarActivity.task.TaskInfo;
+import android.support.v7.app.ActionBarActivity.task.TaskConfig;
+import android.support.v7.app.ActionBarActivity.task.TaskListener;
 import android.support.v7.app.ActionBarActivity.settings.SettingsProvider;
 import android.text.TextUtils;
 
@@ -227,11 +227,11 @@ public class DownloadManager {
     /**
      * Both callbacks are passed as null, so any callbacks set earlier on the task are overwritten.
      */
-    public void updateTaskConfig(String str, long apkSize, int status, BaseTaskInfo taskInfo, BaseConfig configuration) {
+    public void updateTaskConfig(String str, long apkSize, int status, TaskInfo taskInfo, BaseConfig configuration) {
         updateTaskWithExtras(str, apkSize, status, taskInfo, configuration, null, null);
     }
 
-    public void updateTaskWithExtras(String str, long apkSize, int status, BaseTaskInfo taskInfo, BaseConfig configuration, ResultCallback resultCallback, ToggleCallback toggleCallback) {
+    public void updateTaskWithExtras(String str, long apkSize, int status, TaskInfo taskInfo, BaseConfig configuration, ResultCallback resultCallback, ToggleCallback toggleCallback) {
         if (!TextUtils.isEmpty(str)) {
             DownloadTask downloadTask = this.taskMap.get(str);
             if (downloadTask != null) {
@@ -263,7 +263,7 @@ public class DownloadManager {
         }
     }
 
-    public void notifyDownloadStart(final TaskConfig taskConfig, @Nullable final BaseConfig baseConfig, @Nullable final BaseTaskInfo baseTaskInfo) {
+    public void notifyDownloadStart(final TaskConfig taskConfig, @Nullable final BaseConfig baseConfig, @Nullable final TaskInfo baseTaskInfo) {
         this.mainHandler.post(new Runnable() {
             public void run() {
                 Iterator it = listeners.iterator();

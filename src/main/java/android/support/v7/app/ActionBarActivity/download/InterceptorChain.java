@@ -1,6 +1,6 @@
 package android.support.v7.app.ActionBarActivity.download;
 
-import android.support.v7.app.ActionBarActivity.entity.DownloadInfo;
+import android.support.v7.app.ActionBarActivity.model.DownloadInfo;
 import android.support.v7.app.ActionBarActivity.resource.InterceptCallback;
 import android.support.v7.app.ActionBarActivity.resource.Interceptor;
 

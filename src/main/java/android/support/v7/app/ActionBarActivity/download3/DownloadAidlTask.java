@@ -17,6 +17,7 @@ import android.support.v7.app.ActionBarActivity.aidl3.RangeChecker;
 import android.support.v7.app.ActionBarActivity.aidl3.ResultCallback;
 import android.support.v7.app.ActionBarActivity.aidl3.RetryDelayCalculator;
 import android.support.v7.app.ActionBarActivity.aidl3.TaskHandlerService;
+import android.support.v7.app.ActionBarActivity.model.DownloadInfo;
 
 /**
  * Binder contract for one download task. Every method is a blocking cross-process call when

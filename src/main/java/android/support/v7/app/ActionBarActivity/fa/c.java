@@ -1,14 +1,14 @@
 package android.support.v7.app.ActionBarActivity.fa;
 
-import android.support.v7.app.ActionBarActivity.z9.h0;
+import android.support.v7.app.ActionBarActivity.aidl3.BaseDownloadListener;
 import android.util.SparseArray;
 
 import com.ss.android.socialbase.downloader.exception.BaseException;
 
 public class c {
     // Forwards the event of the given type to every listener in a snapshot of the array
-    public static void a(int type, SparseArray<android.support.v7.app.ActionBarActivity.z9.b> sparseArray, boolean enabled,
-            android.support.v7.app.ActionBarActivity.ha.a downloadInfo, BaseException baseException) {
+    public static void a(int type, SparseArray<android.support.v7.app.ActionBarActivity.aidl3.Listener> sparseArray, boolean enabled,
+            android.support.v7.app.ActionBarActivity.model.DownloadInfo downloadInfo, BaseException baseException) {
         if (enabled) {
             try {
                 if (sparseArray == null || sparseArray.size() <= 0) {
@@ -22,65 +22,65 @@ public class c {
                 for (int i = 0; i < sparseArray.size(); i++) {
                     // Entries are read by index through keyAt, because keys may be sparse; null
                     // listeners are skipped.
-                    android.support.v7.app.ActionBarActivity.z9.b listener = sparseArray.get(sparseArray.keyAt(i));
+                    android.support.v7.app.ActionBarActivity.aidl3.Listener listener = sparseArray.get(sparseArray.keyAt(i));
                     if (listener != null) {
                         switch (type) {
                             case -7:
                                 // Types -7 and 11 reach only listeners of the extended interfaces;
                                 // other listeners ignore them.
-                                if (listener instanceof android.support.v7.app.ActionBarActivity.z9.a) {
-                                    ((android.support.v7.app.ActionBarActivity.z9.a) listener).j(downloadInfo);
+                                if (listener instanceof android.support.v7.app.ActionBarActivity.aidl3.ExtendedListener) {
+                                    ((android.support.v7.app.ActionBarActivity.aidl3.ExtendedListener) listener).onIntercept(downloadInfo);
                                     break;
                                 } else {
                                     break;
                                 }
                             case -6:
-                                listener.c(downloadInfo);
+                                listener.onFirstSuccess(downloadInfo);
                                 break;
                             case -5:
-                                listener.f(downloadInfo);
+                                listener.onPause(downloadInfo);
                                 break;
                             case -4:
-                                listener.g(downloadInfo);
+                                listener.onCanceled(downloadInfo);
                                 break;
                             case -3:
-                                listener.d(downloadInfo);
+                                listener.onSuccess(downloadInfo);
                                 break;
                             case -2:
-                                listener.f(downloadInfo);
+                                listener.onPause(downloadInfo);
                                 break;
                             case -1:
                                 // The exception is passed on only for types -1, 5 and 7; other
                                 // types drop it.
-                                listener.c(downloadInfo, baseException);
+                                listener.onFailed(downloadInfo, baseException);
                                 break;
                             default:
                                 // Non-negative types use this inner switch; values not listed,
                                 // such as 0 or 3, reach no listener.
                                 switch (type) {
                                     case 1:
-                                        listener.h(downloadInfo);
+                                        listener.onPrepare(downloadInfo);
                                         break;
                                     case 2:
-                                        listener.i(downloadInfo);
+                                        listener.onStart(downloadInfo);
                                         break;
                                     default:
                                         break;
                                     case 4:
-                                        listener.e(downloadInfo);
+                                        listener.onProgress(downloadInfo);
                                         break;
                                     case 5:
-                                        listener.a(downloadInfo, baseException);
+                                        listener.onRetry(downloadInfo, baseException);
                                         break;
                                     case 6:
-                                        listener.b(downloadInfo);
+                                        listener.onFirstStart(downloadInfo);
                                         break;
                                     case 7:
-                                        listener.b(downloadInfo, baseException);
+                                        listener.onRetryDelay(downloadInfo, baseException);
                                         break;
                                     case 11:
-                                        if (listener instanceof h0) {
-                                            ((h0) listener).a(downloadInfo);
+                                        if (listener instanceof BaseDownloadListener) {
+                                            ((BaseDownloadListener) listener).onWaiting(downloadInfo);
                                             break;
                                         } else {
                                             break;

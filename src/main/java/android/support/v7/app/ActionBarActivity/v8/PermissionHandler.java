@@ -7,8 +7,8 @@ import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.ActionBarActivity.x8.PermissionCallback;
-import android.support.v7.app.ActionBarActivity.x8.StringCallback;
+import android.support.v7.app.ActionBarActivity.callback.PermissionCallback;
+import android.support.v7.app.ActionBarActivity.callback.StringCallback;
 
 /**
  * Holds one callback at a time; a new request replaces the earlier one.
@@ -35,7 +35,7 @@ public class PermissionHandler implements PermissionCallback {
     }
 
     @Override
-    public boolean hasPermission(@Nullable Context context, @NonNull String permission) {
+    public boolean checkPermission(@Nullable Context context, @NonNull String permission) {
         return context != null &&
                 ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }

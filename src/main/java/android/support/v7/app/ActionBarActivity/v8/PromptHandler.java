@@ -7,15 +7,15 @@ import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.app.ActionBarActivity.b9.AlertDialogConfig;
-import android.support.v7.app.ActionBarActivity.x8.DialogCallback;
-import android.support.v7.app.ActionBarActivity.z8.TaskConfig;
+import android.support.v7.app.ActionBarActivity.common.AlertDialogConfig;
+import android.support.v7.app.ActionBarActivity.callback.DialogCallback;
+import android.support.v7.app.ActionBarActivity.task.TaskConfig;
 import android.widget.Toast;
 
 public class PromptHandler implements DialogCallback {
 
     @Override
-    public void showToast(int level, @Nullable Context context, TaskConfig config, String message, Drawable icon, int duration) {
+    public void onEvent(int level, @Nullable Context context, TaskConfig config, String message, Drawable icon, int duration) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -42,7 +42,7 @@ public class PromptHandler implements DialogCallback {
                         if (config.listener != null) {
                             // The positive button reports through onShow and the negative one
                             // through onCancel. A button tap dismisses rather than cancels, so
-                            // onDialogCancel does not fire for it.
+                            // onDismiss does not fire for it.
                             config.listener.onShow(dialogInterface);
                         }
 
@@ -57,13 +57,13 @@ public class PromptHandler implements DialogCallback {
                     }
                 })
                 .show();
-        dialog.setCanceledOnTouchOutside(config.cancelOnTouchOutside);
-        // Fires on back press, or on an outside touch when cancelOnTouchOutside is set.
+        dialog.setCanceledOnTouchOutside(config.cancelable);
+        // Fires on back press, or on an outside touch when cancelable is set.
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 if (config.listener != null) {
-                    config.listener.onDialogCancel(dialogInterface);
+                    config.listener.onDismiss(dialogInterface);
                 }
             }
         });

@@ -23,41 +23,41 @@ public interface c extends IInterface {
     /**
      * Code 16. It differs from a(int, long) (code 23) only in the type of its second parameter.
      */
-    android.support.v7.app.ActionBarActivity.ha.a a(int first, int second) throws RemoteException;
+    android.support.v7.app.ActionBarActivity.model.DownloadInfo a(int first, int second) throws RemoteException;
 
     /**
      * Code 23. The long is sent after the int.
      */
-    android.support.v7.app.ActionBarActivity.ha.a a(int first, long value) throws RemoteException;
+    android.support.v7.app.ActionBarActivity.model.DownloadInfo a(int first, long value) throws RemoteException;
 
     /**
      * Code 22. Arguments go int, long, string, string, and either string may be null.
      */
-    android.support.v7.app.ActionBarActivity.ha.a a(int first, long value, String text, String secondText) throws RemoteException;
+    android.support.v7.app.ActionBarActivity.model.DownloadInfo a(int first, long value, String text, String secondText) throws RemoteException;
 
-    android.support.v7.app.ActionBarActivity.ha.a j(int first) throws RemoteException;
+    android.support.v7.app.ActionBarActivity.model.DownloadInfo j(int first) throws RemoteException;
 
-    android.support.v7.app.ActionBarActivity.ha.a e(int first, long value) throws RemoteException;
+    android.support.v7.app.ActionBarActivity.model.DownloadInfo e(int first, long value) throws RemoteException;
 
-    android.support.v7.app.ActionBarActivity.ha.a b(int first) throws RemoteException;
+    android.support.v7.app.ActionBarActivity.model.DownloadInfo b(int first) throws RemoteException;
 
-    android.support.v7.app.ActionBarActivity.ha.a g(int first) throws RemoteException;
+    android.support.v7.app.ActionBarActivity.model.DownloadInfo g(int first) throws RemoteException;
 
-    android.support.v7.app.ActionBarActivity.ha.a i(int first) throws RemoteException;
+    android.support.v7.app.ActionBarActivity.model.DownloadInfo i(int first) throws RemoteException;
 
-    android.support.v7.app.ActionBarActivity.ha.a b(int first, long value) throws RemoteException;
+    android.support.v7.app.ActionBarActivity.model.DownloadInfo b(int first, long value) throws RemoteException;
 
-    android.support.v7.app.ActionBarActivity.ha.a h(int first) throws RemoteException;
+    android.support.v7.app.ActionBarActivity.model.DownloadInfo h(int first) throws RemoteException;
 
     /**
      * Code 11. A null entry is sent as a 0 flag and arrives as null.
      */
-    void a(android.support.v7.app.ActionBarActivity.ha.d entry) throws RemoteException;
+    void a(android.support.v7.app.ActionBarActivity.model.SegmentInfo entry) throws RemoteException;
 
     /**
      * Code 34. The list may be null and arrives as null.
      */
-    void a(int first, List<android.support.v7.app.ActionBarActivity.ha.d> entries) throws RemoteException;
+    void a(int first, List<android.support.v7.app.ActionBarActivity.model.SegmentInfo> entries) throws RemoteException;
 
     boolean e() throws RemoteException;
 
@@ -67,31 +67,31 @@ public interface c extends IInterface {
 
     boolean f(int first) throws RemoteException;
 
-    List<android.support.v7.app.ActionBarActivity.ha.a> b() throws RemoteException;
+    List<android.support.v7.app.ActionBarActivity.model.DownloadInfo> b() throws RemoteException;
 
-    List<android.support.v7.app.ActionBarActivity.ha.a> c(String text) throws RemoteException;
+    List<android.support.v7.app.ActionBarActivity.model.DownloadInfo> c(String text) throws RemoteException;
 
-    List<android.support.v7.app.ActionBarActivity.ha.a> d(String text) throws RemoteException;
+    List<android.support.v7.app.ActionBarActivity.model.DownloadInfo> d(String text) throws RemoteException;
 
-    List<android.support.v7.app.ActionBarActivity.ha.a> a(String text) throws RemoteException;
+    List<android.support.v7.app.ActionBarActivity.model.DownloadInfo> a(String text) throws RemoteException;
 
-    List<android.support.v7.app.ActionBarActivity.ha.a> b(String text) throws RemoteException;
+    List<android.support.v7.app.ActionBarActivity.model.DownloadInfo> b(String text) throws RemoteException;
 
-    List<android.support.v7.app.ActionBarActivity.ha.d> c(int first) throws RemoteException;
+    List<android.support.v7.app.ActionBarActivity.model.SegmentInfo> c(int first) throws RemoteException;
 
-    android.support.v7.app.ActionBarActivity.ha.a c(int first, long value) throws RemoteException;
+    android.support.v7.app.ActionBarActivity.model.DownloadInfo c(int first, long value) throws RemoteException;
 
-    android.support.v7.app.ActionBarActivity.ha.a d(int first, long value) throws RemoteException;
+    android.support.v7.app.ActionBarActivity.model.DownloadInfo d(int first, long value) throws RemoteException;
 
     /**
      * Code 36. The callback is passed by binder reference.
      */
-    void a(b callback) throws RemoteException;
+    void a(SqlCacheCallback callback) throws RemoteException;
 
     /**
      * Code 17. The boolean result travels as int 1 or 0.
      */
-    boolean a(android.support.v7.app.ActionBarActivity.ha.a record) throws RemoteException;
+    boolean a(android.support.v7.app.ActionBarActivity.model.DownloadInfo record) throws RemoteException;
 
     void a(int first, int second, long value) throws RemoteException;
 
@@ -100,16 +100,16 @@ public interface c extends IInterface {
     /**
      * Code 33. A null record is sent as a 0 flag.
      */
-    void b(android.support.v7.app.ActionBarActivity.ha.a record) throws RemoteException;
+    void b(android.support.v7.app.ActionBarActivity.model.DownloadInfo record) throws RemoteException;
 
     void a(int first, int second, int third, int fourth) throws RemoteException;
 
-    void b(android.support.v7.app.ActionBarActivity.ha.d entry) throws RemoteException;
+    void b(android.support.v7.app.ActionBarActivity.model.SegmentInfo entry) throws RemoteException;
 
     /**
      * Code 35. The list may be null and arrives as null.
      */
-    void b(int first, List<android.support.v7.app.ActionBarActivity.ha.d> entries) throws RemoteException;
+    void b(int first, List<android.support.v7.app.ActionBarActivity.model.SegmentInfo> entries) throws RemoteException;
 
     boolean a(int first) throws RemoteException;
 
@@ -162,7 +162,7 @@ public interface c extends IInterface {
         @Override // android.os.Binder
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Passed to a and b in cases 17 and 33 when the presence flag read from the data is 0.
-            android.support.v7.app.ActionBarActivity.ha.a nullRecord = null;
+            android.support.v7.app.ActionBarActivity.model.DownloadInfo nullRecord = null;
             // 1598968902 is the interface transaction: reply with the descriptor
             if (code != 1598968902) {
                 // Each case number is the transaction code one proxy method sends, and the proxy
@@ -190,7 +190,7 @@ public interface c extends IInterface {
                         return true;
                     case 3:
                         data.enforceInterface(DESCRIPTOR);
-                        android.support.v7.app.ActionBarActivity.ha.a record3 = b(data.readInt());
+                        android.support.v7.app.ActionBarActivity.model.DownloadInfo record3 = b(data.readInt());
                         reply.writeNoException();
                         // A nullable record travels behind an int flag: 1 followed by the record,
                         // or 0 alone. The proxy reads the flag before calling CREATOR, so both
@@ -206,7 +206,7 @@ public interface c extends IInterface {
                         return true;
                     case 4:
                         data.enforceInterface(DESCRIPTOR);
-                        List<android.support.v7.app.ActionBarActivity.ha.a> list4 = a(data.readString());
+                        List<android.support.v7.app.ActionBarActivity.model.DownloadInfo> list4 = a(data.readString());
                         reply.writeNoException();
                         // For a null list, writeTypedList writes -1, and createTypedArrayList on
                         // the proxy turns that back into null. A null result therefore stays
@@ -215,31 +215,31 @@ public interface c extends IInterface {
                         return true;
                     case 5:
                         data.enforceInterface(DESCRIPTOR);
-                        List<android.support.v7.app.ActionBarActivity.ha.a> list5 = b(data.readString());
+                        List<android.support.v7.app.ActionBarActivity.model.DownloadInfo> list5 = b(data.readString());
                         reply.writeNoException();
                         reply.writeTypedList(list5);
                         return true;
                     case 6:
                         data.enforceInterface(DESCRIPTOR);
-                        List<android.support.v7.app.ActionBarActivity.ha.a> list6 = c(data.readString());
+                        List<android.support.v7.app.ActionBarActivity.model.DownloadInfo> list6 = c(data.readString());
                         reply.writeNoException();
                         reply.writeTypedList(list6);
                         return true;
                     case 7:
                         data.enforceInterface(DESCRIPTOR);
-                        List<android.support.v7.app.ActionBarActivity.ha.a> list7 = d(data.readString());
+                        List<android.support.v7.app.ActionBarActivity.model.DownloadInfo> list7 = d(data.readString());
                         reply.writeNoException();
                         reply.writeTypedList(list7);
                         return true;
                     case 8:
                         data.enforceInterface(DESCRIPTOR);
-                        List<android.support.v7.app.ActionBarActivity.ha.a> list8 = b();
+                        List<android.support.v7.app.ActionBarActivity.model.DownloadInfo> list8 = b();
                         reply.writeNoException();
                         reply.writeTypedList(list8);
                         return true;
                     case 9:
                         data.enforceInterface(DESCRIPTOR);
-                        List<android.support.v7.app.ActionBarActivity.ha.d> list9 = c(data.readInt());
+                        List<android.support.v7.app.ActionBarActivity.model.SegmentInfo> list9 = c(data.readInt());
                         reply.writeNoException();
                         reply.writeTypedList(list9);
                         return true;
@@ -252,12 +252,12 @@ public interface c extends IInterface {
                         data.enforceInterface(DESCRIPTOR);
                         // A flag of 0 gives a null entry. Otherwise the entry is built from the
                         // bytes that follow the flag, matching proxy a(ha.d).
-                        a(data.readInt() != 0 ? android.support.v7.app.ActionBarActivity.ha.d.CREATOR.createFromParcel(data) : null);
+                        a(data.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.SegmentInfo.CREATOR.createFromParcel(data) : null);
                         reply.writeNoException();
                         return true;
                     case 12:
                         data.enforceInterface(DESCRIPTOR);
-                        b(data.readInt() != 0 ? android.support.v7.app.ActionBarActivity.ha.d.CREATOR.createFromParcel(data) : null);
+                        b(data.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.SegmentInfo.CREATOR.createFromParcel(data) : null);
                         reply.writeNoException();
                         return true;
                     case 13:
@@ -285,7 +285,7 @@ public interface c extends IInterface {
                         data.enforceInterface(DESCRIPTOR);
                         // Case 16 is a(int, int), while case 23 is a(int, long). Overloads that
                         // differ in one parameter type are told apart only by their code.
-                        android.support.v7.app.ActionBarActivity.ha.a record16 = a(data.readInt(), data.readInt());
+                        android.support.v7.app.ActionBarActivity.model.DownloadInfo record16 = a(data.readInt(), data.readInt());
                         reply.writeNoException();
                         if (record16 != null) {
                             reply.writeInt(1);
@@ -298,7 +298,7 @@ public interface c extends IInterface {
                         data.enforceInterface(DESCRIPTOR);
                         // The record is rebuilt only when the flag is nonzero, following the
                         // layout proxy a(ha.a) writes. The returned boolean goes back as 1 or 0.
-                        boolean saved = a(data.readInt() != 0 ? android.support.v7.app.ActionBarActivity.ha.a.CREATOR.createFromParcel(data) : nullRecord);
+                        boolean saved = a(data.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(data) : nullRecord);
                         reply.writeNoException();
                         reply.writeInt(saved ? 1 : 0);
                         return true;
@@ -321,7 +321,7 @@ public interface c extends IInterface {
                         return true;
                     case 21:
                         data.enforceInterface(DESCRIPTOR);
-                        android.support.v7.app.ActionBarActivity.ha.a record21 = g(data.readInt());
+                        android.support.v7.app.ActionBarActivity.model.DownloadInfo record21 = g(data.readInt());
                         reply.writeNoException();
                         if (record21 != null) {
                             reply.writeInt(1);
@@ -334,7 +334,7 @@ public interface c extends IInterface {
                         data.enforceInterface(DESCRIPTOR);
                         // Reads int, long, string, string, matching proxy a(int, long, String,
                         // String). Either string is null if the proxy wrote null.
-                        android.support.v7.app.ActionBarActivity.ha.a record22 = a(data.readInt(), data.readLong(), data.readString(), data.readString());
+                        android.support.v7.app.ActionBarActivity.model.DownloadInfo record22 = a(data.readInt(), data.readLong(), data.readString(), data.readString());
                         reply.writeNoException();
                         if (record22 != null) {
                             reply.writeInt(1);
@@ -345,7 +345,7 @@ public interface c extends IInterface {
                         return true;
                     case 23:
                         data.enforceInterface(DESCRIPTOR);
-                        android.support.v7.app.ActionBarActivity.ha.a record23 = a(data.readInt(), data.readLong());
+                        android.support.v7.app.ActionBarActivity.model.DownloadInfo record23 = a(data.readInt(), data.readLong());
                         reply.writeNoException();
                         if (record23 != null) {
                             reply.writeInt(1);
@@ -356,7 +356,7 @@ public interface c extends IInterface {
                         return true;
                     case 24:
                         data.enforceInterface(DESCRIPTOR);
-                        android.support.v7.app.ActionBarActivity.ha.a record24 = b(data.readInt(), data.readLong());
+                        android.support.v7.app.ActionBarActivity.model.DownloadInfo record24 = b(data.readInt(), data.readLong());
                         reply.writeNoException();
                         if (record24 != null) {
                             reply.writeInt(1);
@@ -367,7 +367,7 @@ public interface c extends IInterface {
                         return true;
                     case 25:
                         data.enforceInterface(DESCRIPTOR);
-                        android.support.v7.app.ActionBarActivity.ha.a record25 = h(data.readInt());
+                        android.support.v7.app.ActionBarActivity.model.DownloadInfo record25 = h(data.readInt());
                         reply.writeNoException();
                         if (record25 != null) {
                             reply.writeInt(1);
@@ -378,7 +378,7 @@ public interface c extends IInterface {
                         return true;
                     case 26:
                         data.enforceInterface(DESCRIPTOR);
-                        android.support.v7.app.ActionBarActivity.ha.a record26 = c(data.readInt(), data.readLong());
+                        android.support.v7.app.ActionBarActivity.model.DownloadInfo record26 = c(data.readInt(), data.readLong());
                         reply.writeNoException();
                         if (record26 != null) {
                             reply.writeInt(1);
@@ -389,7 +389,7 @@ public interface c extends IInterface {
                         return true;
                     case 27:
                         data.enforceInterface(DESCRIPTOR);
-                        android.support.v7.app.ActionBarActivity.ha.a record27 = d(data.readInt(), data.readLong());
+                        android.support.v7.app.ActionBarActivity.model.DownloadInfo record27 = d(data.readInt(), data.readLong());
                         reply.writeNoException();
                         if (record27 != null) {
                             reply.writeInt(1);
@@ -400,7 +400,7 @@ public interface c extends IInterface {
                         return true;
                     case 28:
                         data.enforceInterface(DESCRIPTOR);
-                        android.support.v7.app.ActionBarActivity.ha.a record28 = e(data.readInt(), data.readLong());
+                        android.support.v7.app.ActionBarActivity.model.DownloadInfo record28 = e(data.readInt(), data.readLong());
                         reply.writeNoException();
                         if (record28 != null) {
                             reply.writeInt(1);
@@ -411,7 +411,7 @@ public interface c extends IInterface {
                         return true;
                     case 29:
                         data.enforceInterface(DESCRIPTOR);
-                        android.support.v7.app.ActionBarActivity.ha.a record29 = i(data.readInt());
+                        android.support.v7.app.ActionBarActivity.model.DownloadInfo record29 = i(data.readInt());
                         reply.writeNoException();
                         if (record29 != null) {
                             reply.writeInt(1);
@@ -422,7 +422,7 @@ public interface c extends IInterface {
                         return true;
                     case 30:
                         data.enforceInterface(DESCRIPTOR);
-                        android.support.v7.app.ActionBarActivity.ha.a record30 = j(data.readInt());
+                        android.support.v7.app.ActionBarActivity.model.DownloadInfo record30 = j(data.readInt());
                         reply.writeNoException();
                         if (record30 != null) {
                             reply.writeInt(1);
@@ -445,28 +445,28 @@ public interface c extends IInterface {
                         return true;
                     case 33:
                         data.enforceInterface(DESCRIPTOR);
-                        b(data.readInt() != 0 ? android.support.v7.app.ActionBarActivity.ha.a.CREATOR.createFromParcel(data) : nullRecord);
+                        b(data.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(data) : nullRecord);
                         reply.writeNoException();
                         return true;
                     case 34:
                         data.enforceInterface(DESCRIPTOR);
                         // createTypedArrayList gives null when the proxy sent a null list, so
                         // a(int, List) can receive null as well as an empty list.
-                        a(data.readInt(), data.createTypedArrayList(android.support.v7.app.ActionBarActivity.ha.d.CREATOR));
+                        a(data.readInt(), data.createTypedArrayList(android.support.v7.app.ActionBarActivity.model.SegmentInfo.CREATOR));
                         reply.writeNoException();
                         return true;
                     case 35:
                         data.enforceInterface(DESCRIPTOR);
                         // Same layout as case 34: an int, then a typed list that may arrive as
                         // null.
-                        b(data.readInt(), data.createTypedArrayList(android.support.v7.app.ActionBarActivity.ha.d.CREATOR));
+                        b(data.readInt(), data.createTypedArrayList(android.support.v7.app.ActionBarActivity.model.SegmentInfo.CREATOR));
                         reply.writeNoException();
                         return true;
                     case 36:
                         data.enforceInterface(DESCRIPTOR);
                         // The callback arrives as a binder reference rather than a copy, and b.a.a
                         // turns it back into a b before a(b) is called.
-                        a(b.a.a(data.readStrongBinder()));
+                        a(SqlCacheCallback.SqlCacheCallbackStub.asInterface(data.readStrongBinder()));
                         reply.writeNoException();
                         return true;
                     default:
@@ -558,7 +558,7 @@ public interface c extends IInterface {
             }
 
             @Override
-            public android.support.v7.app.ActionBarActivity.ha.a b(int first) throws RemoteException {
+            public android.support.v7.app.ActionBarActivity.model.DownloadInfo b(int first) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -568,7 +568,7 @@ public interface c extends IInterface {
                         reply.readException();
                         // Reads the presence flag written by case 3 and builds a record only when
                         // the flag is nonzero. A flag of 0 yields null.
-                        return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.ha.a.CREATOR.createFromParcel(reply) : null;
+                        return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(reply) : null;
                     }
                     return c.a.f().b(first);
                 } finally {
@@ -578,7 +578,7 @@ public interface c extends IInterface {
             }
 
             @Override
-            public List<android.support.v7.app.ActionBarActivity.ha.a> c(String text) throws RemoteException {
+            public List<android.support.v7.app.ActionBarActivity.model.DownloadInfo> c(String text) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -588,7 +588,7 @@ public interface c extends IInterface {
                         reply.readException();
                         // A list the remote side sent as null comes back as null rather than
                         // empty.
-                        return reply.createTypedArrayList(android.support.v7.app.ActionBarActivity.ha.a.CREATOR);
+                        return reply.createTypedArrayList(android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR);
                     }
                     return c.a.f().c(text);
                 } finally {
@@ -598,7 +598,7 @@ public interface c extends IInterface {
             }
 
             @Override
-            public List<android.support.v7.app.ActionBarActivity.ha.a> d(String text) throws RemoteException {
+            public List<android.support.v7.app.ActionBarActivity.model.DownloadInfo> d(String text) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -606,7 +606,7 @@ public interface c extends IInterface {
                     data.writeString(text);
                     if (this.a_4.transact(7, data, reply, 0) || c.a.f() == null) {
                         reply.readException();
-                        return reply.createTypedArrayList(android.support.v7.app.ActionBarActivity.ha.a.CREATOR);
+                        return reply.createTypedArrayList(android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR);
                     }
                     return c.a.f().d(text);
                 } finally {
@@ -660,7 +660,7 @@ public interface c extends IInterface {
             }
 
             @Override
-            public android.support.v7.app.ActionBarActivity.ha.a g(int first) throws RemoteException {
+            public android.support.v7.app.ActionBarActivity.model.DownloadInfo g(int first) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -668,7 +668,7 @@ public interface c extends IInterface {
                     data.writeInt(first);
                     if (this.a_4.transact(21, data, reply, 0) || c.a.f() == null) {
                         reply.readException();
-                        return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.ha.a.CREATOR.createFromParcel(reply) : null;
+                        return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(reply) : null;
                     }
                     return c.a.f().g(first);
                 } finally {
@@ -678,7 +678,7 @@ public interface c extends IInterface {
             }
 
             @Override
-            public android.support.v7.app.ActionBarActivity.ha.a h(int first) throws RemoteException {
+            public android.support.v7.app.ActionBarActivity.model.DownloadInfo h(int first) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -686,7 +686,7 @@ public interface c extends IInterface {
                     data.writeInt(first);
                     if (this.a_4.transact(25, data, reply, 0) || c.a.f() == null) {
                         reply.readException();
-                        return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.ha.a.CREATOR.createFromParcel(reply) : null;
+                        return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(reply) : null;
                     }
                     return c.a.f().h(first);
                 } finally {
@@ -696,7 +696,7 @@ public interface c extends IInterface {
             }
 
             @Override
-            public android.support.v7.app.ActionBarActivity.ha.a i(int first) throws RemoteException {
+            public android.support.v7.app.ActionBarActivity.model.DownloadInfo i(int first) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -704,7 +704,7 @@ public interface c extends IInterface {
                     data.writeInt(first);
                     if (this.a_4.transact(29, data, reply, 0) || c.a.f() == null) {
                         reply.readException();
-                        return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.ha.a.CREATOR.createFromParcel(reply) : null;
+                        return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(reply) : null;
                     }
                     return c.a.f().i(first);
                 } finally {
@@ -714,7 +714,7 @@ public interface c extends IInterface {
             }
 
             @Override
-            public android.support.v7.app.ActionBarActivity.ha.a j(int first) throws RemoteException {
+            public android.support.v7.app.ActionBarActivity.model.DownloadInfo j(int first) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -722,7 +722,7 @@ public interface c extends IInterface {
                     data.writeInt(first);
                     if (this.a_4.transact(30, data, reply, 0) || c.a.f() == null) {
                         reply.readException();
-                        return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.ha.a.CREATOR.createFromParcel(reply) : null;
+                        return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(reply) : null;
                     }
                     return c.a.f().j(first);
                 } finally {
@@ -732,7 +732,7 @@ public interface c extends IInterface {
             }
 
             @Override
-            public List<android.support.v7.app.ActionBarActivity.ha.a> a(String text) throws RemoteException {
+            public List<android.support.v7.app.ActionBarActivity.model.DownloadInfo> a(String text) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -740,7 +740,7 @@ public interface c extends IInterface {
                     data.writeString(text);
                     if (this.a_4.transact(4, data, reply, 0) || c.a.f() == null) {
                         reply.readException();
-                        return reply.createTypedArrayList(android.support.v7.app.ActionBarActivity.ha.a.CREATOR);
+                        return reply.createTypedArrayList(android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR);
                     }
                     return c.a.f().a(text);
                 } finally {
@@ -750,7 +750,7 @@ public interface c extends IInterface {
             }
 
             @Override
-            public List<android.support.v7.app.ActionBarActivity.ha.d> c(int first) throws RemoteException {
+            public List<android.support.v7.app.ActionBarActivity.model.SegmentInfo> c(int first) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -758,7 +758,7 @@ public interface c extends IInterface {
                     data.writeInt(first);
                     if (this.a_4.transact(9, data, reply, 0) || c.a.f() == null) {
                         reply.readException();
-                        return reply.createTypedArrayList(android.support.v7.app.ActionBarActivity.ha.d.CREATOR);
+                        return reply.createTypedArrayList(android.support.v7.app.ActionBarActivity.model.SegmentInfo.CREATOR);
                     }
                     return c.a.f().c(first);
                 } finally {
@@ -809,7 +809,7 @@ public interface c extends IInterface {
             }
 
             @Override
-            public List<android.support.v7.app.ActionBarActivity.ha.a> b(String text) throws RemoteException {
+            public List<android.support.v7.app.ActionBarActivity.model.DownloadInfo> b(String text) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -817,7 +817,7 @@ public interface c extends IInterface {
                     data.writeString(text);
                     if (this.a_4.transact(5, data, reply, 0) || c.a.f() == null) {
                         reply.readException();
-                        return reply.createTypedArrayList(android.support.v7.app.ActionBarActivity.ha.a.CREATOR);
+                        return reply.createTypedArrayList(android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR);
                     }
                     return c.a.f().b(text);
                 } finally {
@@ -827,7 +827,7 @@ public interface c extends IInterface {
             }
 
             @Override
-            public void a(android.support.v7.app.ActionBarActivity.ha.d entry) throws RemoteException {
+            public void a(android.support.v7.app.ActionBarActivity.model.SegmentInfo entry) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -853,7 +853,7 @@ public interface c extends IInterface {
             }
 
             @Override
-            public android.support.v7.app.ActionBarActivity.ha.a d(int first, long value) throws RemoteException {
+            public android.support.v7.app.ActionBarActivity.model.DownloadInfo d(int first, long value) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -862,7 +862,7 @@ public interface c extends IInterface {
                     data.writeLong(value);
                     if (this.a_4.transact(27, data, reply, 0) || c.a.f() == null) {
                         reply.readException();
-                        return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.ha.a.CREATOR.createFromParcel(reply) : null;
+                        return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(reply) : null;
                     }
                     return c.a.f().d(first, value);
                 } finally {
@@ -872,7 +872,7 @@ public interface c extends IInterface {
             }
 
             @Override
-            public android.support.v7.app.ActionBarActivity.ha.a e(int first, long value) throws RemoteException {
+            public android.support.v7.app.ActionBarActivity.model.DownloadInfo e(int first, long value) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -881,7 +881,7 @@ public interface c extends IInterface {
                     data.writeLong(value);
                     if (this.a_4.transact(28, data, reply, 0) || c.a.f() == null) {
                         reply.readException();
-                        return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.ha.a.CREATOR.createFromParcel(reply) : null;
+                        return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(reply) : null;
                     }
                     return c.a.f().e(first, value);
                 } finally {
@@ -908,14 +908,14 @@ public interface c extends IInterface {
             }
 
             @Override
-            public List<android.support.v7.app.ActionBarActivity.ha.a> b() throws RemoteException {
+            public List<android.support.v7.app.ActionBarActivity.model.DownloadInfo> b() throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(c.a.DESCRIPTOR);
                     if (this.a_4.transact(8, data, reply, 0) || c.a.f() == null) {
                         reply.readException();
-                        return reply.createTypedArrayList(android.support.v7.app.ActionBarActivity.ha.a.CREATOR);
+                        return reply.createTypedArrayList(android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR);
                     }
                     return c.a.f().b();
                 } finally {
@@ -925,7 +925,7 @@ public interface c extends IInterface {
             }
 
             @Override
-            public android.support.v7.app.ActionBarActivity.ha.a c(int first, long value) throws RemoteException {
+            public android.support.v7.app.ActionBarActivity.model.DownloadInfo c(int first, long value) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -934,7 +934,7 @@ public interface c extends IInterface {
                     data.writeLong(value);
                     if (this.a_4.transact(26, data, reply, 0) || c.a.f() == null) {
                         reply.readException();
-                        return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.ha.a.CREATOR.createFromParcel(reply) : null;
+                        return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(reply) : null;
                     }
                     return c.a.f().c(first, value);
                 } finally {
@@ -964,7 +964,7 @@ public interface c extends IInterface {
             }
 
             @Override
-            public void b(android.support.v7.app.ActionBarActivity.ha.d entry) throws RemoteException {
+            public void b(android.support.v7.app.ActionBarActivity.model.SegmentInfo entry) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -1030,7 +1030,7 @@ public interface c extends IInterface {
             }
 
             @Override
-            public android.support.v7.app.ActionBarActivity.ha.a b(int first, long value) throws RemoteException {
+            public android.support.v7.app.ActionBarActivity.model.DownloadInfo b(int first, long value) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -1039,7 +1039,7 @@ public interface c extends IInterface {
                     data.writeLong(value);
                     if (this.a_4.transact(24, data, reply, 0) || c.a.f() == null) {
                         reply.readException();
-                        return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.ha.a.CREATOR.createFromParcel(reply) : null;
+                        return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(reply) : null;
                     }
                     return c.a.f().b(first, value);
                 } finally {
@@ -1070,7 +1070,7 @@ public interface c extends IInterface {
             }
 
             @Override
-            public void b(android.support.v7.app.ActionBarActivity.ha.a record) throws RemoteException {
+            public void b(android.support.v7.app.ActionBarActivity.model.DownloadInfo record) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -1094,7 +1094,7 @@ public interface c extends IInterface {
             }
 
             @Override
-            public android.support.v7.app.ActionBarActivity.ha.a a(int first, int second) throws RemoteException {
+            public android.support.v7.app.ActionBarActivity.model.DownloadInfo a(int first, int second) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -1103,7 +1103,7 @@ public interface c extends IInterface {
                     data.writeInt(second);
                     if (this.a_4.transact(16, data, reply, 0) || c.a.f() == null) {
                         reply.readException();
-                        return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.ha.a.CREATOR.createFromParcel(reply) : null;
+                        return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(reply) : null;
                     }
                     return c.a.f().a(first, second);
                 } finally {
@@ -1113,7 +1113,7 @@ public interface c extends IInterface {
             }
 
             @Override
-            public void b(int first, List<android.support.v7.app.ActionBarActivity.ha.d> entries) throws RemoteException {
+            public void b(int first, List<android.support.v7.app.ActionBarActivity.model.SegmentInfo> entries) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -1134,7 +1134,7 @@ public interface c extends IInterface {
             }
 
             @Override
-            public boolean a(android.support.v7.app.ActionBarActivity.ha.a record) throws RemoteException {
+            public boolean a(android.support.v7.app.ActionBarActivity.model.DownloadInfo record) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -1162,7 +1162,7 @@ public interface c extends IInterface {
             }
 
             @Override
-            public android.support.v7.app.ActionBarActivity.ha.a a(int first, long value, String text, String secondText) throws RemoteException {
+            public android.support.v7.app.ActionBarActivity.model.DownloadInfo a(int first, long value, String text, String secondText) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -1175,7 +1175,7 @@ public interface c extends IInterface {
                     data.writeString(secondText);
                     if (this.a_4.transact(22, data, reply, 0) || c.a.f() == null) {
                         reply.readException();
-                        return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.ha.a.CREATOR.createFromParcel(reply) : null;
+                        return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(reply) : null;
                     }
                     return c.a.f().a(first, value, text, secondText);
                 } finally {
@@ -1185,7 +1185,7 @@ public interface c extends IInterface {
             }
 
             @Override
-            public android.support.v7.app.ActionBarActivity.ha.a a(int first, long value) throws RemoteException {
+            public android.support.v7.app.ActionBarActivity.model.DownloadInfo a(int first, long value) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -1194,7 +1194,7 @@ public interface c extends IInterface {
                     data.writeLong(value);
                     if (this.a_4.transact(23, data, reply, 0) || c.a.f() == null) {
                         reply.readException();
-                        return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.ha.a.CREATOR.createFromParcel(reply) : null;
+                        return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(reply) : null;
                     }
                     return c.a.f().a(first, value);
                 } finally {
@@ -1204,7 +1204,7 @@ public interface c extends IInterface {
             }
 
             @Override
-            public void a(int first, List<android.support.v7.app.ActionBarActivity.ha.d> entries) throws RemoteException {
+            public void a(int first, List<android.support.v7.app.ActionBarActivity.model.SegmentInfo> entries) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -1224,7 +1224,7 @@ public interface c extends IInterface {
             }
 
             @Override
-            public void a(b callback) throws RemoteException {
+            public void a(SqlCacheCallback callback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {

@@ -1,0 +1,12 @@
+package android.support.v7.app.ActionBarActivity.aa;
+
+/**
+ * The downloader's global flag word; 0 until the host sets it.
+ */
+public class e {
+    public static int flags;
+
+    public static int d() {
+        return flags;
+    }
+}

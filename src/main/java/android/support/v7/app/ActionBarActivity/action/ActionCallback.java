@@ -1,0 +1,5 @@
+package android.support.v7.app.ActionBarActivity.action;
+
+public interface ActionCallback {
+    void onAction();
+}

@@ -1,0 +1,7 @@
+package android.support.v7.app.ActionBarActivity.model;
+
+/**
+ * Payload of a task listener's events.
+ */
+public class DownloadTask {
+}

@@ -1,0 +1,41 @@
+package android.support.v7.app.ActionBarActivity.fa;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.support.v7.app.ActionBarActivity.model.DownloadInfo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The download switches (fa.d) read the download settings; fa.a checks the global flag word. */
+@RunWith(RobolectricTestRunner.class)
+public class SwitchesTest {
+
+    @After
+    public void tearDown() {
+        android.support.v7.app.ActionBarActivity.aa.e.flags = 0;
+    }
+
+    @Test
+    public void optimizeSwitchesFollowTheDownloadSettings() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("download_settings", Context.MODE_PRIVATE)
+                .edit().putInt("optimize_head_request", 1).commit();
+        DownloadInfo info = new DownloadInfo();
+        assertTrue(d.a(info));
+        assertFalse(d.b(info));
+        assertFalse(d.a(null));
+    }
+
+    @Test
+    public void maskPassesOnlyWhenEveryBitIsSet() {
+        android.support.v7.app.ActionBarActivity.aa.e.flags = 0b110;
+        assertTrue(a.a(0b100));
+        assertFalse(a.a(0b001));
+        assertTrue(a.a(0));
+    }
+}
