@@ -8,6 +8,8 @@ import android.support.v7.app.ActionBarActivity.app.AppContext;
 import android.support.v7.app.ActionBarActivity.config.AppConfig;
 import android.support.v7.app.ActionBarActivity.debug.DebugFlags;
 import android.support.v7.app.ActionBarActivity.statistics.Analytics;
+import android.support.v7.app.ActionBarActivity.imageloader.ImageFactory;
+import android.support.v7.app.ActionBarActivity.imageloader2.ImageConfig;
 
 import com.tencent.mmkv.MMKV;
 import com.ui.AppContextLauncher;
@@ -38,6 +40,7 @@ public class MyApplication extends Application {
         AppContext.init(this);
         MMKV.initialize(this);
         registerActivityLifecycleCallbacks(new AppContextLauncher());
+        ImageFactory.init(this, new ImageConfig());
     }
 
     /** Stored only; nothing reads the flag yet. */

@@ -1,0 +1,9 @@
+package android.support.v7.app.ActionBarActivity.imageloader2;
+
+import android.support.v7.app.ActionBarActivity.imageloader.KeyValueCache;
+
+/**
+ * Raw image bytes kept in memory (ImageFactory.getImageDecoder).
+ */
+public interface DiskByteCache extends KeyValueCache<String, byte[]> {
+}

@@ -1,0 +1,12 @@
+package android.support.v7.app.ActionBarActivity.imageloader2;
+
+import android.support.v7.app.ActionBarActivity.imageloader.ImageRequest;
+
+/**
+ * Optional progress listener: told when each task of a request starts and ends, by task key.
+ */
+public interface Dispatcher {
+    void onStart(String key, ImageRequest request);
+
+    void onFinish(String key, ImageRequest request);
+}

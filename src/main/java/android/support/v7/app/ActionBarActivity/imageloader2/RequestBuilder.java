@@ -1,0 +1,17 @@
+package android.support.v7.app.ActionBarActivity.imageloader2;
+
+import android.widget.ImageView;
+
+public interface RequestBuilder {
+    RequestBuilder load(String url);
+
+    RequestBuilder placeholder(int width);
+
+    RequestBuilder error(int height);
+
+    RequestBuilder listener(Dispatcher listener);
+
+    Target submit(LoadListener listener);
+
+    Target into(ImageView target);
+}

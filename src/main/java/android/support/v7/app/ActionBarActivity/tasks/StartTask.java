@@ -1,0 +1,54 @@
+package android.support.v7.app.ActionBarActivity.tasks;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.support.v7.app.ActionBarActivity.imageloader.CacheStrategy;
+import android.support.v7.app.ActionBarActivity.imageloader.ImageFactory;
+import android.support.v7.app.ActionBarActivity.imageloader.ImageRequest;
+import android.support.v7.app.ActionBarActivity.imageloader2.LoadResult;
+
+/**
+ * First step: a decoded bitmap from memory, else bytes from memory or disk to decode, else a
+ * fetch.
+ */
+public class StartTask implements Task {
+
+    @Override
+    public String getKey() {
+        return "start";
+    }
+
+    @Override
+    public void process(ImageRequest request) {
+        if (TextUtils.isEmpty(request.getImageUrl())) {
+            throw new IllegalArgumentException("url is empty");
+        }
+        ImageFactory factory = ImageFactory.getInstance();
+        String key = factory.getNetworkStack().generateKey(
+                request.getCacheKey() != null ? request.getCacheKey() : request.getImageUrl());
+        CacheStrategy policy = request.getCachePolicy();
+        if (policy.memoryCache) {
+            Bitmap bitmap = factory.getRequestConfig().get(factory.createDisplayOptions(request).cacheKey(key));
+            if (bitmap != null) {
+                request.getListener().onResult(new LoadResult(bitmap));
+                return;
+            }
+            byte[] bytes = factory.getImageDecoder().get(key);
+            if (bytes != null) {
+                request.enqueue(new DecodeTask(key, bytes));
+                return;
+            }
+        }
+        if (policy.diskCache) {
+            byte[] bytes = factory.getMemoryCache().get(key);
+            if (bytes != null) {
+                if (policy.memoryCache) {
+                    factory.getImageDecoder().put(key, bytes);
+                }
+                request.enqueue(new DecodeTask(key, bytes));
+                return;
+            }
+        }
+        request.enqueue(factory.getCacheManager().createFetchTask(key));
+    }
+}

@@ -1,0 +1,15 @@
+package android.support.v7.app.ActionBarActivity.tasks;
+
+import android.support.v7.app.ActionBarActivity.imageloader.ImageRequest;
+
+/**
+ * One step of a request, run in turn on the request's worker.
+ */
+public interface Task {
+    /**
+     * The name the request's Dispatcher is told.
+     */
+    String getKey();
+
+    void process(ImageRequest request) throws Exception;
+}
