@@ -23,13 +23,9 @@ import android.support.v7.app.ActionBarActivity.scanlist.ScanListAdapter;
 import android.support.v7.app.ActionBarActivity.scanlist.ScanListView;
 import android.support.v7.app.ActionBarActivity.util.AnimUtils;
 import android.support.v7.app.ActionBarActivity.util.PrefsStore;
-import android.support.v7.app.ActionBarActivity.eventbus.EventSubscriber;
 import android.support.v7.app.ActionBarActivity.model.ScanItem;
 import android.support.v7.app.ActionBarActivity.event.UserAgreeEvent;
 import android.support.v7.app.ActionBarActivity.storage.AppSettings;
-import android.support.v7.app.ActionBarActivity.disposables.Disposable;
-import android.support.v7.app.ActionBarActivity.functions.Consumer;
-import android.support.v7.app.ActionBarActivity.click.ViewClicks;
 import android.support.v7.app.ActionBarActivity.stats.EventStats;
 import android.support.v7.app.ActionBarActivity.log.Logger;
 import android.support.v7.app.ActionBarActivity.display.DisplayUtils;
@@ -44,6 +40,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.zentetec.common.utils.thread.ThreadPool;
 import com.ellaria.clean.R;
 import com.weldatec.clean.base.BaseMvpActivity;
@@ -53,6 +50,10 @@ import com.weldatec.clean.receiver.HomeWatcherReceiver;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -189,7 +190,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements AdMark
         // Taps pass a one-second throttle and are ignored while scanning. A tap during the banner
         // color animation only shows a toast. During the first acceleration taps never start the
         // speed-up, because startBottomAnimation does it.
-        clickDisposable = ViewClicks.clicks(rlBottom).throttle(1L, TimeUnit.SECONDS).subscribe((Consumer<Object>) (click) -> {
+        clickDisposable = RxView.clicks(rlBottom).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Consumer<Object>) (click) -> {
             if (isScanning) {
                 return;
             }
@@ -319,24 +320,24 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements AdMark
         }
         int adWidth = DisplayUtils.getScreenWidthDp() - 24;
         AdPresenterManager.getInAppCleanResultAd("speedup").load(getActivity(), adWidth, adWidth - 12);
-        lottieHelp.a();
+        lottieHelp.cancelAnimation();
         lottieHelp.setVisibility(View.GONE);
         rlBottom.setVisibility(View.GONE);
         rlContainer.setVisibility(View.GONE);
         lottieRocket.setVisibility(View.VISIBLE);
-        lottieRocket.a();
+        lottieRocket.cancelAnimation();
         lottieRocket.setImageAssetsFolder("phone_accelarate_anim");
         lottieRocket.setAnimation("phone_accelarate_anim.json");
         // 动画期间不可回退
         isScanning = true;
-        lottieRocket.g();
-        lottieRocket.a(new AnimatorListenerAdapter() {
+        lottieRocket.playAnimation();
+        lottieRocket.addAnimatorListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 // After unbind the view fields are null, so a late end callback does nothing.
                 if (null != lottieRocket) {
-                    lottieRocket.a();
+                    lottieRocket.cancelAnimation();
 
                     isScanning = false;
                     scanProgress = -1;
@@ -352,9 +353,9 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements AdMark
 
     /* 停止并隐藏两个 Lottie 动画 */
     public void hideLottieViews() {
-        lottieRocket.a();
+        lottieRocket.cancelAnimation();
         lottieRocket.setVisibility(View.GONE);
-        lottieHelp.a();
+        lottieHelp.cancelAnimation();
         lottieHelp.setVisibility(View.GONE);
         HomeWatcherReceiver.currentPage = "speedingScanningResultPage";
     }
@@ -463,12 +464,12 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements AdMark
             countAnimator.cancel();
         }
         if (lottieHelp != null) {
-            lottieHelp.a();
-            lottieHelp.i();
+            lottieHelp.cancelAnimation();
+            lottieHelp.removeAllAnimatorListeners();
         }
         if (lottieRocket != null) {
-            lottieRocket.a();
-            lottieRocket.i();
+            lottieRocket.cancelAnimation();
+            lottieRocket.removeAllAnimatorListeners();
         }
         if (bannerColorAnimator != null) {
             bannerColorAnimator.cancel();
@@ -489,7 +490,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements AdMark
      * The list is built before dataReady and refreshData, so the adapter exists when the group
      * header is added.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserAgreeEvent(UserAgreeEvent event) {
         if (event.isAgreed()) {
             showMotionPage();

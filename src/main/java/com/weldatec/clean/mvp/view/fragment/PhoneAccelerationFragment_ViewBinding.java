@@ -2,13 +2,13 @@ package com.weldatec.clean.mvp.view.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarActivity.binding.ViewFinder;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ellaria.clean.R;
@@ -24,18 +24,18 @@ public class PhoneAccelerationFragment_ViewBinding implements Unbinder {
     public PhoneAccelerationFragment_ViewBinding(PhoneAccelerationFragment target, View view) {
         this.target = target;
         // A plain View is enough because only its background color is set.
-        target.statusBarView = ViewFinder.findRequiredView(view, R.id.st, "field 'statusBarView'");
-        target.tvTitle = ViewFinder.findRequiredViewAsType(view, R.id.y6, "field 'tvTitle'", TextView.class);
-        target.tvUsePercent = ViewFinder.findRequiredViewAsType(view, R.id.yc, "field 'tvUsePercent'", TextView.class);
-        target.lottieRocket = ViewFinder.findRequiredViewAsType(view, R.id.m7, "field 'lottieRocket'", LottieAnimationView.class);
-        target.lottieHelp = ViewFinder.findRequiredViewAsType(view, R.id.m3, "field 'lottieHelp'", LottieAnimationView.class);
-        target.rlBanner = ViewFinder.findRequiredViewAsType(view, R.id.p7, "field 'rlBanner'", RelativeLayout.class);
-        target.rlContainer = ViewFinder.findRequiredViewAsType(view, R.id.pi, "field 'rlContainer'", RelativeLayout.class);
-        target.tvPhoneCooling = ViewFinder.findRequiredViewAsType(view, R.id.x8, "field 'tvPhoneCooling'", TextView.class);
-        target.rlBottom = ViewFinder.findRequiredViewAsType(view, R.id.pc, "field 'rlBottom'", RelativeLayout.class);
-        target.rlMemoryInfo = ViewFinder.findRequiredViewAsType(view, R.id.q0, "field 'rlMemoryInfo'", RelativeLayout.class);
-        target.mCleanProgress = ViewFinder.findRequiredViewAsType(view, R.id.da, "field 'mCleanProgress'", ProgressBar.class);
-        target.mTvScanTips = ViewFinder.findRequiredViewAsType(view, R.id.xq, "field 'mTvScanTips'", TextView.class);
+        target.statusBarView = Utils.findRequiredView(view, R.id.st, "field 'statusBarView'");
+        target.tvTitle = Utils.findRequiredViewAsType(view, R.id.y6, "field 'tvTitle'", TextView.class);
+        target.tvUsePercent = Utils.findRequiredViewAsType(view, R.id.yc, "field 'tvUsePercent'", TextView.class);
+        target.lottieRocket = Utils.findRequiredViewAsType(view, R.id.m7, "field 'lottieRocket'", LottieAnimationView.class);
+        target.lottieHelp = Utils.findRequiredViewAsType(view, R.id.m3, "field 'lottieHelp'", LottieAnimationView.class);
+        target.rlBanner = Utils.findRequiredViewAsType(view, R.id.p7, "field 'rlBanner'", RelativeLayout.class);
+        target.rlContainer = Utils.findRequiredViewAsType(view, R.id.pi, "field 'rlContainer'", RelativeLayout.class);
+        target.tvPhoneCooling = Utils.findRequiredViewAsType(view, R.id.x8, "field 'tvPhoneCooling'", TextView.class);
+        target.rlBottom = Utils.findRequiredViewAsType(view, R.id.pc, "field 'rlBottom'", RelativeLayout.class);
+        target.rlMemoryInfo = Utils.findRequiredViewAsType(view, R.id.q0, "field 'rlMemoryInfo'", RelativeLayout.class);
+        target.mCleanProgress = Utils.findRequiredViewAsType(view, R.id.da, "field 'mCleanProgress'", ProgressBar.class);
+        target.mTvScanTips = Utils.findRequiredViewAsType(view, R.id.xq, "field 'mTvScanTips'", TextView.class);
     }
 
     @Override

@@ -3,8 +3,6 @@ package com.weldatec.clean.mvp.view.fragment;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.design.R;
-import android.support.v7.app.ActionBarActivity.z.a;
-import android.support.v7.app.ActionBarActivity.z.b;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -12,6 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects VideoCleanFragment's view fields and click handlers to its inflated layout, and
@@ -29,43 +29,43 @@ public class VideoCleanFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.container = b.b(source, R.id.container, "field 'container'", RelativeLayout.class);
-    view = b.a(source, com.ellaria.clean.R.id.im, "field 'ivBack' and method 'click'");
-    target.ivBack = b.a(view, com.ellaria.clean.R.id.im, "field 'ivBack'", ImageView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, com.ellaria.clean.R.id.im, "field 'ivBack' and method 'click'");
+    target.ivBack = Utils.castView(view, com.ellaria.clean.R.id.im, "field 'ivBack'", ImageView.class);
     // Kept so unbind() can remove this listener. The listener holds the captured target, so
     // leaving it set would keep the fragment reachable from the view.
     ivBackView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.click(clicked);
       }
     });
-    target.tvScan = b.b(source, com.ellaria.clean.R.id.xp, "field 'tvScan'", TextView.class);
-    target.tvTotalSize = b.b(source, com.ellaria.clean.R.id.y8, "field 'tvTotalSize'", TextView.class);
-    target.tvUnit = b.b(source, com.ellaria.clean.R.id.y_, "field 'tvUnit'", TextView.class);
-    target.cleanProgress = b.b(source, com.ellaria.clean.R.id.db, "field 'cleanProgress'", ProgressBar.class);
-    target.tvSelectedSize = b.b(source, com.ellaria.clean.R.id.xs, "field 'tvSelectedSize'", TextView.class);
-    target.tvClean = b.b(source, com.ellaria.clean.R.id.vg, "field 'tvClean'", TextView.class);
-    target.rlTopBanner = b.b(source, com.ellaria.clean.R.id.qo, "field 'rlTopBanner'", RelativeLayout.class);
-    target.rlPermissionLayout = b.b(source, com.ellaria.clean.R.id.q_, "field 'rlPermissionLayout'", RelativeLayout.class);
-    target.tvReadAndWrite = b.b(source, com.ellaria.clean.R.id.xc, "field 'tvReadAndWrite'", TextView.class);
-    target.rlBottom = b.b(source, com.ellaria.clean.R.id.pc, "field 'rlBottom'", RelativeLayout.class);
+    target.tvScan = Utils.findRequiredViewAsType(source, com.ellaria.clean.R.id.xp, "field 'tvScan'", TextView.class);
+    target.tvTotalSize = Utils.findRequiredViewAsType(source, com.ellaria.clean.R.id.y8, "field 'tvTotalSize'", TextView.class);
+    target.tvUnit = Utils.findRequiredViewAsType(source, com.ellaria.clean.R.id.y_, "field 'tvUnit'", TextView.class);
+    target.cleanProgress = Utils.findRequiredViewAsType(source, com.ellaria.clean.R.id.db, "field 'cleanProgress'", ProgressBar.class);
+    target.tvSelectedSize = Utils.findRequiredViewAsType(source, com.ellaria.clean.R.id.xs, "field 'tvSelectedSize'", TextView.class);
+    target.tvClean = Utils.findRequiredViewAsType(source, com.ellaria.clean.R.id.vg, "field 'tvClean'", TextView.class);
+    target.rlTopBanner = Utils.findRequiredViewAsType(source, com.ellaria.clean.R.id.qo, "field 'rlTopBanner'", RelativeLayout.class);
+    target.rlPermissionLayout = Utils.findRequiredViewAsType(source, com.ellaria.clean.R.id.q_, "field 'rlPermissionLayout'", RelativeLayout.class);
+    target.tvReadAndWrite = Utils.findRequiredViewAsType(source, com.ellaria.clean.R.id.xc, "field 'tvReadAndWrite'", TextView.class);
+    target.rlBottom = Utils.findRequiredViewAsType(source, com.ellaria.clean.R.id.pc, "field 'rlBottom'", RelativeLayout.class);
     // These two ids get only a click handler and no field. All three listeners call the same
     // target.click, so click() must tell them apart by the view it receives.
-    view = b.a(source, com.ellaria.clean.R.id.hs, "method 'click'");
+    view = Utils.findRequiredView(source, com.ellaria.clean.R.id.hs, "method 'click'");
     firstClickView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.click(clicked);
       }
     });
-    view = b.a(source, com.ellaria.clean.R.id.oq, "method 'click'");
+    view = Utils.findRequiredView(source, com.ellaria.clean.R.id.oq, "method 'click'");
     secondClickView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.click(clicked);
       }
     });

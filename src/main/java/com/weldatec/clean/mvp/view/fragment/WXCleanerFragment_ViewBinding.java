@@ -3,8 +3,6 @@ package com.weldatec.clean.mvp.view.fragment;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.constraint.ConstraintLayout;
-import android.support.v7.app.ActionBarActivity.z.a;
-import android.support.v7.app.ActionBarActivity.z.b;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -12,6 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ellaria.clean.R;
 import com.weldatec.clean.widget.SpreadItem;
@@ -36,55 +36,55 @@ public class WXCleanerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvAllTotalSize = b.b(source, R.id.ux, "field 'mTvAllTotalSize'", TextView.class);
-    target.mTvAllUnit = b.b(source, R.id.uy, "field 'mTvAllUnit'", TextView.class);
-    target.mTvScan = b.b(source, R.id.xp, "field 'mTvScan'", TextView.class);
-    target.mTvSelectedSize = b.b(source, R.id.vd, "field 'mTvSelectedSize'", TextView.class);
-    target.mViewSafeJunk = b.b(source, R.id.z9, "field 'mViewSafeJunk'", SpreadItem.class);
-    target.mViewUselessCache = b.b(source, R.id.z_, "field 'mViewUselessCache'", SpreadItem.class);
-    target.mViewChatImages = b.b(source, R.id.yz, "field 'mViewChatImages'", SpreadItem.class);
-    target.tvClean = b.b(source, R.id.vg, "field 'tvClean'", TextView.class);
+    target.mTvAllTotalSize = Utils.findRequiredViewAsType(source, R.id.ux, "field 'mTvAllTotalSize'", TextView.class);
+    target.mTvAllUnit = Utils.findRequiredViewAsType(source, R.id.uy, "field 'mTvAllUnit'", TextView.class);
+    target.mTvScan = Utils.findRequiredViewAsType(source, R.id.xp, "field 'mTvScan'", TextView.class);
+    target.mTvSelectedSize = Utils.findRequiredViewAsType(source, R.id.vd, "field 'mTvSelectedSize'", TextView.class);
+    target.mViewSafeJunk = Utils.findRequiredViewAsType(source, R.id.z9, "field 'mViewSafeJunk'", SpreadItem.class);
+    target.mViewUselessCache = Utils.findRequiredViewAsType(source, R.id.z_, "field 'mViewUselessCache'", SpreadItem.class);
+    target.mViewChatImages = Utils.findRequiredViewAsType(source, R.id.yz, "field 'mViewChatImages'", SpreadItem.class);
+    target.tvClean = Utils.findRequiredViewAsType(source, R.id.vg, "field 'tvClean'", TextView.class);
     // This one view is both the cleanProgress field and the click target for onClearClicked. It is
     // kept in viewCleanProgress so unbind can remove its listener.
-    view = b.a(source, R.id.da, "field 'cleanProgress' and method 'onClearClicked'");
-    target.cleanProgress = b.a(view, R.id.da, "field 'cleanProgress'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.da, "field 'cleanProgress' and method 'onClearClicked'");
+    target.cleanProgress = Utils.castView(view, R.id.da, "field 'cleanProgress'", ProgressBar.class);
     viewCleanProgress = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClearClicked();
       }
     });
-    target.rlPermissionLayout = b.b(source, R.id.q_, "field 'rlPermissionLayout'", RelativeLayout.class);
-    target.mTvRW = b.b(source, R.id.xc, "field 'mTvRW'", TextView.class);
-    target.mTvUserSituation = b.b(source, R.id.yd, "field 'mTvUserSituation'", TextView.class);
-    target.tvWxCleanTips = b.b(source, R.id.yh, "field 'tvWxCleanTips'", TextView.class);
-    target.rlBtn = b.b(source, R.id.pe, "field 'rlBtn'", RelativeLayout.class);
-    view = b.a(source, R.id.hs, "field 'imgClose2' and method 'onPermissionCloseClicked'");
-    target.imgClose2 = b.a(view, R.id.hs, "field 'imgClose2'", ImageView.class);
+    target.rlPermissionLayout = Utils.findRequiredViewAsType(source, R.id.q_, "field 'rlPermissionLayout'", RelativeLayout.class);
+    target.mTvRW = Utils.findRequiredViewAsType(source, R.id.xc, "field 'mTvRW'", TextView.class);
+    target.mTvUserSituation = Utils.findRequiredViewAsType(source, R.id.yd, "field 'mTvUserSituation'", TextView.class);
+    target.tvWxCleanTips = Utils.findRequiredViewAsType(source, R.id.yh, "field 'tvWxCleanTips'", TextView.class);
+    target.rlBtn = Utils.findRequiredViewAsType(source, R.id.pe, "field 'rlBtn'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.hs, "field 'imgClose2' and method 'onPermissionCloseClicked'");
+    target.imgClose2 = Utils.castView(view, R.id.hs, "field 'imgClose2'", ImageView.class);
     viewImgClose2 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPermissionCloseClicked(v);
       }
     });
-    target.mTopBg = b.b(source, R.id.bu, "field 'mTopBg'", ConstraintLayout.class);
+    target.mTopBg = Utils.findRequiredViewAsType(source, R.id.bu, "field 'mTopBg'", ConstraintLayout.class);
     // The fragment has no field for this view. It is kept here only so its listener can be removed
     // on unbind.
-    view = b.a(source, R.id.oq, "method 'onPermissionRequest'");
+    view = Utils.findRequiredView(source, R.id.oq, "method 'onPermissionRequest'");
     viewPermissionRequest = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPermissionRequest(v);
       }
     });
-    view = b.a(source, R.id.im, "method 'onBackClick'");
+    view = Utils.findRequiredView(source, R.id.im, "method 'onBackClick'");
     viewBack = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBackClick(v);
       }
     });

@@ -2,13 +2,13 @@ package com.weldatec.clean.mvp.view.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarActivity.z.a;
-import android.support.v7.app.ActionBarActivity.z.b;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ellaria.clean.R;
 
@@ -28,21 +28,21 @@ public class WXImagesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRvImages = b.b(source, R.id.r0, "field 'mRvImages'", RecyclerView.class);
-    view = b.a(source, R.id.ch, "field 'mBtnClear' and method 'onClearClicked'");
-    target.mBtnClear = b.a(view, R.id.ch, "field 'mBtnClear'", Button.class);
+    target.mRvImages = Utils.findRequiredViewAsType(source, R.id.r0, "field 'mRvImages'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ch, "field 'mBtnClear' and method 'onClearClicked'");
+    target.mBtnClear = Utils.castView(view, R.id.ch, "field 'mBtnClear'", Button.class);
     viewBtnClear = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClearClicked(v);
       }
     });
-    view = b.a(source, R.id.im, "method 'onBackClicked'");
+    view = Utils.findRequiredView(source, R.id.im, "method 'onBackClicked'");
     viewBack = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBackClicked(v);
       }
     });
