@@ -5,10 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.ActionBarActivity.o8.a;
 import android.support.v7.app.ActionBarActivity.ob.h;
-import android.support.v7.app.ActionBarActivity.qe.c;
 
 import com.weldatec.clean.bean.event.NotificationOperationEvent;
 import com.weldatec.clean.mvp.view.activity.MainActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Method;
 
@@ -27,7 +28,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
             // NEW_TASK is required when starting an activity from a receiver's context.
             mainEntry.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(mainEntry);
-            c.d().b(new NotificationOperationEvent(action));
+            EventBus.getDefault().post(new NotificationOperationEvent(action));
         }
         // The action must be non-null. Switching on a null string throws NullPointerException, and
         // by then the activity has already been started.

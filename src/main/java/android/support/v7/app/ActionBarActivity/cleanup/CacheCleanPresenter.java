@@ -5,11 +5,12 @@ import android.support.v7.app.ActionBarActivity.base.BasePresenter;
 import android.support.v7.app.ActionBarActivity.cleaner.CacheCleaner;
 import android.support.v7.app.ActionBarActivity.contract.CacheCleanContract;
 import android.support.v7.app.ActionBarActivity.contract.CacheCleanView;
-import android.support.v7.app.ActionBarActivity.functions.Consumer;
-import android.support.v7.app.ActionBarActivity.functions.Function;
-import android.support.v7.app.ActionBarActivity.mainthread.MainThreadScheduler;
-import android.support.v7.app.ActionBarActivity.reactive.Observable;
-import android.support.v7.app.ActionBarActivity.schedulers.BackgroundSchedulers;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 public class CacheCleanPresenter extends BasePresenter<CacheCleanView> implements CacheCleanContract {
     public CacheCleanPresenter(Context context) {
@@ -23,7 +24,7 @@ public class CacheCleanPresenter extends BasePresenter<CacheCleanView> implement
      */
     public void cleanCacheAsync() {
         viewRef.get().onCleanStart();
-        addDisposable(Observable.just("").subscribeOn(BackgroundSchedulers.worker()).map(new Function() {
+        addDisposable(Observable.just("").subscribeOn(Schedulers.io()).map(new Function() {
             public Object runClean(String str) throws Exception {
                 CacheCleaner.cleanCache();
                 return str;
@@ -35,7 +36,7 @@ public class CacheCleanPresenter extends BasePresenter<CacheCleanView> implement
                 runClean(str);
                 return str;
             }
-        }).observeOn(MainThreadScheduler.get()).subscribe(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 viewRef.get().onCleanFinished();
@@ -48,7 +49,7 @@ public class CacheCleanPresenter extends BasePresenter<CacheCleanView> implement
      */
     public void resetCacheAsync() {
         viewRef.get().onCleanStart();
-        addDisposable(Observable.just("").subscribeOn(BackgroundSchedulers.worker()).map(new Function() {
+        addDisposable(Observable.just("").subscribeOn(Schedulers.io()).map(new Function() {
             public Object runReset(String str) throws Exception {
                 CacheCleaner.resetCache();
                 return str;
@@ -60,7 +61,7 @@ public class CacheCleanPresenter extends BasePresenter<CacheCleanView> implement
                 runReset(str);
                 return str;
             }
-        }).observeOn(MainThreadScheduler.get()).subscribe(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 viewRef.get().onCleanFinished();

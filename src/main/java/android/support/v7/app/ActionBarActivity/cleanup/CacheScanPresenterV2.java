@@ -6,11 +6,12 @@ import android.support.v7.app.ActionBarActivity.clean.service.CacheStore;
 import android.support.v7.app.ActionBarActivity.contract.CacheScanV2Contract;
 import android.support.v7.app.ActionBarActivity.contract.CacheScanV2View;
 import android.support.v7.app.ActionBarActivity.entity.JunkGroup;
-import android.support.v7.app.ActionBarActivity.functions.Consumer;
-import android.support.v7.app.ActionBarActivity.provider.SchedulerProvider;
-import android.support.v7.app.ActionBarActivity.reactive.Observable;
 
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Exposes six junk groups from the shared CacheStore. The scan progress works the same way as in
@@ -68,7 +69,7 @@ public class CacheScanPresenterV2 extends BasePresenter<CacheScanV2View> impleme
             getView().onScanProgress(false, "");
         }
         // Every 100 ms, show one of the sample paths as the path being scanned.
-        addDisposable(Observable.interval(0L, 100L, TimeUnit.MILLISECONDS).filter(new CacheScanV2TickFilter(scanning)).observeOn(SchedulerProvider.getInstance().ui()).subscribe((Consumer<Long>) tick -> {
+        addDisposable(Observable.interval(0L, 100L, TimeUnit.MILLISECONDS).filter(new CacheScanV2TickFilter(scanning)).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) tick -> {
             // Tick 0 shows the first path and tick 23 the second, so the list repeats every 2.2 s.
             getView().onScanProgress(scanning, cachePaths[(int) (tick % 22L)]);
         }));

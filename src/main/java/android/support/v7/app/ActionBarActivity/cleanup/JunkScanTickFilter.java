@@ -1,6 +1,6 @@
 package android.support.v7.app.ActionBarActivity.cleanup;
 
-import android.support.v7.app.ActionBarActivity.functions.Predicate;
+import io.reactivex.functions.Predicate;
 
 /**
  * Predicate for the junk scan ticks: with true every tick passes, with false none do.

@@ -6,12 +6,13 @@ import android.support.v7.app.ActionBarActivity.clean.service.AppListRepository;
 import android.support.v7.app.ActionBarActivity.contract.SortedListContract;
 import android.support.v7.app.ActionBarActivity.contract.SortedListView;
 import android.support.v7.app.ActionBarActivity.entity.AppItem;
-import android.support.v7.app.ActionBarActivity.functions.Consumer;
-import android.support.v7.app.ActionBarActivity.mainthread.MainThreadScheduler;
-import android.support.v7.app.ActionBarActivity.schedulers.BackgroundSchedulers;
 
 import java.util.Collections;
 import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class SortedListPresenter extends BasePresenter<SortedListView> implements SortedListContract {
     public AppListRepository softManager;
@@ -36,7 +37,7 @@ public class SortedListPresenter extends BasePresenter<SortedListView> implement
                 view.onItemsLoaded(items);
             }
         } else {
-            addDisposable(this.softManager.loadItems().subscribeOn(BackgroundSchedulers.io()).observeOn(MainThreadScheduler.get()).subscribe((Consumer<List<AppItem>>) items -> {
+            addDisposable(this.softManager.loadItems().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List<AppItem>>) items -> {
                 SortedListView view = getView();
                 if (view != null) {
                     Collections.sort(items);
@@ -50,7 +51,7 @@ public class SortedListPresenter extends BasePresenter<SortedListView> implement
      * Always fetches again, even when a loaded list exists.
      */
     public void reloadSortedList() {
-        addDisposable(this.softManager.reloadItems().subscribeOn(BackgroundSchedulers.io()).observeOn(MainThreadScheduler.get()).subscribe((Consumer<List<AppItem>>) items -> {
+        addDisposable(this.softManager.reloadItems().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List<AppItem>>) items -> {
             SortedListView view = getView();
             if (view != null) {
                 Collections.sort(items);

@@ -5,7 +5,6 @@ import android.support.v7.app.ActionBarActivity.base.BasePresenter;
 import android.support.v7.app.ActionBarActivity.clean.service.SoftwareManager;
 import android.support.v7.app.ActionBarActivity.contract.SoftListContract;
 import android.support.v7.app.ActionBarActivity.contract.SoftListView;
-import android.support.v7.app.ActionBarActivity.eventbus.EventBus;
 
 import com.zentetec.common.utils.thread.ThreadPool;
 import com.weldatec.clean.bean.event.UnInstallButtonStateEvent;
@@ -13,6 +12,8 @@ import com.weldatec.clean.bean.event.UpdateSoftListEvent;
 import com.weldatec.clean.bean.softwaremanagement.SoftInfo;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Delegates list state to the shared SoftwareManager. Adding, removing or removing by name

@@ -1,36 +1,37 @@
 package android.support.v7.app.ActionBarActivity.response;
 
 import android.support.v7.app.ActionBarActivity.error.ExceptionHandler;
-import android.support.v7.app.ActionBarActivity.functions.RxFunction;
-import android.support.v7.app.ActionBarActivity.rx.RxSource;
-import android.support.v7.app.ActionBarActivity.rx.RxTimer;
-import android.support.v7.app.ActionBarActivity.rx.RxTransformer;
 import android.support.v7.app.ActionBarActivity.stats.EventStats;
 import android.text.TextUtils;
 
 import com.weldatec.clean.base.BaseResponse;
 import com.weldatec.clean.http.Exception.ApiException;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Function;
+
 public class ResponseMapper {
 
     /**
      * Same as createWithTag(null), so responses are checked but no event is logged.
      */
-    public static <T> RxTransformer<BaseResponse<T>, T> create() {
+    public static <T> ObservableTransformer<BaseResponse<T>, T> create() {
         return createWithTag(null);
     }
 
-    public static <T> RxTransformer<BaseResponse<T>, T> createWithTag(String functionItem) {
+    public static <T> ObservableTransformer<BaseResponse<T>, T> createWithTag(String functionItem) {
         // Errors are mapped before flatMap, so both upstream failures and non-success codes reach
         // the subscriber as errors.
-        return upstream -> upstream.onErrorResume(new ErrorMapper<>()).flatMap(new TaggedDataMapper<>(functionItem));
+        return upstream -> upstream.onErrorResumeNext(new ErrorMapper<>()).flatMap(new TaggedDataMapper<>(functionItem));
     }
 
-    public static class ErrorMapper<T> implements RxFunction<Throwable, RxSource<? extends BaseResponse<T>>> {
+    public static class ErrorMapper<T> implements Function<Throwable, ObservableSource<? extends BaseResponse<T>>> {
 
         @Override
-        public RxSource<? extends BaseResponse<T>> apply(Throwable throwable) throws Exception {
-            return RxTimer.error(ExceptionHandler.handleException(throwable));
+        public ObservableSource<? extends BaseResponse<T>> apply(Throwable throwable) throws Exception {
+            return Observable.error(ExceptionHandler.handleException(throwable));
         }
 
     }
@@ -39,7 +40,7 @@ public class ResponseMapper {
      * 先检查 BaseResponse 返回的状态，再上报当前接口的标识和返回信息，最终把数据返回
      * @param <T> 请求获取到的数据类型
      */
-    public static class TaggedDataMapper<T> implements RxFunction<BaseResponse<T>, RxSource<T>> {
+    public static class TaggedDataMapper<T> implements Function<BaseResponse<T>, ObservableSource<T>> {
 
         public String tagName;
 
@@ -48,7 +49,7 @@ public class ResponseMapper {
         }
 
         @Override
-        public RxSource<T> apply(BaseResponse<T> response) throws Exception {
+        public ObservableSource<T> apply(BaseResponse<T> response) throws Exception {
             String code = response.getCode();
             String msg = response.getMessage();
             // "200", "802" and "0" all count as success. Any other code, including null, becomes
@@ -62,9 +63,9 @@ public class ResponseMapper {
                         EventStats.logEvent("FacePlatform", new String[]{"functionItem", tagName, "PlatformName", source});
                     }
                 }
-                return RxTimer.just(response.getData());
+                return Observable.just(response.getData());
             }
-            return RxTimer.error(new ApiException(code, msg));
+            return Observable.error(new ApiException(code, msg));
         }
 
     }

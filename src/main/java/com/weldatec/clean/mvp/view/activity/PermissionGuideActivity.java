@@ -105,10 +105,10 @@ public class PermissionGuideActivity extends BaseMvpActivity {
                     hintText.setText("后台弹出界面");
                     secondaryAnimation.setImageAssetsFolder("images_xiaomi");
                     secondaryAnimation.setAnimation("btn_xiaomi_1.json");
-                    secondaryAnimation.a(true);
-                    secondaryAnimation.b(true);
-                    secondaryAnimation.c(true);
-                    secondaryAnimation.g();
+                    secondaryAnimation.enableMergePathsForKitKatAndAbove(true);
+                    secondaryAnimation.useHardwareAcceleration(true);
+                    secondaryAnimation.loop(true);
+                    secondaryAnimation.playAnimation();
 
                     // permissionItem tells apart which single permission the guide pointed to.
                     a.a("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance,
@@ -121,10 +121,10 @@ public class PermissionGuideActivity extends BaseMvpActivity {
                     hintText.setText("锁屏显示");
                     secondaryAnimation.setImageAssetsFolder("images_xiaomi");
                     secondaryAnimation.setAnimation("btn_xiaomi_1.json");
-                    secondaryAnimation.a(true);
-                    secondaryAnimation.b(true);
-                    secondaryAnimation.c(true);
-                    secondaryAnimation.g();
+                    secondaryAnimation.enableMergePathsForKitKatAndAbove(true);
+                    secondaryAnimation.useHardwareAcceleration(true);
+                    secondaryAnimation.loop(true);
+                    secondaryAnimation.playAnimation();
 
                     a.a("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance,
                             "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
@@ -135,10 +135,10 @@ public class PermissionGuideActivity extends BaseMvpActivity {
                 guideLayout.setVisibility(View.VISIBLE);
                 primaryAnimation.setImageAssetsFolder("images_xiaomi");
                 primaryAnimation.setAnimation("btn_xiaomi_2.json");
-                primaryAnimation.a(true);
-                primaryAnimation.b(true);
-                primaryAnimation.c(true);
-                primaryAnimation.g();
+                primaryAnimation.enableMergePathsForKitKatAndAbove(true);
+                primaryAnimation.useHardwareAcceleration(true);
+                primaryAnimation.loop(true);
+                primaryAnimation.playAnimation();
 
                 a.a("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance,
                         "permissionItem", "background_show|lock_screen",
@@ -151,10 +151,10 @@ public class PermissionGuideActivity extends BaseMvpActivity {
             oppoLayout.setVisibility(View.VISIBLE);
             oppoAnimation.setImageAssetsFolder("images_oppo");
             oppoAnimation.setAnimation("btn_oppo.json");
-            oppoAnimation.a(true);
-            oppoAnimation.b(true);
-            oppoAnimation.c(true);
-            oppoAnimation.g();
+            oppoAnimation.enableMergePathsForKitKatAndAbove(true);
+            oppoAnimation.useHardwareAcceleration(true);
+            oppoAnimation.loop(true);
+            oppoAnimation.playAnimation();
 
             a.a("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance,
                     "permissionItem", "后台运行", "phoneBrand", Build.MANUFACTURER.toLowerCase()});

@@ -14,11 +14,10 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBarActivity.j8.e;
 import android.support.v7.app.ActionBarActivity.la.b;
+import android.support.v7.app.ActionBarActivity.event.FunctionClickEvent;
 import android.support.v7.app.ActionBarActivity.o8.a;
 import android.support.v7.app.ActionBarActivity.ob.u;
-import android.support.v7.app.ActionBarActivity.qe.c;
 import android.support.v7.app.ActionBarActivity.storage.AppSettings;
-import android.support.v7.app.ActionBarActivity.ta.g;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -28,6 +27,8 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 
 import com.ellaria.clean.R;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen overlay that holds a two-button menu. The buttons slide out from an anchor point one
@@ -109,7 +110,7 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.mp:
                 if (b.a()) {
-                    c.d().b(new g(1));
+                    EventBus.getDefault().post(new FunctionClickEvent(1));
                 } else {
                     // 20 * 60 * 1000 = 1,200,000 ms (20 minutes). A stored value of 0 always takes
                     // the else branch, however long ago "now" is.
@@ -124,7 +125,7 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
                 break;
             case R.id.mq:
                 if (b.a()) {
-                    c.d().b(new g(2));
+                    EventBus.getDefault().post(new FunctionClickEvent(2));
                 } else {
                     if (System.currentTimeMillis() - AppSettings.getPhoneCoolingTime() <= 20 * 60 * 1000 && AppSettings.getPhoneCoolingTime() != 0) {
                         android.support.v7.app.ActionBarActivity.jb.g.s().c(2);

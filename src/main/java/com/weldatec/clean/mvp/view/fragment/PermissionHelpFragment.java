@@ -6,7 +6,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Handler;
 import android.support.v7.app.ActionBarActivity.app.AppContext;
-import android.support.v7.app.ActionBarActivity.k5.g;
 import android.support.v7.app.ActionBarActivity.permission.PermissionHelper;
 import android.support.v7.app.ActionBarActivity.presenter.BasePresenter;
 import android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter;
@@ -19,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.zentetec.common.utils.thread.ThreadPool;
 import com.ellaria.clean.R;
 import com.ellaria.clean.wallpaper.LiveWallpaperService;
@@ -167,8 +167,8 @@ public class PermissionHelpFragment extends BaseMvpFragment {
                 // The cache is configured before the chooser launches, so its settings are in
                 // place when the result returns.
                 WallpaperCache.getInstance().setDisplayMode(1);
-                WallpaperCache.getInstance().setNeedsRefresh(g.a(this));
-                WallpaperCache.getInstance().setListener(new PreviewWallpaperRenderer(null, g.b(this)));
+                WallpaperCache.getInstance().setNeedsRefresh(ImmersionBar.getStatusBarHeight(this));
+                WallpaperCache.getInstance().setListener(new PreviewWallpaperRenderer(null, ImmersionBar.getNavigationBarHeight(this)));
                 Intent intent = new Intent();
                 intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                 intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(AppContext.getPackageName(), LiveWallpaperService.class.getCanonicalName()));

@@ -17,6 +17,8 @@ import com.weldatec.clean.base.BaseMvpFragment;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class WXImagesFragment extends BaseMvpFragment implements c.f, v {
 
     public RecyclerView mRvImages;
@@ -74,7 +76,7 @@ public class WXImagesFragment extends BaseMvpFragment implements c.f, v {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        android.support.v7.app.ActionBarActivity.qe.c.d().b(new b(selectedCount));
+        EventBus.getDefault().post(new b(selectedCount));
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.support.v7.app.ActionBarActivity.analytics.AnalyticsTracker.Resul
 import android.support.v7.app.ActionBarActivity.analytics.AnalyticsTracker.TrackerListener;
 import android.support.v7.app.ActionBarActivity.app.AppContext;
 import android.support.v7.app.ActionBarActivity.device.DeviceIdUtil;
-import android.support.v7.app.ActionBarActivity.fe.b;
 import android.support.v7.app.ActionBarActivity.model.AckResponse;
 import android.support.v7.app.ActionBarActivity.model.ActionEvent;
 import android.support.v7.app.ActionBarActivity.model.AppRecord;
@@ -17,7 +16,6 @@ import android.support.v7.app.ActionBarActivity.model.EventRecord;
 import android.support.v7.app.ActionBarActivity.model.ExceptionEvent;
 import android.support.v7.app.ActionBarActivity.model.JunkRecord;
 import android.support.v7.app.ActionBarActivity.network.ApiClient;
-import android.support.v7.app.ActionBarActivity.od.g;
 import android.support.v7.app.ActionBarActivity.response.ResponseMapper;
 import android.support.v7.app.ActionBarActivity.response.ResponseTransformer;
 import android.text.TextUtils;
@@ -25,6 +23,9 @@ import android.text.TextUtils;
 import com.weldatec.clean.http.Exception.ApiException;
 
 import java.util.List;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sends tracker batches to the upload API and reports each outcome through the given
@@ -57,12 +58,12 @@ public class CloudCleanRepository implements TrackerListener {
         }
 
         ApiClient.getUploadApi().uploadJunkRecords(cleanTimeRequest)
-            .a(ResponseTransformer.create())
-            .b(b.b())
-            .a(b.b())
-            .a((g<String>) response -> {
+            .compose(ResponseTransformer.create())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe((Consumer<String>) response -> {
             resultCallback.onSuccess(response);
-        },(g<Throwable>) throwable -> {
+        },(Consumer<Throwable>) throwable -> {
                 // Code "802" counts as success with a null payload, so callers must accept null
                 // there. Other API errors pass their display message; any other error passes its
                 // message, or " failed" when it has none.
@@ -95,12 +96,12 @@ public class CloudCleanRepository implements TrackerListener {
         }
 
         ApiClient.getUploadApi().uploadAppRecords(request)
-            .a(ResponseTransformer.create())
-            .b(b.b())
-            .a(b.b())
-            .a((g<String>) response -> {
+            .compose(ResponseTransformer.create())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe((Consumer<String>) response -> {
             resultCallback.onSuccess(response);
-        },(g<Throwable>) throwable -> {
+        },(Consumer<Throwable>) throwable -> {
                 if(throwable instanceof ApiException) {
                     ApiException exception = (ApiException)throwable;
                     if(isSessionExpired(exception.getCode())) {
@@ -128,12 +129,12 @@ public class CloudCleanRepository implements TrackerListener {
         }
 
         ApiClient.getUploadApi().uploadCrashEvents(request)
-            .a(ResponseTransformer.create())
-            .b(b.b())
-            .a(b.b())
-            .a((g<String>) response -> {
+            .compose(ResponseTransformer.create())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe((Consumer<String>) response -> {
             resultCallback.onSuccess(response);
-        },(g<Throwable>) throwable -> {
+        },(Consumer<Throwable>) throwable -> {
                 if(throwable instanceof ApiException) {
                     ApiException exception = (ApiException)throwable;
                     if(isSessionExpired(exception.getCode())) {
@@ -172,12 +173,12 @@ public class CloudCleanRepository implements TrackerListener {
         }
 
         ApiClient.getUploadApi().uploadExceptionEvents(request)
-            .a(ResponseTransformer.create())
-            .b(b.b())
-            .a(b.b())
-            .a((g<String>) response -> {
+            .compose(ResponseTransformer.create())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe((Consumer<String>) response -> {
             resultCallback.onSuccess(response);
-        },(g<Throwable>) throwable -> {
+        },(Consumer<Throwable>) throwable -> {
                 if(throwable instanceof ApiException) {
                     ApiException exception = (ApiException)throwable;
                     if(isSessionExpired(exception.getCode())) {
@@ -205,12 +206,12 @@ public class CloudCleanRepository implements TrackerListener {
         }
 
         ApiClient.getUploadApi().uploadActionEvents(request)
-            .a(ResponseTransformer.create())
-            .b(b.b())
-            .a(b.b())
-            .a((g<String>) response -> {
+            .compose(ResponseTransformer.create())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe((Consumer<String>) response -> {
             resultCallback.onSuccess(response);
-        },(g<Throwable>) throwable -> {
+        },(Consumer<Throwable>) throwable -> {
                 if(throwable instanceof ApiException) {
                     ApiException exception = (ApiException)throwable;
                     if(isSessionExpired(exception.getCode())) {
@@ -234,12 +235,12 @@ public class CloudCleanRepository implements TrackerListener {
         }
 
         ApiClient.getUploadApi().uploadBannerItem(item)
-            .a(ResponseMapper.create())
-            .b(b.b())
-            .a(b.b())
-            .a((g<AckResponse>) response -> {
+            .compose(ResponseMapper.create())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe((Consumer<AckResponse>) response -> {
             resultCallback.onSuccess(response);
-        },(g<Throwable>) throwable -> {
+        },(Consumer<Throwable>) throwable -> {
                 if(throwable instanceof ApiException) {
                     ApiException exception = (ApiException)throwable;
                     if(isSessionExpired(exception.getCode())) {
@@ -273,12 +274,12 @@ public class CloudCleanRepository implements TrackerListener {
         }
 
         ApiClient.getUploadApi().uploadBoostRecords(request)
-            .a(ResponseTransformer.create())
-            .b(b.b())
-            .a(b.b())
-            .a((g<String>) response -> {
+            .compose(ResponseTransformer.create())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe((Consumer<String>) response -> {
             resultCallback.onSuccess(response);
-        },(g<Throwable>) throwable -> {
+        },(Consumer<Throwable>) throwable -> {
                 if(throwable instanceof ApiException) {
                     ApiException exception = (ApiException)throwable;
                     if(isSessionExpired(exception.getCode())) {
@@ -309,12 +310,12 @@ public class CloudCleanRepository implements TrackerListener {
         }
 
         ApiClient.getUploadApi().uploadEventRecords(request)
-            .a(ResponseTransformer.create())
-            .b(b.b())
-            .a(b.b())
-            .a((g<String>) response -> {
+            .compose(ResponseTransformer.create())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe((Consumer<String>) response -> {
                     resultCallback.onSuccess(response);
-                },(g<Throwable>) throwable -> {
+                },(Consumer<Throwable>) throwable -> {
                     if(throwable instanceof ApiException) {
                         ApiException exception = (ApiException)throwable;
                         if(isSessionExpired(exception.getCode())) {
@@ -345,12 +346,12 @@ public class CloudCleanRepository implements TrackerListener {
         }
 
         ApiClient.getUploadApi().uploadCacheRecords(request)
-            .a(ResponseTransformer.create())
-            .b(b.b())
-            .a(b.b())
-            .a((g<String>) response -> {
+            .compose(ResponseTransformer.create())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe((Consumer<String>) response -> {
                     resultCallback.onSuccess(response);
-                },(g<Throwable>) throwable -> {
+                },(Consumer<Throwable>) throwable -> {
                     if(throwable instanceof ApiException) {
                         ApiException exception = (ApiException)throwable;
                         if(isSessionExpired(exception.getCode())) {
