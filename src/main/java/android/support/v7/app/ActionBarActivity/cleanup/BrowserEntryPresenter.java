@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.ActionBarActivity.app.AppContext;
 import android.support.v7.app.ActionBarActivity.base.BasePresenter;
-import android.support.v7.app.ActionBarActivity.config.RemoteConfigManager;
+import android.support.v7.app.ActionBarActivity.remoteconfig.RemoteConfigManager;
 import android.support.v7.app.ActionBarActivity.contract.BrowserEntryContract;
 import android.support.v7.app.ActionBarActivity.contract.BrowserEntryView;
 import android.support.v7.app.ActionBarActivity.parser.SwitchUrlParser;
@@ -54,7 +54,7 @@ public class BrowserEntryPresenter extends BasePresenter<BrowserEntryView> imple
     }
 
     public void onDestroy() {
-        RemoteConfigManager.getInstance().unregisterReceiver(this.changeReceiver);
+        RemoteConfigManager.getInstance().unregisterReceiver2(this.changeReceiver);
     }
 
     public void openBrowser() {

@@ -59,12 +59,12 @@ public class FloatBallManager {
     }
 
     /**
-     * Shows the ball only when it is not showing yet, overlays are allowed and no hideBall hold
-     * runs; hides it if it is showing.
+     * Shows the ball only when it is not showing yet, overlays are allowed, no hideBall hold
+     * runs and FloatBallHelper does not suppress it; hides it if it is showing.
      */
     public void setBallShown(boolean show) {
         if (show) {
-            if (showing || holding || !canDrawOverlays()) {
+            if (showing || holding || !canDrawOverlays() || FloatBallHelper.getInstance().isSuppressed()) {
                 return;
             }
             windowManager.addView(getBall(), createLayoutParams());

@@ -10,15 +10,20 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBarActivity.adview.AdLoadCallback;
+import android.support.v7.app.ActionBarActivity.app.AppContext;
+import android.support.v7.app.ActionBarActivity.base.BasePresenter;
+import android.support.v7.app.ActionBarActivity.cleanup.PlaceholderPresenter;
 import android.support.v7.app.ActionBarActivity.cleanup.SettingsPresenter;
-import android.support.v7.app.ActionBarActivity.eb.t;
-import android.support.v7.app.ActionBarActivity.eb.u;
-import android.support.v7.app.ActionBarActivity.eb.y;
-import android.support.v7.app.ActionBarActivity.f8.o;
-import android.support.v7.app.ActionBarActivity.gb.q;
-import android.support.v7.app.ActionBarActivity.gb.s;
-import android.support.v7.app.ActionBarActivity.jb.g;
-import android.support.v7.app.ActionBarActivity.ob.n;
+import android.support.v7.app.ActionBarActivity.cleanup.ShowAllowedPresenter;
+import android.support.v7.app.ActionBarActivity.contract.PlaceholderView;
+import android.support.v7.app.ActionBarActivity.contract.ShowAllowedView;
+import android.support.v7.app.ActionBarActivity.floatball.FloatBallManager;
+import android.support.v7.app.ActionBarActivity.log.Logger;
+import android.support.v7.app.ActionBarActivity.permission.PermissionHelper;
+import android.support.v7.app.ActionBarActivity.statistics.PushStarter;
+import android.support.v7.app.ActionBarActivity.stats.EventStats;
+import android.support.v7.app.ActionBarActivity.util.DelayedTask;
 import android.support.v7.app.ActionBarActivity.storage.AppSettings;
 import android.support.v7.app.ActionBarActivity.ta.a;
 import android.support.v7.app.ActionBarActivity.event.FirstFunFinishEvent;
@@ -41,7 +46,6 @@ import com.weldatec.clean.http.broacastReceiver.UnAndInstallReceiver;
 import com.weldatec.clean.mvp.presenter.FullscreenAdProviderPresenter;
 import com.weldatec.clean.mvp.view.PushDialog;
 import com.weldatec.clean.mvp.view.fragment.MainPageFragment;
-import com.weldatec.clean.mvp.view.fragment.MainPageFragment2;
 import com.weldatec.clean.mvp.view.fragment.NewsFragment;
 import com.weldatec.clean.mvp.view.fragment.PermissionHintFragment;
 import com.weldatec.clean.notification.NotificationService;
@@ -70,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Home screen hosting the tab pager. Handlers marked threadMode MAIN run on the main thread, and
  * pressing back on the main page exits only after the ad presenter's task runs.
  */
-public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickListener, u {
+public class MainActivity extends BaseMvpActivity implements ShowAllowedView, PlaceholderView, View.OnClickListener, AdLoadCallback {
 
     public ViewPagerSlideForbid viewPager;
     public MainTabLayout tabLayout;
@@ -81,8 +85,8 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
     public boolean isFirstLaunch = true;
     public static HomeWatcherReceiver homeWatcherReceiver;
     public AppUpdateDialog appUpdateDialog;
-    public s stateHelper;
-    public q appStateChecker;
+    public PlaceholderPresenter stateHelper;
+    public ShowAllowedPresenter appStateChecker;
     public FullscreenAdProviderPresenter adPresenter;
     public PermissionHintFragment permissionHintFragment;
 
@@ -119,7 +123,7 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
         return activity.fragments;
     }
 
-    public static s getStateHelper(MainActivity activity) {
+    public static PlaceholderPresenter getStateHelper(MainActivity activity) {
         return activity.stateHelper;
     }
 
@@ -145,7 +149,7 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
      * task already exists.
      */
     public static void launchFunction(int functionId) {
-        Intent intent = new Intent(android.support.v7.app.ActionBarActivity.b7.a.a(), MainActivity.class);
+        Intent intent = new Intent(AppContext.getContext(), MainActivity.class);
         // NEW_TASK allows starting from a non-activity context. With MAIN and LAUNCHER,
         // RESET_TASK_IF_NEEDED makes this act like a launcher tap on an existing task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
@@ -155,11 +159,11 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
         try {
             // Request code 0 with FLAG_UPDATE_CURRENT means each call replaces the extras of the
             // same pending intent.
-            PendingIntent.getActivity(android.support.v7.app.ActionBarActivity.b7.a.a(), 0, intent,
+            PendingIntent.getActivity(AppContext.getContext(), 0, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT).send();
         } catch (Throwable e) {
             // If sending the pending intent throws, the same intent is started directly.
-            android.support.v7.app.ActionBarActivity.b7.a.a().startActivity(intent);
+            AppContext.getContext().startActivity(intent);
         }
     }
 
@@ -179,7 +183,7 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        android.support.v7.app.ActionBarActivity.db.b.a(this);
+        PushStarter.startPush(this);
         startService(new Intent(this, AppLockService.class));
         //通知栏
         NotificationService.start(this);
@@ -205,9 +209,9 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
         // Registered in initView. Unregistering a receiver that was never registered throws
         // IllegalArgumentException.
         unregisterReceiver(packageReceiver);
-        if (SettingsPresenter.getInstance(android.support.v7.app.ActionBarActivity.b7.a.a()).isSwitchReady()) {
+        if (SettingsPresenter.getInstance(AppContext.getContext()).isSwitchReady()) {
             // Counterpart of the b(false) call in onResume.
-            g.s().b(true);
+            FloatBallManager.getInstance().setBallShown(true);
         }
         super.onDestroy();
     }
@@ -230,8 +234,8 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
         }
         // Logged for every back press, including repeats and ones that go on to exit.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            android.support.v7.app.ActionBarActivity.s7.b.a("onKeyDown", HomeWatcherReceiver.pageEntrance);
-            android.support.v7.app.ActionBarActivity.o8.a.a("backButtonClickPage",
+            Logger.info("onKeyDown", HomeWatcherReceiver.pageEntrance);
+            EventStats.track("backButtonClickPage",
                     new String[]{"pageEntrance", HomeWatcherReceiver.pageEntrance});
         }
 
@@ -242,11 +246,11 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
                 && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             System.currentTimeMillis();
-            o task = new o(1) {
+            DelayedTask task = new DelayedTask(1) {
                 @Override
                 public void run() {
-                    // stateHelper.i() runs before finish.
-                    getStateHelper(MainActivity.this).i();
+                    // stateHelper.onExit() runs before finish.
+                    getStateHelper(MainActivity.this).onExit();
                     MainActivity.this.finish();
                 }
             };
@@ -292,7 +296,7 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
 
         switch (i) {
             case 0:
-                ThreadPool.b(new Runnable() {
+                ThreadPool.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         //back
@@ -307,7 +311,7 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
                 break;
 
             case 1:
-                ThreadPool.b(new Runnable() {
+                ThreadPool.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         //back
@@ -321,7 +325,7 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
                 }, 500);
                 break;
             case 2:
-                ThreadPool.b(new Runnable() {
+                ThreadPool.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         //back
@@ -333,7 +337,7 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
                 }, 500);
                 break;
             case 3:
-                ThreadPool.b(new Runnable() {
+                ThreadPool.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         //back
@@ -345,7 +349,7 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
                 }, 500);
                 break;
             case 4:
-                ThreadPool.b(new Runnable() {
+                ThreadPool.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         //back
@@ -373,18 +377,18 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
             return;
         }
         BaseMvpFragment firstFragment = fragments.get(0);
-        // Codes are only dispatched when the first page is MainPageFragment2; unknown codes are
+        // Codes are only dispatched when the first page is MainPageFragment; unknown codes are
         // ignored.
-        if (firstFragment instanceof MainPageFragment2) {
+        if (firstFragment instanceof MainPageFragment) {
             switch (functionId) {
                 case 1002:
-                    ((MainPageFragment2) firstFragment).onAccelerationClick();
+                    ((MainPageFragment) firstFragment).onAccelerationClick();
                     break;
                 case 1009:
-                    ((MainPageFragment2) firstFragment).onCleanClick();
+                    ((MainPageFragment) firstFragment).onCleanClick();
                     break;
                 case 1010:
-                    ((MainPageFragment2) firstFragment).onDeepCleanClick();
+                    ((MainPageFragment) firstFragment).onDeepCleanClick();
                     break;
                 default:
                     break;
@@ -403,7 +407,7 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
     public void onResume() {
         super.onResume();
         // Finishes before any other resume work when the state check fails.
-        if (!appStateChecker.a(getApplicationContext())) {
+        if (!appStateChecker.canShow(getApplicationContext())) {
             finish();
             return;
         }
@@ -414,7 +418,7 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
             return;
         }
 
-        g.s().b(false);
+        FloatBallManager.getInstance().setBallShown(false);
 
         registerHomeWatcher(this);
     }
@@ -435,7 +439,7 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
     @Override
     public void initView() {
 
-        android.support.v7.app.ActionBarActivity.o8.a.a("launchTimes");
+        EventStats.track("launchTimes");
 
         viewPager = (ViewPagerSlideForbid) this.findViewById(R.id.nm);
         tabLayout = (MainTabLayout) this.findViewById(R.id.t5);
@@ -444,7 +448,7 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
 
         // -1 when the app was not launched through launchFunction.
         int functionId = getIntent().getIntExtra("GO_FUNCTION_ID", -1);
-        fragments.add(MainPageFragment2.newInstance(functionId));
+        fragments.add(MainPageFragment.newInstance(functionId));
         pagerAdapter = new PagerAdapter(getSupportFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);
@@ -471,11 +475,11 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
                 setSelectedTab(MainActivity.this, i);
                 switch (getSelectedTab(MainActivity.this)) {
                     case 1:
-                        android.support.v7.app.ActionBarActivity.o8.a.a("NewsShow",
+                        EventStats.track("NewsShow",
                                 new String[]{"functionEntrance", "Tab"});
                         break;
                     case 2:
-                        android.support.v7.app.ActionBarActivity.o8.a.a("VideoShow",
+                        EventStats.track("VideoShow",
                                 new String[]{"functionEntrance", "Tab"});
                         break;
                     default:
@@ -509,10 +513,10 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
         isFirstLaunch = AppSettings.isNewOpenTab();
         if (isFirstLaunch) {
             AppSettings.markNewOpenTabDone();
-            android.support.v7.app.ActionBarActivity.o8.a.a("newHomePage",
+            EventStats.track("newHomePage",
                     new String[]{"ifFirst", "firstin"});
         } else {
-            android.support.v7.app.ActionBarActivity.o8.a.a("newHomePage",
+            EventStats.track("newHomePage",
                     new String[]{"ifFirst", "UnFirstin"});
         }
 
@@ -531,20 +535,20 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
     }
 
     @Override
-    public void addPresenters(List<android.support.v7.app.ActionBarActivity.ra.a> presenters) {
-        presenters.add(appStateChecker = new q(getBaseContext()));
-        presenters.add(stateHelper = new s(getBaseContext()));
+    public void addPresenters(List<BasePresenter> presenters) {
+        presenters.add(appStateChecker = new ShowAllowedPresenter(getBaseContext()));
+        presenters.add(stateHelper = new PlaceholderPresenter(getBaseContext()));
         // Held in a field as well as the list, because onKeyDown uses it to exit.
         adPresenter = new FullscreenAdProviderPresenter(this, 8388608L, "exitappinterstitial", null);
         presenters.add(adPresenter);
     }
 
     public void postPermissionEvents() {
-        // Does nothing while isNewOpen() returns true. Otherwise h is posted first, then the result of
-        // n.o(), with true or false.
+        // Does nothing while isNewOpen() returns true. Otherwise the guide event is posted first, then the result of
+        // hasStoragePermission(), with true or false.
         if (!AppSettings.isNewOpen()) {
             EventBus.getDefault().post(new ShowPermissionGuideEvent());
-            boolean isRequestSuccess = n.o(getBaseContext());
+            boolean isRequestSuccess = PermissionHelper.hasStoragePermission(getBaseContext());
             if (isRequestSuccess) {
                 EventBus.getDefault().postSticky(new IsAcceptWritePermission(true));
             } else {
@@ -612,10 +616,10 @@ public class MainActivity extends BaseMvpActivity implements y, t, View.OnClickL
         // defaultPage.
         int fromnotify = intent.getIntExtra("extra_from", 0);
         if (fromnotify == 1) {
-            android.support.v7.app.ActionBarActivity.o8.a.a("tabShow",
+            EventStats.track("tabShow",
                     new String[]{"pageEnter", "notificationBar"});
         } else {
-            android.support.v7.app.ActionBarActivity.o8.a.a("tabShow",
+            EventStats.track("tabShow",
                     new String[]{"pageEnter", "defaultPage"});
         }
     }

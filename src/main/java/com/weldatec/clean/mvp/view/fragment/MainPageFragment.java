@@ -6,8 +6,10 @@ import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarActivity.app.AppContext;
+import android.support.v7.app.ActionBarActivity.base.BasePresenter;
 import android.support.v7.app.ActionBarActivity.cleanup.AdPresenterManager;
 import android.support.v7.app.ActionBarActivity.cleanup.BrowserEntryPresenter;
 import android.support.v7.app.ActionBarActivity.cleanup.CleanHelper;
@@ -15,6 +17,7 @@ import android.support.v7.app.ActionBarActivity.cleanup.FunctionPresenter;
 import android.support.v7.app.ActionBarActivity.cleanup.SettingsPresenter;
 import android.support.v7.app.ActionBarActivity.cleanup.TemperatureHelper;
 import android.support.v7.app.ActionBarActivity.config.GuideSwitchParser;
+import android.support.v7.app.ActionBarActivity.contract.BrowserEntryView;
 import android.support.v7.app.ActionBarActivity.display.DisplayUtils;
 import android.support.v7.app.ActionBarActivity.event.FirstFunFinishEvent;
 import android.support.v7.app.ActionBarActivity.event.FunctionClickEvent;
@@ -23,13 +26,12 @@ import android.support.v7.app.ActionBarActivity.floatball.FloatBallHelper;
 import android.support.v7.app.ActionBarActivity.floatball.FloatBallManager;
 import android.support.v7.app.ActionBarActivity.format.FileSizeFormatter;
 import android.support.v7.app.ActionBarActivity.listener.AdContainerListener;
-import android.support.v7.app.ActionBarActivity.listener.AdPauseListener;
 import android.support.v7.app.ActionBarActivity.listener.AdStateListener;
 import android.support.v7.app.ActionBarActivity.listener.AdSwitchListener;
 import android.support.v7.app.ActionBarActivity.listener.FileScanListener;
 import android.support.v7.app.ActionBarActivity.log.Logger;
 import android.support.v7.app.ActionBarActivity.permission.PermissionChangedEvent;
-import android.support.v7.app.ActionBarActivity.presenter.BasePresenter;
+import android.support.v7.app.ActionBarActivity.permission.PermissionHelper;
 import android.support.v7.app.ActionBarActivity.recycler.RecyclerItemClick;
 import android.support.v7.app.ActionBarActivity.remoteconfig.RemoteConfigManager;
 import android.support.v7.app.ActionBarActivity.rom.RomPermissionChecker;
@@ -38,7 +40,6 @@ import android.support.v7.app.ActionBarActivity.storage.AppSettings;
 import android.support.v7.app.ActionBarActivity.util.DateUtil;
 import android.support.v7.app.ActionBarActivity.util.FunctionItemDecoration;
 import android.support.v7.app.ActionBarActivity.util.MemoryInfo;
-import android.support.v7.app.ActionBarActivity.util.PermissionChecker;
 import android.support.v7.app.ActionBarActivity.wallpaper.WallpaperCache;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -92,7 +93,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the implemented listeners, and page events through the bus subscriptions below.
  */
 public class MainPageFragment extends BaseMvpFragment implements
-        AdSwitchListener, AdContainerListener, AdPauseListener, AdStateListener, FileScanListener {
+        AdSwitchListener, AdContainerListener, BrowserEntryView, AdStateListener, FileScanListener {
 
     //region properties
     public static boolean speedingFromHome = false;
@@ -158,6 +159,27 @@ public class MainPageFragment extends BaseMvpFragment implements
     /**
      * These static accessors are used from the anonymous listeners in this class.
      */
+    public static MainPageFragment newInstance(int functionId) {
+        MainPageFragment fragment = new MainPageFragment();
+        Bundle args = new Bundle();
+        args.putInt("GO_FUNCTION_ID", functionId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /** The function pages MainActivity opens by id (1002, 1009, 1010). */
+    public void onAccelerationClick() {
+        showFragment(PhoneAccelerationFragment.newInstance());
+    }
+
+    public void onCleanClick() {
+        showFragment(GarbageCleaningFragment.newInstance());
+    }
+
+    public void onDeepCleanClick() {
+        showFragment(DeepCleanFragment.newInstance(false, "HomePageBtn"));
+    }
+
     public static boolean isMemoryWarning(MainPageFragment fragment) {
         return fragment.memoryWarning;
     }
@@ -255,8 +277,8 @@ public class MainPageFragment extends BaseMvpFragment implements
                     // writes them under the same split.
                     String channelDate = AppSettings.getBackGroupPermissionRecord();
                     String lockScreenDate = AppSettings.getDateBackGroupPermission();
-                    boolean channelStatus = PermissionChecker.isBackgroundGranted(getActivity());
-                    boolean lockScreenStatus = PermissionChecker.isLockScreenGranted(getActivity());
+                    boolean channelStatus = PermissionHelper.isBackgroundGranted(getActivity());
+                    boolean lockScreenStatus = PermissionHelper.isLockScreenGranted(getActivity());
                     // An empty date means the grant was never recorded, so no event is sent.
                     if (!TextUtils.isEmpty(channelDate) && channelStatus) {
                         try {
@@ -289,8 +311,8 @@ public class MainPageFragment extends BaseMvpFragment implements
                 } else if (RomPermissionChecker.isRomD()) {
                     String channelDate = AppSettings.getBackGroupPermissionRecord();
                     String lockScreenDate = AppSettings.getDateBackGroupPermission();
-                    int channelStatus = PermissionChecker.getBackgroundState(getActivity());
-                    int lockScreenStatus = PermissionChecker.getLockScreenState(getActivity());
+                    int channelStatus = PermissionHelper.getBackgroundState(getActivity());
+                    int lockScreenStatus = PermissionHelper.getLockScreenState(getActivity());
                     if (!TextUtils.isEmpty(channelDate) && channelStatus == 0) {
                         try {
                             Date date = DateUtil.currentDate("yyyy-MM-dd");
@@ -326,7 +348,7 @@ public class MainPageFragment extends BaseMvpFragment implements
 
     public final void refreshCleanHelper() {
         // Refreshes the clean helper only while auto-start is granted.
-        if (PermissionChecker.isAutoStartGranted(getActivity())) {
+        if (PermissionHelper.isAutoStartGranted(getActivity())) {
             cleanHelper.refresh();
         }
     }
@@ -674,8 +696,8 @@ public class MainPageFragment extends BaseMvpFragment implements
             }
             Logger.debug("qqq", "onResume");
             if (RomPermissionChecker.isRomD()) {
-                int channelState = PermissionChecker.getBackgroundState(getActivity());
-                int lockScreenState = PermissionChecker.getLockScreenState(getActivity());
+                int channelState = PermissionHelper.getBackgroundState(getActivity());
+                int lockScreenState = PermissionHelper.getLockScreenState(getActivity());
                 // Popup types: 999 means both permissions are missing, 100 only background popup,
                 // 32 only lock screen.
                 if (channelState == 1 && lockScreenState == 1) {
@@ -745,8 +767,8 @@ public class MainPageFragment extends BaseMvpFragment implements
                     showIfOpenPermissionDialog();
                 }
             } else if (RomPermissionChecker.isRomE()) {
-                boolean channelState = PermissionChecker.isBackgroundGranted(getActivity());
-                boolean lockScreenState = PermissionChecker.isLockScreenGranted(getActivity());
+                boolean channelState = PermissionHelper.isBackgroundGranted(getActivity());
+                boolean lockScreenState = PermissionHelper.isLockScreenGranted(getActivity());
                 if (!channelState && !lockScreenState) { // 两项都没打开
                     if (permissionPopupAllowed && retainPopupAllowed) {
                         EventStats.track("permissionRetainPopupShow", new String[]{"permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
@@ -944,7 +966,7 @@ public class MainPageFragment extends BaseMvpFragment implements
     //region override base page
 
     @Override
-    public void onListLoaded(List<BasePresenter> presenters) {
+    public void addPresenters(List<BasePresenter> presenters) {
         // The order of these calls matters. onSwitch reads temperatureHelper and the click
         // handlers read accelerateHelper, so both must be assigned before those run.
         // accelerateHelper is a shared instance and is not added to the presenter list.
@@ -1077,10 +1099,11 @@ public class MainPageFragment extends BaseMvpFragment implements
         // onResume. Otherwise the wallpaper guide is tried only when there is no live wallpaper
         // and no float-window permission.
         if (AppSettings.isNewFlash()) {
+            AppSettings.markNewFlashDone();
             showFragment(PhoneAccelerationFragment.newInstance());
             needFinishAnimation = false;
             resumeRefreshPending = true;
-        } else if (!WallpaperCache.isLiveWallpaperActive(getContext()) && !PermissionChecker.isFloatWindowGranted(getContext())) {
+        } else if (!WallpaperCache.isLiveWallpaperActive(getContext()) && !PermissionHelper.isFloatWindowGranted(getContext())) {
             tryShowWallpaperGuide();
         }
         // Kept for InitEvent, which passes it to initContentView.
@@ -1107,7 +1130,7 @@ public class MainPageFragment extends BaseMvpFragment implements
         recyclerFunction.addItemDecoration(new FunctionItemDecoration());
         recyclerFunction.setAdapter(functionAdapter);
         // The gift box stays hidden while the red warning banner is showing.
-        this.onPauseChanged(!needWarnBanner && giftBoxController.isEnabled());
+        this.onSwitchChanged(!needWarnBanner && giftBoxController.isEnabled());
         EventStats.track("homePageShow", new String[]{"functionItem","appLock","functionStatus","finishcleaning"});
         EventStats.track("homePageShow", new String[]{"functionItem","appManage","functionStatus","finishcleaning"});
         EventStats.track("homePageShow", new String[]{"functionItem","memoryAnalysis","functionStatus","finishcleaning"});
@@ -1116,6 +1139,24 @@ public class MainPageFragment extends BaseMvpFragment implements
         functionPresenter.refresh();
         PermissionUtil.showPermissionPage(getActivity());
         updateAutoPermissionEntry();
+        // A cold start through MainActivity.launchFunction opens the asked page once.
+        int functionId = getArguments() == null ? -1 : getArguments().getInt("GO_FUNCTION_ID", -1);
+        if (functionId != -1) {
+            getArguments().remove("GO_FUNCTION_ID");
+            switch (functionId) {
+                case 1002:
+                    onAccelerationClick();
+                    break;
+                case 1009:
+                    onCleanClick();
+                    break;
+                case 1010:
+                    onDeepCleanClick();
+                    break;
+                default:
+                    break;
+            }
+        }
     }
 
     //endregion
@@ -1125,7 +1166,7 @@ public class MainPageFragment extends BaseMvpFragment implements
     public void showFragment(BaseMvpFragment fragment) {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseMvpActivity) {
-            ((BaseMvpActivity) activity).addFragment(this, fragment);
+            ((BaseMvpActivity) activity).showFragment(this, fragment);
         }
     }
 
@@ -1340,7 +1381,7 @@ public class MainPageFragment extends BaseMvpFragment implements
                         ivClean.setImageResource(R.drawable.j4);
                         tvClean.setBackgroundResource(R.drawable.j6);
                         tvClean.setTextColor(Color.parseColor("#0D86FF"));
-                        onPauseChanged(giftBoxController.isEnabled());
+                        onSwitchChanged(giftBoxController.isEnabled());
                         junkNeedsClean = false;
                         // A clean state reached right after a junk click sends no finishcleaning
                         // event and clears the click mark instead.
@@ -1413,11 +1454,11 @@ public class MainPageFragment extends BaseMvpFragment implements
         // through unrelated colors.
         bgColorAnimator.setEvaluator(new ArgbEvaluator());
         bgColorAnimator.start();
-        onPauseChanged(!needWarnBanner && giftBoxController.isEnabled());
+        onSwitchChanged(!needWarnBanner && giftBoxController.isEnabled());
     }
 
     @Override
-    public void onPauseChanged(boolean mayHide) {
+    public void onSwitchChanged(boolean mayHide) {
         if (mGiftBoxView != null) {
             // True shows the gift box entry and reports it. False hides it.
             mGiftBoxView.setVisibility(mayHide ? View.VISIBLE : View.GONE);
@@ -1495,7 +1536,7 @@ public class MainPageFragment extends BaseMvpFragment implements
                 if (RomPermissionChecker.isRomD()) {
                     // The settings screen opens first. The guide comes 300 ms later so that it
                     // appears on top of the settings screen.
-                    PermissionChecker.openPermissionSettings(getActivity());
+                    PermissionHelper.openPermissionSettings(getActivity());
 
                     ThreadPool.postDelayed(new Runnable() {
                         @Override
@@ -1508,7 +1549,7 @@ public class MainPageFragment extends BaseMvpFragment implements
                         }
                     }, 300);
                 } else if (RomPermissionChecker.isRomE()) {
-                    PermissionChecker.openPermissionSettings(getActivity());
+                    PermissionHelper.openPermissionSettings(getActivity());
                     //延迟显示权限引导
                     ThreadPool.postDelayed(new Runnable() {
                         @Override
@@ -1517,7 +1558,7 @@ public class MainPageFragment extends BaseMvpFragment implements
                         }
                     }, 300);
                 } else if (RomPermissionChecker.isRomC()) {
-                    PermissionChecker.openPermissionSettings(getActivity());
+                    PermissionHelper.openPermissionSettings(getActivity());
                     // On this ROM the guide activity starts at once, with no delay.
                     PermissionGuideActivity.start(getActivity(), "permissionRetainPage");
                 }
