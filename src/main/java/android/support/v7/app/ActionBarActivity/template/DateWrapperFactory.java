@@ -1,21 +1,23 @@
 package android.support.v7.app.ActionBarActivity.template;
 
-import android.support.v7.app.ActionBarActivity.factory.ModelCreator;
-import android.support.v7.app.ActionBarActivity.model.TemplateValue;
-import android.support.v7.app.ActionBarActivity.model.ValueWrapper;
+import freemarker.ext.util.ModelFactory;
+import freemarker.template.TemplateModel;
+import freemarker.template.ObjectWrapper;
+import freemarker.ext.beans.BeansWrapper;
+import freemarker.ext.beans.DateModel;
 
 import java.util.Date;
 
 /**
  * Creates models for {@link Date} values.
  */
-public final class DateWrapperFactory implements ModelCreator
+public final class DateWrapperFactory implements ModelFactory
 {
     @Override
-    public TemplateValue create(Object object, ValueWrapper wrapper) {
-        // The casts assume object is a Date and wrapper a ModelWrapper. Any other type throws
+    public TemplateModel create(Object object, ObjectWrapper wrapper) {
+        // The casts assume object is a Date and wrapper a BeansWrapper. Any other type throws
         // ClassCastException here; a null object passes the cast.
-        return new DateObjectModel((Date) object, (ModelWrapper) wrapper);
+        return new DateModel((Date) object, (BeansWrapper) wrapper);
     }
 
 }

@@ -1,10 +1,13 @@
 package android.support.v7.app.ActionBarActivity.template;
 
-public final class DefaultWrapper extends ObjectModel {
+import freemarker.ext.beans.BeanModel;
+import freemarker.ext.beans.BeansWrapper;
 
-	public DefaultWrapper(Object object, ModelWrapper config)  {
-		// Passes false as the third ObjectModel argument; all other behaviour is inherited.
-		super(object, config, false);
+public final class DefaultWrapper extends BeanModel {
+
+	public DefaultWrapper(Object object, BeansWrapper config)  {
+		// All behaviour is inherited from BeanModel.
+		super(object, config);
 	}
 
 

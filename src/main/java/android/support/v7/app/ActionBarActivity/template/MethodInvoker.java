@@ -1,8 +1,10 @@
 package android.support.v7.app.ActionBarActivity.template;
 
-import android.support.v7.app.ActionBarActivity.model.MethodModel;
-import android.support.v7.app.ActionBarActivity.model.SequenceModel;
-import android.support.v7.app.ActionBarActivity.model.TemplateValue;
+import freemarker.template.TemplateMethodModelEx;
+import freemarker.template.TemplateSequenceModel;
+import freemarker.template.TemplateModel;
+import freemarker.ext.beans.BeansWrapper;
+import freemarker.ext.beans._MethodUtil;
 
 import freemarker.template.SimpleNumber;
 import freemarker.template.TemplateModelException;
@@ -10,12 +12,12 @@ import freemarker.template.TemplateModelException;
 import java.util.Collections;
 import java.util.List;
 
-public class MethodInvoker implements MethodModel, SequenceModel {
+public class MethodInvoker implements TemplateMethodModelEx, TemplateSequenceModel {
     public final Object object;
     public final MethodSelector dispatcher;
-    public final ModelWrapper bw;
+    public final BeansWrapper bw;
 
-    public MethodInvoker(Object object, MethodSelector bicm, ModelWrapper w) {
+    public MethodInvoker(Object object, MethodSelector bicm, BeansWrapper w) {
         this.object = object;
         dispatcher = bicm;
         bw = w;
@@ -33,17 +35,17 @@ public class MethodInvoker implements MethodModel, SequenceModel {
                 throw (TemplateModelException) e;
             }
             // Other failures are wrapped together with the target object and the selected member
-            throw MethodErrors.newInvocationException(object, bm.getMember(), e);
+            throw _MethodUtil.newInvocationTemplateModelException(object, bm.getMember(), e);
         }
     }
 
     @Override
-    public TemplateValue get(int i) throws TemplateModelException {
+    public TemplateModel get(int i) throws TemplateModelException {
         // Indexing calls the method with the index as its only argument, e.g. get(3) runs exec
-        // with [3]. The result must be a TemplateValue or the cast fails.
+        // with [3]. The result must be a TemplateModel or the cast fails.
         List arguments = Collections.singletonList(new SimpleNumber(new Integer(i)));
         Object result = exec(arguments);
-        return (TemplateValue) result;
+        return (TemplateModel) result;
     }
 
     @Override
