@@ -1,5 +1,6 @@
 // Stand-in for the Kuaishou (kwad) ad SDK's KsLoadManager. Each load answers on the main looper, never inside the
-// call: onRequestResult(1) where the listener has it, then a one-ad list (or the splash ad).
+// call: onRequestResult(1) where the listener has it, then a one-ad list (or the splash ad). The content SDK's entry
+// element loads the same way; a content page is made at once.
 package com.kwad.sdk.api;
 
 import android.os.Handler;
@@ -36,6 +37,18 @@ public class KsLoadManager {
             listener.onRequestResult(1);
             listener.onSplashScreenAdLoad(new KsSplashScreenAd());
         });
+    }
+
+    public void loadEntryElement(KsScene scene, final EntryElementListener listener) {
+        post(() -> listener.onEntryLoad(new KsEntryElement()));
+    }
+
+    public KsContentPage loadContentPage(KsScene scene) {
+        return new KsContentPage();
+    }
+
+    public interface EntryElementListener {
+        void onEntryLoad(KsEntryElement element);
     }
 
     public interface FeedAdListener {
