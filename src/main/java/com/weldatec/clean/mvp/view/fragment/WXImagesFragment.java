@@ -2,8 +2,10 @@ package com.weldatec.clean.mvp.view.fragment;
 
 import android.graphics.Rect;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.ActionBarActivity.base.BasePresenter;
+import android.support.v7.app.ActionBarActivity.display.DisplayUtils;
 import android.support.v7.app.ActionBarActivity.eb.v;
-import android.support.v7.app.ActionBarActivity.j8.e;
+import android.support.v7.app.ActionBarActivity.format.FileSizeFormatter;
 import android.support.v7.app.ActionBarActivity.lb.c;
 import android.support.v7.app.ActionBarActivity.ta.b;
 import android.support.v7.widget.GridLayoutManager;
@@ -55,7 +57,7 @@ public class WXImagesFragment extends BaseMvpFragment implements c.f, v {
         // The grid has three columns. GridSpacingDecoration also hard-codes 3 in its modulo, so
         // change both together.
         mRvImages.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        mRvImages.addItemDecoration(new GridSpacingDecoration(e.a(5f), e.a(13f)));
+        mRvImages.addItemDecoration(new GridSpacingDecoration(DisplayUtils.dpToPx(5f), DisplayUtils.dpToPx(13f)));
         final c adapter = new c(getContext());
         adapter.a(this);
         mRvImages.setAdapter(adapter);
@@ -69,7 +71,7 @@ public class WXImagesFragment extends BaseMvpFragment implements c.f, v {
     public void showFragment(BaseMvpFragment fragment) {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseMvpActivity) {
-            ((BaseMvpActivity) activity).switchFragment(this, fragment);
+            ((BaseMvpActivity) activity).showFragment(this, fragment);
         }
     }
 
@@ -87,7 +89,7 @@ public class WXImagesFragment extends BaseMvpFragment implements c.f, v {
     }
 
     @Override
-    public void d(List<android.support.v7.app.ActionBarActivity.ra.a> list) {
+    public void addPresenters(List<BasePresenter> list) {
 
     }
 
@@ -96,7 +98,7 @@ public class WXImagesFragment extends BaseMvpFragment implements c.f, v {
         // The label depends only on the current e.i().g() value, passed through t4.a.a, not on the
         // view or d arguments.
         mBtnClear.setText(String.format(getString(R.string.bz),
-                android.support.v7.app.ActionBarActivity.t4.a.a(android.support.v7.app.ActionBarActivity.lb.e.i().g())));
+                FileSizeFormatter.format(android.support.v7.app.ActionBarActivity.lb.e.i().g())));
     }
 
     /**
