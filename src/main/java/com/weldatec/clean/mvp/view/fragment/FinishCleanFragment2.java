@@ -12,15 +12,19 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.ActionBarActivity.storage.AppSettings;
 import android.support.v7.app.ActionBarActivity.eb.r;
-import android.support.v7.app.ActionBarActivity.eb.u;
-import android.support.v7.app.ActionBarActivity.f8.o;
-import android.support.v7.app.ActionBarActivity.gb.i;
+import android.support.v7.app.ActionBarActivity.adview.AdLoadCallback;
+import android.support.v7.app.ActionBarActivity.util.DelayedTask;
+import android.support.v7.app.ActionBarActivity.cleanup.AdPresenterManager;
 import android.support.v7.app.ActionBarActivity.ib.g;
-import android.support.v7.app.ActionBarActivity.j8.e;
-import android.support.v7.app.ActionBarActivity.o8.a;
-import android.support.v7.app.ActionBarActivity.ob.n;
-import android.support.v7.app.ActionBarActivity.s7.b;
+import android.support.v7.app.ActionBarActivity.display.DisplayUtils;
+import android.support.v7.app.ActionBarActivity.stats.EventStats;
+import android.support.v7.app.ActionBarActivity.permission.PermissionHelper;
+import android.support.v7.app.ActionBarActivity.log.Logger;
 import android.support.v7.app.ActionBarActivity.event.FirstFunFinishEvent;
+import android.support.v7.app.ActionBarActivity.app.AppContext;
+import android.support.v7.app.ActionBarActivity.base.BasePresenter;
+import android.support.v7.app.ActionBarActivity.rom.RomPermissionChecker;
+import android.support.v7.app.ActionBarActivity.util.DateUtil;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
@@ -75,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the result ad, video entry and news feed, then the banner shrinks and back is enabled 1000 ms
  * after the animation ends.
  */
-public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
+public class FinishCleanFragment2 extends BaseMvpFragment implements r, AdLoadCallback,
         NativeCPUManager.CPUAdListener {
     public TextView tvTitle;
     public ImageView ivBack;
@@ -274,7 +278,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
     public void onAdStart() {
         // Example: if e.d() returns 400, the ad gets 376 and 364. The news feed is initialised
         // only from this callback.
-        int height = e.d() - 24 ;
+        int height = DisplayUtils.getScreenWidthDp() - 24 ;
         resultAdPresenter.loadAd(getActivity(),height,height - 12);
         applyScrollOffset(height);
         initNewsFeed();
@@ -290,7 +294,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
     }
 
     @Override
-    public void addPresenters(List<android.support.v7.app.ActionBarActivity.ra.a> presenters) {
+    public void addPresenters(List<BasePresenter> presenters) {
         cleanType = getArguments().getString("ex_type");
         isFirstIn = getArguments().getBoolean("ex_is_first");
 
@@ -347,13 +351,13 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
                 break;
         }
 
-        interstitialAdPresenter = i.d().b(interstitialSceneId, "resultpageinterstitial", pageName);
+        interstitialAdPresenter = AdPresenterManager.getInstance().getOrCreateFullscreenAd(interstitialSceneId, "resultpageinterstitial", pageName);
         presenters.add(interstitialAdPresenter);
 
         inAppAdPresenter = new FullscreenAdProviderPresenter(getActivity(), cleanAdSceneId, "inappinterstitial",pageName);
         presenters.add(inAppAdPresenter);
 
-        resultAdPresenter = i.d().a(cleanAdSceneId,pageName);
+        resultAdPresenter = AdPresenterManager.getInstance().getCleanResultAdByScene(cleanAdSceneId,pageName);
         presenters.add(resultAdPresenter);
     }
 
@@ -361,8 +365,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
     public void initView(final View view) {
 
         RelativeLayout.LayoutParams bannerLayoutParams = (RelativeLayout.LayoutParams) rlBanner.getLayoutParams();
-        bannerLayoutParams.width = android.support.v7.app.ActionBarActivity.ob.o.a(getActivity())[0];
-        bannerLayoutParams.height = android.support.v7.app.ActionBarActivity.ob.o.a(getActivity())[1];
+        bannerLayoutParams.width = DisplayUtils.getScreenSize(getActivity())[0];
+        bannerLayoutParams.height = DisplayUtils.getScreenSize(getActivity())[1];
         rlBanner.setLayoutParams(bannerLayoutParams);
 
         viewInitialized = true;
@@ -403,7 +407,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
                     // non-null on this branch, since its length is read.
                     int index=3;
                     spannableString.setSpan(foregroundColorSpan, index, index + cleanText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan((int) e.b(32.0F));
+                    AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan((int) DisplayUtils.spToPx(32.0F));
                     spannableString.setSpan(absoluteSizeSpan, index, index + cleanText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvFinishDesc.setText(spannableString);
                     mTvFinishDescSmall.setText(spannableString);
@@ -428,13 +432,13 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FFFFFF"));
                     int index=3;
                     spannableString.setSpan(foregroundColorSpan, index, index + cleanText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan((int) e.b(32.0F));
+                    AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan((int) DisplayUtils.spToPx(32.0F));
                     spannableString.setSpan(absoluteSizeSpan, index, index + cleanText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvFinishDesc.setText(spannableString);
                     mTvFinishDescSmall.setText(spannableString);
                 }
                 MainPageFragment.needFinishAnimation = true;
-                a.a("deepCleaningBtnShow",
+                EventStats.track("deepCleaningBtnShow",
                         new String[]{"ifFirst", "UnFirstin"});
                 String deepCleanTips = getResources().getString(R.string.ca);
                 SpannableStringBuilder style = new SpannableStringBuilder(deepCleanTips);
@@ -451,12 +455,12 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
                 AppSettings.markFirstAcce();
                 AppSettings.setShavcv(0);
                 HomeWatcherReceiver.pageEntrance = "speedingResultPage";
-                if (android.support.v7.app.ActionBarActivity.pb.f.j() ||
-                        android.support.v7.app.ActionBarActivity.pb.f.i() ||
-                        android.support.v7.app.ActionBarActivity.pb.f.h()) {
+                if (RomPermissionChecker.isRomD() ||
+                        RomPermissionChecker.isRomC() ||
+                        RomPermissionChecker.isRomE()) {
                     String dateClean = AppSettings.getDataCleanForPermission();
-                    String nowDate = android.support.v7.app.ActionBarActivity.ob.e.a(
-                            android.support.v7.app.ActionBarActivity.ob.e.a("yyyy-MM-dd"));
+                    String nowDate = DateUtil.formatNow(
+                            "yyyy-MM-dd");
                     // Same calendar day (yyyy-MM-dd) increments the counter. Any other day
                     // restarts it at 1. The date is stored after either case.
                     if (nowDate.equals(dateClean)) {
@@ -489,7 +493,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
                     // The value starts after the three-character prefix "释放了", so the span covers
                     // its digits. Example: 12 spans 3 to 5.
                     spannableString.setSpan(foregroundColorSpan, index, index + String.valueOf(value).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan((int) e.b(32.0F));
+                    AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan((int) DisplayUtils.spToPx(32.0F));
                     spannableString.setSpan(absoluteSizeSpan, index, index + String.valueOf(value).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvFinishDesc.setText(spannableString);
                     mTvFinishDescSmall.setText(spannableString);
@@ -524,7 +528,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FFFFFF"));
                     int index = 3;
                     spannableString.setSpan(foregroundColorSpan, index, index + cleanText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan((int) e.b(32.0F));
+                    AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan((int) DisplayUtils.spToPx(32.0F));
                     spannableString.setSpan(absoluteSizeSpan, index, index + cleanText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvFinishDesc.setText(spannableString);
                     mTvFinishDescSmall.setText(spannableString);
@@ -551,7 +555,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FFFFFF"));
                     int index= 3;
                     spannableString.setSpan(foregroundColorSpan, index, index + cleanText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan((int) e.b(32.0F));
+                    AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan((int) DisplayUtils.spToPx(32.0F));
                     spannableString.setSpan(absoluteSizeSpan, index, index + cleanText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvFinishDesc.setText(spannableString);
                     mTvFinishDescSmall.setText(spannableString);
@@ -588,7 +592,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
                     if (itemView == null) continue;
                     if (itemView.getLocalVisibleRect(rect)) {
                         if (getNewsList(FinishCleanFragment2.this).size() == index) {
-                            b.b("test", "====> total: " + getNewsList(FinishCleanFragment2.this).size() +
+                            Logger.debug("test", "====> total: " + getNewsList(FinishCleanFragment2.this).size() +
                                     ", pos: " + index + ",top: " + itemView.getTop() + ", height: " + itemView.getHeight());
                             setNewsVisible(FinishCleanFragment2.this, true);
                         }
@@ -602,21 +606,21 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
             adLayoutParams2.topMargin = 0;
             mAdContainerView2.setLayoutParams(adLayoutParams2);
         }
-        b.a("wsLog","initView");
+        Logger.info("wsLog","initView");
         // Shows the title bar and starts the finish animation, either directly or after the
         // interstitial step below.
-        o initViewRunnable = new o(200L,1) {
+        DelayedTask initViewRunnable = new DelayedTask(200L,1) {
             @Override
             public void run() {
                 mRlTitleTop.setVisibility(View.VISIBLE);
                 triggerFinishAnimation(FinishCleanFragment2.this);
-                b.a("wsLog","initViewRunnable");
+                Logger.info("wsLog","initViewRunnable");
             }
         };
         // A page opened for an already cleaned state skips the interstitial and starts the
         // animation runnable directly.
         if (finalIsCleaned) {
-            initViewRunnable.a();
+            initViewRunnable.start();
         } else {
             contentReady = true;
             FragmentActivity act = getActivity();
@@ -638,7 +642,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
                         // sweep runs from 0 to the text width plus e.a(65.0F), repeating every
                         // 2300 ms until onDestroyView cancels it.
                         int width = tvDeepClean.getWidth();
-                        setBgAnimator(FinishCleanFragment2.this, ObjectAnimator.ofFloat(ivBgAnim, "translationX", 0f, width + e.a(65.0F)));
+                        setBgAnimator(FinishCleanFragment2.this, ObjectAnimator.ofFloat(ivBgAnim, "translationX", 0f, width + DisplayUtils.dpToPx(65.0F)));
                         getBgAnimator(FinishCleanFragment2.this).setDuration(2300);
                         getBgAnimator(FinishCleanFragment2.this).setRepeatCount(ValueAnimator.INFINITE);
                         getBgAnimator(FinishCleanFragment2.this).setRepeatMode(ObjectAnimator.RESTART);
@@ -670,12 +674,12 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
                 mRlResult.setVisibility(View.VISIBLE);
                 // The banner is set to the start height before the animator is built, so it holds
                 // that height during the 500 ms start delay instead of jumping.
-                int bannerHeight = e.c();
+                int bannerHeight = DisplayUtils.getScreenHeight();
                 ViewGroup.LayoutParams layoutParams = rlBanner.getLayoutParams();
                 layoutParams.height = bannerHeight;
                 rlBanner.setLayoutParams(layoutParams);
                 rlBanner.requestLayout();
-                setBannerHeightAnimator(FinishCleanFragment2.this, ValueAnimator.ofInt(bannerHeight, e.a(222.0F)));
+                setBannerHeightAnimator(FinishCleanFragment2.this, ValueAnimator.ofInt(bannerHeight, DisplayUtils.dpToPx(222.0F)));
                 getBannerHeightAnimator(FinishCleanFragment2.this).setDuration(500L);
                 getBannerHeightAnimator(FinishCleanFragment2.this).setStartDelay(500L);
                 getBannerHeightAnimator(FinishCleanFragment2.this).setInterpolator(new AccelerateInterpolator());
@@ -730,34 +734,34 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
                         if (!isNewsShowLogged(FinishCleanFragment2.this) && rvNews.getVisibility() == View.VISIBLE) {
                             setNewsShowLogged(FinishCleanFragment2.this, true);
                             setNewsShowStartTime(FinishCleanFragment2.this, System.currentTimeMillis());
-                            a.a("NewsShow", new String[]{"functionEntrance", "ResultPage"});
+                            EventStats.track("NewsShow", new String[]{"functionEntrance", "ResultPage"});
                         }
                         String directShow = isCleaned(FinishCleanFragment2.this) ? "true" : "false";
                         String firstIn = isFirstIn(FinishCleanFragment2.this) ? "firstin" : "UnFirstin";
                         switch (getCleanType(FinishCleanFragment2.this)) {
                             case "wxClean":
-                                a.a("wechatCleaningResultPageShow", new String[]{"directshow", "false"});
+                                EventStats.track("wechatCleaningResultPageShow", new String[]{"directshow", "false"});
                                 break;
                             case "garbageClean":
-                                a.a("cleaningResultPageShow",
+                                EventStats.track("cleaningResultPageShow",
                                         new String[]{"directshow", directShow, "ifFirst", firstIn,
                                                 "functionEntrance", getFunctionEntrance(FinishCleanFragment2.this)});
                                 break;
                             case "deep_clean":
-                                a.a("deepCleaningResultPageShow",
+                                EventStats.track("deepCleaningResultPageShow",
                                         new String[]{"directshow", directShow, "ifFirst", firstIn,
                                                 "functionEntrance", getFunctionEntrance(FinishCleanFragment2.this)});
                                 break;
                             case "speedup":
-                                a.a("speedingResultShow",
+                                EventStats.track("speedingResultShow",
                                         new String[]{"directshow", directShow, "ifFirst", firstIn,
                                                 "functionEntrance", getFunctionEntrance(FinishCleanFragment2.this)});
                                 break;
                             case "coolDown":
-                                a.a("coolDownCoolDownResultPageShow", new String[]{"directshow", directShow});
+                                EventStats.track("coolDownCoolDownResultPageShow", new String[]{"directshow", directShow});
                                 break;
                             case "videoClean":
-                                a.a("vidCleanResultPageShow");
+                                EventStats.track("vidCleanResultPageShow");
                                 break;
                             default:
                                 break;
@@ -779,7 +783,13 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
     public void showKsVideoEntry() {
         if (!android.support.v7.app.ActionBarActivity.ma.b.n()) return;
         // ksEntryAdded makes sure the entry view is added to mAdContainerView2 at most once.
-        if (ksEntryElement == null) return;
+        if (ksEntryElement == null) {
+            KsAdSDK.getLoadManager().loadEntryElement(new KsScene.Builder(Long.parseLong("0000000000")).build(), element -> {
+                ksEntryElement = element;
+                showKsVideoEntry();
+            });
+            return;
+        }
         if (ksEntryAdded) return;
         ksEntryAdded = true;
         videoShowStartTime = System.currentTimeMillis();
@@ -820,7 +830,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
 
                             @Override
                             public void onVideoPlayStart(KsContentPage.ContentItem contentItem) {
-                                a.a("VideoPlayNum",
+                                EventStats.track("VideoPlayNum",
                                         new String[]{"functionEntrance", "ResultPage"});
                             }
 
@@ -837,9 +847,9 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
                         videoPlaying = true;
                         setVideoShowStartTime(FinishCleanFragment2.this, System.currentTimeMillis());
                         ((BaseMvpActivity) act).showFragment(FinishCleanFragment2.this, contentPage.getFragment());
-                        a.a("VideoShow",
+                        EventStats.track("VideoShow",
                                 new String[]{"functionEntrance", "ResultPage"});
-                        a.a("ResultBtn",
+                        EventStats.track("ResultBtn",
                                 new String[]{"functionItem", getFunctionItem(FinishCleanFragment2.this),
                                         "ResultCardItem", "KSVideo"});
                     } catch (Throwable ignore) {
@@ -849,16 +859,17 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
         });
         mAdContainerView2.setVisibility(View.VISIBLE);
         mAdContainerView2.addView(view);
-        a.a("ResultShow",
+        EventStats.track("ResultShow",
                 new String[]{"functionItem", functionItem, "ResultCardItem", "KSVideo"});
     }
 
     public final void requestNews() {
+        cpuAdManager.loadAd(newsCacheList.size() / 10 + 1, 1022, true);
     }
 
     @Override
     public void onAdError(String msg, int errCode) {
-        b.b("test", "===> onAdError: " + msg + ", " + errCode);
+        Logger.debug("test", "===> onAdError: " + msg + ", " + errCode);
 
         cpuAdRetries--;
         requestNews();
@@ -875,7 +886,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
         // newsCacheList and newsList are created only in initNewsFeed, so this callback relies on
         // initNewsFeed having run first.
         newsCacheList.addAll(adResponse);
-        b.b("test", "===> onAdLoaded: mNewsCacheList.size: " + newsCacheList.size());
+        Logger.debug("test", "===> onAdLoaded: mNewsCacheList.size: " + newsCacheList.size());
         // Until showNews makes the list visible, loaded items are only cached. showNews copies
         // them in later.
         if (rvNews.getVisibility() != View.VISIBLE) {
@@ -891,7 +902,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
 
     @Override
     public void onAdStatusChanged(String message) {
-        b.b("test", "===> onAdStatusChanged: " + message);
+        Logger.debug("test", "===> onAdStatusChanged: " + message);
     }
 
     @Override
@@ -943,7 +954,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
                 // item in view. newsVisible is cleared first, so each arrival at the bottom
                 // appends one batch.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && isScrollingDown(FinishCleanFragment2.this) && isNewsVisible(FinishCleanFragment2.this)) {
-                    b.b("test", "=====> onScrollStateChanged: mNewsCacheList.size(): " + getNewsCacheList(FinishCleanFragment2.this).size() +
+                    Logger.debug("test", "=====> onScrollStateChanged: mNewsCacheList.size(): " + getNewsCacheList(FinishCleanFragment2.this).size() +
                             ", mNewsList.size(): " + getNewsList(FinishCleanFragment2.this).size());
                     setNewsVisible(FinishCleanFragment2.this, false);
                     triggerAppendNews(FinishCleanFragment2.this);
@@ -963,13 +974,13 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
     public void showNews() {
         if (!android.support.v7.app.ActionBarActivity.ma.b.l()) return;
         if (cpuAdManager == null) return;
-        b.b("test", "===> showNews: " + newsCacheList.size());
+        Logger.debug("test", "===> showNews: " + newsCacheList.size());
         rvNews.setVisibility(View.VISIBLE);
         if (newsCacheList != null && !newsCacheList.isEmpty()) {
             newsAdapter.h(getLayoutInflater().inflate(R.layout.c5, null));
             appendNews();
         }
-        a.a("ResultShow",
+        EventStats.track("ResultShow",
                 new String[]{"functionItem", functionItem, "ResultCardItem", "BaiduNews"});
     }
 
@@ -983,9 +994,9 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
         for (int index = start; index < start + count; index++) {
             newsList.add(newsCacheList.get(index));
         }
-        b.b("test", "===> append data: start: " + start + ", size: " + count);
-        newsAdapter.notifyItemRangeInserted(start, count);
-        b.b("test", "===> append data: after size: " + newsList.size());
+        Logger.debug("test", "===> append data: start: " + start + ", size: " + count);
+        newsAdapter.notifyItemRangeInserted(start + 1, count);
+        Logger.debug("test", "===> append data: after size: " + newsList.size());
         // Asks for more once 20 or fewer cached items remain unshown. Example: cache 25, list 20
         // leaves 5, so requestNews is called.
         if (newsCacheList.size() - newsList.size() <= 20) {
@@ -1034,8 +1045,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
                 onBackPressedAction();
                 break;
             case R.id.vt:
-                a.a("deepCleaningBtnClick", new String[]{ "ifFirst", "UnFirstin"});
-                final o nextTask = new o(1) {
+                EventStats.track("deepCleaningBtnClick", new String[]{ "ifFirst", "UnFirstin"});
+                final DelayedTask nextTask = new DelayedTask(1) {
                     @Override
                     public void run() {
                         ((BaseMvpActivity) Objects.requireNonNull(FinishCleanFragment2.this.getActivity()))
@@ -1048,7 +1059,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
                 if (deepCleanAdPresenter != null) {
                     deepCleanAdPresenter.showAdOrLoad(getActivity(), nextTask);
                 } else {
-                    nextTask.a();
+                    nextTask.start();
                 }
                 break;
             default:
@@ -1067,7 +1078,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
             if (inAppAdPresenter != null) {
                 // The callback reads interstitialShown, which is assigned only after showAdOrLoad
                 // returns. A callback run before that return sees the value from any earlier call.
-                interstitialShown = inAppAdPresenter.showAdOrLoad(getActivity(), new o(1) {
+                interstitialShown = inAppAdPresenter.showAdOrLoad(getActivity(), new DelayedTask(1) {
                     @Override
                     public void run() {
                         if (isInterstitialShown(FinishCleanFragment2.this)) {
@@ -1088,12 +1099,12 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
         } else {
             AppSettings.markFirstPhoneCleanBackClickDone();
         }
-        a.a("backButtonClickPage", new String[]{"pageEntrance", HomeWatcherReceiver.pageEntrance});
+        EventStats.track("backButtonClickPage", new String[]{"pageEntrance", HomeWatcherReceiver.pageEntrance});
         boolean isFirst = AppSettings.isFirstShowResultPage();
         if (isFirst) {
             AppSettings.markFirstShowResultPageDone();
         }
-        a.a("resultePageBack", new String[]{"ifFirst", isFirst ? "firstin" : "UnFirstin",
+        EventStats.track("resultePageBack", new String[]{"ifFirst", isFirst ? "firstin" : "UnFirstin",
                 "functionEntrance", functionEntrance, "functionItem", functionItemTag});
         if (!AppSettings.isShowTabMsg() && AppSettings.getPhoneAccelerationTime() > 0L && AppSettings.getGarbageCleanTime() > 0L) {
             AppSettings.markShowTabMsg();
@@ -1102,7 +1113,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
         if (AppSettings.isNewOpen()) {
             AppSettings.markNewOpenDone();
             EventBus.getDefault().post(new ShowPermissionGuideEvent());
-            boolean isAccept = n.o(android.support.v7.app.ActionBarActivity.b7.a.a());
+            boolean isAccept = PermissionHelper.hasStoragePermission(AppContext.getContext());
             EventBus.getDefault().postSticky(new IsAcceptWritePermission(isAccept));
         }
         // Closes the page only after every event and counter update above has run.
@@ -1110,7 +1121,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         // Always consumes the back press. Before backEnabled is set, back does nothing, so the
         // page cannot be left during the finish animation.
         if(!backEnabled) return true;
@@ -1150,7 +1161,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
         // Reports seconds since the last news-timer start. The start time is not reset here, so a
         // later report counts from the same start.
         if (newsShowStartTime > 0) {
-            a.a("NewsShowTime",
+            EventStats.track("NewsShowTime",
                     new String[]{"functionEntrance", "ResultPage",
                             "NewsShowTime", String.valueOf((System.currentTimeMillis() - newsShowStartTime) / 1000)});
         }
@@ -1174,7 +1185,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
         // 0, 3000 ms gives 3), then clears the start time so it is reported once.
         if (isVisibleToUser && videoPlaying && videoShowStartTime > 0) {
             videoPlaying = false;
-            a.a("VideoPlayTime",
+            EventStats.track("VideoPlayTime",
                     new String[]{"functionEntrance", "ResultPage",
                             "VideoPlayTime", String.valueOf((System.currentTimeMillis() - videoShowStartTime) / 1000)});
             videoShowStartTime = 0;
@@ -1186,7 +1197,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
             if (isVisibleToUser) {
                 newsShowStartTime = System.currentTimeMillis();
             } else {
-                a.a("NewsShowTime",
+                EventStats.track("NewsShowTime",
                         new String[]{"functionEntrance", "ResultPage",
                                 "NewsShowTime", String.valueOf((System.currentTimeMillis() - newsShowStartTime) / 1000)});
             }
@@ -1264,7 +1275,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
             if (adContainer != null) {
                 adContainer.setVisibility(View.VISIBLE);
             }
-            a.a("ResultShow", new String[]{"functionItem", functionItem, "ResultCardItem", "NativeAD"});
+            EventStats.track("ResultShow", new String[]{"functionItem", functionItem, "ResultCardItem", "NativeAD"});
         }
     }
 
@@ -1272,7 +1283,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, u,
     public void onAdProgress(int progress) {
         // Only progress 0 is reported as a click on the native ad card.
         if (progress == 0) {
-            a.a("ResultBtn", new String[]{"functionItem", functionItem, "ResultCardItem", "NativeAD"});
+            EventStats.track("ResultBtn", new String[]{"functionItem", functionItem, "ResultCardItem", "NativeAD"});
         }
     }
 

@@ -14,7 +14,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.ActionBarActivity.context.AppContext;
+import android.support.v7.app.ActionBarActivity.app.AppContext;
 import android.support.v7.app.ActionBarActivity.contract.AdMarkerSilver;
 import android.support.v7.app.ActionBarActivity.cleanup.AdPresenterManager;
 import android.support.v7.app.ActionBarActivity.handler.ListItemHandler;
@@ -29,7 +29,7 @@ import android.support.v7.app.ActionBarActivity.storage.AppSettings;
 import android.support.v7.app.ActionBarActivity.stats.EventStats;
 import android.support.v7.app.ActionBarActivity.log.Logger;
 import android.support.v7.app.ActionBarActivity.display.DisplayUtils;
-import android.support.v7.app.ActionBarActivity.data.ListEntry;
+import android.support.v7.app.ActionBarActivity.base.BasePresenter;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.View;
@@ -67,7 +67,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements AdMark
      * Static, so it is shared by all instances. onInitView reads the pref before flipping it to
      * false, so this is true only during the very first run.
      */
-    public static boolean firstUseSpeed = true;
+    public static boolean isFirstResult = true;
     public View statusBarView;
     public TextView tvTitle;
     public TextView tvUsePercent;
@@ -158,8 +158,8 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements AdMark
             showFinishPage(true);
             return;
         }
-        firstUseSpeed = PrefsStore.getInstance().getBoolean("sp_first_use_speed", true);
-        if (firstUseSpeed)
+        isFirstResult = PrefsStore.getInstance().getBoolean("sp_first_use_speed", true);
+        if (isFirstResult)
             PrefsStore.getInstance().putBoolean("sp_first_use_speed", false);//非第一次
         Bundle args = getArguments();
         if (args != null) {
@@ -319,7 +319,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements AdMark
             return;
         }
         int adWidth = DisplayUtils.getScreenWidthDp() - 24;
-        AdPresenterManager.getInAppCleanResultAd("speedup").load(getActivity(), adWidth, adWidth - 12);
+        AdPresenterManager.getInAppCleanResultAd("speedup").loadAd(getActivity(), adWidth, adWidth - 12);
         lottieHelp.cancelAnimation();
         lottieHelp.setVisibility(View.GONE);
         rlBottom.setVisibility(View.GONE);
@@ -476,8 +476,8 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements AdMark
             bannerColorAnimator.removeAllListeners();
         }
         if (ramAnimator != null) {
-            ramAnimator.cancel();
             ramAnimator.removeAllListeners();
+            ramAnimator.cancel();
         }
 
         if (clickDisposable != null && !clickDisposable.isDisposed()) {
@@ -549,7 +549,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements AdMark
     }
 
     @Override
-    public void onListLoaded(List<ListEntry> items) {
+    public void addPresenters(List<BasePresenter> items) {
 
     }
 }
