@@ -3,9 +3,10 @@ package com.weldatec.clean.mvp.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v7.app.ActionBarActivity.o8.a;
-import android.support.v7.app.ActionBarActivity.ob.n;
-import android.support.v7.app.ActionBarActivity.pb.f;
+import android.support.v7.app.ActionBarActivity.stats.EventStats;
+import android.support.v7.app.ActionBarActivity.permission.PermissionHelper;
+import android.support.v7.app.ActionBarActivity.rom.RomPermissionChecker;
+import android.support.v7.app.ActionBarActivity.base.BasePresenter;
 import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
@@ -81,17 +82,17 @@ public class PermissionGuideActivity extends BaseMvpActivity {
     }
 
     @Override
-    public void addPresenters(List<android.support.v7.app.ActionBarActivity.ra.a> presenters) {
+    public void addPresenters(List<BasePresenter> presenters) {
 
     }
 
     public final void checkBrandPermissions() {
         // Shows the missing item when only one of the two is granted.
-        if (f.h()) {// 小米
+        if (RomPermissionChecker.isRomE()) {// 小米
 
             // 检查权限
-            isWindowGranted = n.a(this);
-            isLockScreenGranted = n.b(this);
+            isWindowGranted = PermissionHelper.isBackgroundShowGranted(this);
+            isLockScreenGranted = PermissionHelper.isLockScreenGranted(this);
             isWindowGranted = false;
             isLockScreenGranted = false;
             if (isWindowGranted || isLockScreenGranted) {
@@ -111,7 +112,7 @@ public class PermissionGuideActivity extends BaseMvpActivity {
                     secondaryAnimation.playAnimation();
 
                     // permissionItem tells apart which single permission the guide pointed to.
-                    a.a("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance,
+                    EventStats.track("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance,
                             "permissionItem", "后台弹出", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                 } else if (!isLockScreenGranted) {
                     // 检查锁屏界面权限
@@ -126,7 +127,7 @@ public class PermissionGuideActivity extends BaseMvpActivity {
                     secondaryAnimation.loop(true);
                     secondaryAnimation.playAnimation();
 
-                    a.a("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance,
+                    EventStats.track("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance,
                             "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                 }
             } else {// 都没有权限，显示开启界面引导
@@ -140,12 +141,12 @@ public class PermissionGuideActivity extends BaseMvpActivity {
                 primaryAnimation.loop(true);
                 primaryAnimation.playAnimation();
 
-                a.a("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance,
+                EventStats.track("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance,
                         "permissionItem", "background_show|lock_screen",
                         "phoneBrand", Build.MANUFACTURER.toLowerCase()});
             }
 
-        } else if (f.i()) {//oppo
+        } else if (RomPermissionChecker.isRomC()) {//oppo
             // When neither brand check matches, none of the guide layouts are changed and no event
             // is logged.
             oppoLayout.setVisibility(View.VISIBLE);
@@ -156,7 +157,7 @@ public class PermissionGuideActivity extends BaseMvpActivity {
             oppoAnimation.loop(true);
             oppoAnimation.playAnimation();
 
-            a.a("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance,
+            EventStats.track("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance,
                     "permissionItem", "后台运行", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
         }
     }

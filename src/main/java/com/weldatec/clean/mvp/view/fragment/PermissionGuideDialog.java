@@ -4,8 +4,8 @@ import android.os.Build;
 import android.support.v7.app.ActionBarActivity.app.AppContext;
 import android.support.v7.app.ActionBarActivity.log.Logger;
 import android.support.v7.app.ActionBarActivity.permission.PermissionHelper;
-import android.support.v7.app.ActionBarActivity.presenter.BasePresenter;
-import android.support.v7.app.ActionBarActivity.rom.RomChecker;
+import android.support.v7.app.ActionBarActivity.base.BasePresenter;
+import android.support.v7.app.ActionBarActivity.rom.RomPermissionChecker;
 import android.support.v7.app.ActionBarActivity.stats.EventStats;
 import android.support.v7.app.ActionBarActivity.storage.AppSettings;
 import android.view.Gravity;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Full-screen dialog that sends the user to system permission settings. It picks a guide flow from
- * whichever RomChecker capability holds, and tracks show, click and exit events tagged with the
+ * whichever RomPermissionChecker capability holds, and tracks show, click and exit events tagged with the
  * permission items still pending.
  */
 public class PermissionGuideDialog extends BaseMvpDialogFragment {
@@ -65,7 +65,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
                 // The click checks supportsSettingStateGuide first, but initView checks it last.
                 // On a ROM reporting several capabilities, the show event and the click can
                 // therefore come from different branches.
-                if (RomChecker.supportsSettingStateGuide()) {
+                if (RomPermissionChecker.supportsSettingStateGuide()) {
                     PermissionHelper.startPermissionGuide(getActivity());
                     int backgroundShowState = PermissionHelper.getBackgroundShowState(getActivity());
                     int lockScreenState = PermissionHelper.getLockScreenState(getActivity());
@@ -105,7 +105,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
 
                     reportExit = false;
                     dismissAllowingStateLoss();
-                } else if (RomChecker.supportsShowAndLockGuide()) {
+                } else if (RomPermissionChecker.supportsShowAndLockGuide()) {
                     PermissionHelper.startPermissionGuide(getActivity());
 
                     boolean isNativeGrant = PermissionHelper.isBackgroundShowGranted(AppContext.getContext());
@@ -139,7 +139,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
                             dismissAllowingStateLoss();
                         }
                     }, 300);
-                } else if (RomChecker.supportsBackgroundRunGuide()) {
+                } else if (RomPermissionChecker.supportsBackgroundRunGuide()) {
                     PermissionHelper.startPermissionGuide(getActivity());
 
                     EventStats.track("PermitPopupClick", new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
@@ -171,7 +171,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
 
         // Evaluated once when the view is built, so PermitPopupShow carries the pending items the
         // dialog opened with.
-        if (RomChecker.supportsShowAndLockGuide()) {
+        if (RomPermissionChecker.supportsShowAndLockGuide()) {
 
             boolean isNativeGrant = PermissionHelper.isBackgroundShowGranted(AppContext.getContext());
             boolean isPushGrant = PermissionHelper.isLockScreenGranted(AppContext.getContext());
@@ -186,12 +186,12 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
             EventStats.track("PermitPopupShow", new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                     "permissionPopupShowcount",
                     String.valueOf(AppSettings.getTimesPermissionGuideEnter()), "permissionItem", permissionItem});
-        } else if (RomChecker.supportsBackgroundRunGuide()) {
+        } else if (RomPermissionChecker.supportsBackgroundRunGuide()) {
             permissionItem = "background_run";
             EventStats.track("PermitPopupShow", new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                     "permissionPopupShowcount",
                     String.valueOf(AppSettings.getTimesPermissionGuideEnter()), "permissionItem", permissionItem});
-        } else if (RomChecker.supportsSettingStateGuide()) {
+        } else if (RomPermissionChecker.supportsSettingStateGuide()) {
             int backgroundShowState = PermissionHelper.getBackgroundShowState(getActivity());
             int lockScreenState = PermissionHelper.getLockScreenState(getActivity());
 

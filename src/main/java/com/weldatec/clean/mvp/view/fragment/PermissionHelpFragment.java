@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.support.v7.app.ActionBarActivity.app.AppContext;
 import android.support.v7.app.ActionBarActivity.permission.PermissionHelper;
-import android.support.v7.app.ActionBarActivity.presenter.BasePresenter;
+import android.support.v7.app.ActionBarActivity.base.BasePresenter;
 import android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter;
 import android.support.v7.app.ActionBarActivity.stats.EventStats;
 import android.support.v7.app.ActionBarActivity.toast.ToastHelper;
@@ -121,7 +121,7 @@ public class PermissionHelpFragment extends BaseMvpFragment {
         if (permissionCount == 0) {
             // Every refresh that finds nothing missing posts another goBack, for example on each
             // later resume.
-            new Handler().postDelayed(() -> goBack(), 2000);
+            new Handler().postDelayed(() -> closePage(), 2000);
         }
     }
 
@@ -139,7 +139,7 @@ public class PermissionHelpFragment extends BaseMvpFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.im:
-                goBack();
+                closePage();
                 break;
             case R.id.q6:
                 if (homeMarkEnabled) {
@@ -167,7 +167,7 @@ public class PermissionHelpFragment extends BaseMvpFragment {
                 // The cache is configured before the chooser launches, so its settings are in
                 // place when the result returns.
                 WallpaperCache.getInstance().setDisplayMode(1);
-                WallpaperCache.getInstance().setNeedsRefresh(ImmersionBar.getStatusBarHeight(this));
+                WallpaperCache.getInstance().setStatusBarHeight(ImmersionBar.getStatusBarHeight(this));
                 WallpaperCache.getInstance().setListener(new PreviewWallpaperRenderer(null, ImmersionBar.getNavigationBarHeight(this)));
                 Intent intent = new Intent();
                 intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
