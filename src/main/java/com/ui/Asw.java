@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
-import android.support.v7.app.ActionBarActivity.b7.a;
+import android.support.v7.app.ActionBarActivity.app.AppContext;
 
 import com.zentetec.common.utils.thread.ThreadPool;
 
@@ -57,14 +57,14 @@ public class Asw extends BroadcastReceiver {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.setPriority(Integer.MAX_VALUE);
-        a.a().registerReceiver(getInstance(), filter);
+        AppContext.getContext().registerReceiver(getInstance(), filter);
     }
 
     /**
      * 取消注册该监听
      */
     public static void unregister() {
-        a.a().unregisterReceiver(getInstance());
+        AppContext.getContext().unregisterReceiver(getInstance());
     }
 
     @Override
@@ -72,7 +72,7 @@ public class Asw extends BroadcastReceiver {
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
             // The first broadcast after registering is skipped
             if (registered) {
-                android.support.v7.app.ActionBarActivity.s7.b.a("wsLog", intent.getAction());
+                android.support.v7.app.ActionBarActivity.log.Logger.info("wsLog", intent.getAction());
 
                 // Removing before posting collapses a burst of broadcasts into one notification,
                 // sent 200 ms after the last one.

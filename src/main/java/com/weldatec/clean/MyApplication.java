@@ -10,8 +10,11 @@ import android.support.v7.app.ActionBarActivity.debug.DebugFlags;
 import android.support.v7.app.ActionBarActivity.statistics.Analytics;
 import android.support.v7.app.ActionBarActivity.imageloader.ImageFactory;
 import android.support.v7.app.ActionBarActivity.imageloader2.ImageConfig;
+import android.support.v7.app.ActionBarActivity.remoteconfig.RemoteConfigManager;
+import android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter;
 
 import com.tencent.mmkv.MMKV;
+import com.ui.Asw;
 import com.ui.AppContextLauncher;
 
 /**
@@ -39,6 +42,8 @@ public class MyApplication extends Application {
         // First: static initialisers elsewhere read the context.
         AppContext.init(this);
         MMKV.initialize(this);
+        RemoteConfigManager.getInstance().initialize(AppConfigCenter.getInstance().getAppId(), 10000);
+        Asw.register();
         registerActivityLifecycleCallbacks(new AppContextLauncher());
         ImageFactory.init(this, new ImageConfig());
     }

@@ -10,7 +10,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.ActionBarActivity.env.ConfigSwitch;
-import android.support.v7.app.ActionBarActivity.env.DebugFlags;
+import android.support.v7.app.ActionBarActivity.debug.DebugFlags;
 import android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter;
 import android.support.v7.app.ActionBarActivity.sdk.Strings;
 import android.support.v7.app.ActionBarActivity.timesync.Callback;
@@ -18,17 +18,17 @@ import android.support.v7.app.ActionBarActivity.timesync.Request2;
 import android.support.v7.app.ActionBarActivity.timesync.Status;
 import android.support.v7.app.ActionBarActivity.timesync.TimeSync;
 import android.support.v7.app.ActionBarActivity.config.BaseConfig;
-import android.support.v7.app.ActionBarActivity.context.AppContext;
+import android.support.v7.app.ActionBarActivity.app.AppContext;
 import android.support.v7.app.ActionBarActivity.util.Codec;
 import android.support.v7.app.ActionBarActivity.util.DayUtils;
 import android.support.v7.app.ActionBarActivity.util.PrefsHelper;
 import android.support.v7.app.ActionBarActivity.log.Logger;
-import android.support.v7.app.ActionBarActivity.log.Logger2;
-import android.support.v7.app.ActionBarActivity.session.SessionInfo;
+import android.support.v7.app.ActionBarActivity.logging.Logger2;
+import android.support.v7.app.ActionBarActivity.report.SessionInfo;
 import android.support.v7.app.ActionBarActivity.report.ConfigReporter;
 import android.support.v7.app.ActionBarActivity.stats.EventStats;
 import android.support.v7.app.ActionBarActivity.analytics.AnalyticsTracker;
-import android.support.v7.app.ActionBarActivity.util.NetworkUtil;
+import android.support.v7.app.ActionBarActivity.network.NetworkUtils;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
@@ -143,7 +143,7 @@ public class RemoteConfigManager {
                 long now = System.currentTimeMillis();
 
                 if (now - lastRequestTime > 2 * 60 * 60 * 1000L) {
-                    fetchRemote(true, new int[]{});
+                    fetchPending(true);
                     lastRequestTime = now;
                     PrefsHelper.getDefault().putLong2(Strings.decode(""), now);
                 }
@@ -153,7 +153,7 @@ public class RemoteConfigManager {
         Asw.getInstance().addListener(new Asw.ConnectivityListener() {
             @Override
             public void onChanged() {
-                if (NetworkUtil.isNetworkConnected()) {
+                if (NetworkUtils.isNetworkConnected()) {
                     RemoteConfigManager.this.refresh();
                 }
             }
@@ -578,7 +578,7 @@ public class RemoteConfigManager {
         public void onProgressUpdate(Void... values) {
             long now = System.currentTimeMillis();
             if (now - getInstance().lastRequestTime > 2 * 60 * 60 * 1000L) {
-                getInstance().fetchRemote(true, new int[]{});
+                getInstance().fetchPending(true);
                 getInstance().lastRequestTime = now;
                 PrefsHelper.getDefault().putLong2(Strings.decode(""), now);
             }
@@ -652,7 +652,7 @@ public class RemoteConfigManager {
             }
 
             SimpleDateFormat sdf = new SimpleDateFormat(Strings.decode(""), Locale.getDefault());
-            Date currentTimeDate = null;
+            Date currentTimeDate = new Date(currentTime);
             try {
                 currentTimeDate = sdf.parse(sdf.format(new Date(currentTime)));
             } catch (ParseException e) {

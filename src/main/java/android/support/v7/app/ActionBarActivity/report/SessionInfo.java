@@ -1,7 +1,7 @@
 package android.support.v7.app.ActionBarActivity.report;
 
 import android.os.Build;
-import android.support.v7.app.ActionBarActivity.analytics.ActivityFilter;
+import android.support.v7.app.ActionBarActivity.statistics.ActivityFilter;
 import android.support.v7.app.ActionBarActivity.app.AppContext;
 import android.support.v7.app.ActionBarActivity.device.DeviceIdUtil;
 import android.support.v7.app.ActionBarActivity.event.SessionRecord;

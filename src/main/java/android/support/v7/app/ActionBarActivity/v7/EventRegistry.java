@@ -4,14 +4,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import android.support.v7.app.ActionBarActivity.t7.RemoteConfigManager;
+import android.support.v7.app.ActionBarActivity.remoteconfig.RemoteConfigManager;
 import android.support.v7.app.ActionBarActivity.u7.FlagConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Shared cache of config lists filtered by type and flag mask. A broadcast for a type clears that
@@ -20,6 +22,7 @@ import java.util.Map;
 public class EventRegistry {
     public List<Listener> listeners = new ArrayList<>();
     public Map<ConfigKey, List<FlagConfig.FlagItem>> callbacks = new HashMap<>();
+    public Set<Integer> registeredTypes = new HashSet<>();
 
     @SuppressWarnings("unchecked")
     public <TConfig extends FlagConfig.FlagItem, T extends FlagConfig<TConfig>> List<TConfig> getConfigs(int type, long flags, Class<T> clazz) {
@@ -27,9 +30,11 @@ public class EventRegistry {
         List configs = callbacks.get(new ConfigKey(type, flags));
         List<FlagConfig.FlagItem> result = new ArrayList<>();
 
-        // Registers the shared receiver for this type on every call, so clear broadcasts for it
-        // reach this registry.
-        RemoteConfigManager.getInstance().registerReceiverForIds(receiver, type, new int[0]);
+        // Registers the shared receiver once per type, so clear broadcasts for it reach this
+        // registry once.
+        if (registeredTypes.add(type)) {
+            RemoteConfigManager.getInstance().registerReceiverForIds(receiver, type, new int[0]);
+        }
 
         if (configs == null) {
             List config = RemoteConfigManager.getInstance().getConfigList(type, clazz);

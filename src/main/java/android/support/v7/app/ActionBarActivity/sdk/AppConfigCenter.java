@@ -1,0 +1,33 @@
+package android.support.v7.app.ActionBarActivity.sdk;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.support.v7.app.ActionBarActivity.analytics.AnalyticsTracker;
+import android.support.v7.app.ActionBarActivity.app.AppContext;
+
+/** App-wide settings the SDK parts read. Each area adds the members its files call. */
+public class AppConfigCenter {
+    public static final AppConfigCenter INSTANCE = new AppConfigCenter();
+
+    public static AppConfigCenter getInstance() {
+        return INSTANCE;
+    }
+
+    /** The package name: the config scene id and the session app id. */
+    public String getAppId() {
+        return AppContext.getContext().getPackageName();
+    }
+
+    /** No listener is set here yet. */
+    public AnalyticsTracker.TrackerListener getAnalyticsListener() {
+        return null;
+    }
+
+    public static class BuildInfo {
+        /** The app's FLAG_DEBUGGABLE. */
+        public static boolean isDebugBuild() {
+            Context context = AppContext.getContext();
+            return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        }
+    }
+}
