@@ -3,8 +3,8 @@ package com.weldatec.clean.notification;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.ActionBarActivity.o8.a;
 import android.support.v7.app.ActionBarActivity.ob.h;
+import android.support.v7.app.ActionBarActivity.stats.EventStats;
 
 import com.weldatec.clean.bean.event.NotificationOperationEvent;
 import com.weldatec.clean.mvp.view.activity.MainActivity;
@@ -27,30 +27,31 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
             Intent mainEntry = new Intent(context, MainActivity.class);
             // NEW_TASK is required when starting an activity from a receiver's context.
             mainEntry.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mainEntry.putExtra("extra_from", 1);
             context.startActivity(mainEntry);
-            EventBus.getDefault().post(new NotificationOperationEvent(action));
+            EventBus.getDefault().postSticky(new NotificationOperationEvent(action));
         }
         // The action must be non-null. Switching on a null string throws NullPointerException, and
         // by then the activity has already been started.
         switch (action) {
             case "com.ellaria.clean.ACTION_HOME":
-                a.a("notiBarCLick",
+                EventStats.track("notiBarCLick",
                         new String[]{"notiItem", "homePage"});
                 break;
             case "com.ellaria.clean.ACTION_GARBAGE_CLEAN":
-                a.a("notiBarCLick",
+                EventStats.track("notiBarCLick",
                         new String[]{"notiItem", "junkCleaning"});
                 break;
             case "com.ellaria.clean.ACTION_ACCELERATE":
-                a.a("notiBarCLick",
+                EventStats.track("notiBarCLick",
                         new String[]{"notiItem", "myPhoneSpeeding"});
                 break;
             case "com.ellaria.clean.ACTION_WX_CLEAN":
-                a.a("notiBarCLick",
+                EventStats.track("notiBarCLick",
                         new String[]{"notiItem", "wechatCleaning"});
                 break;
             case "com.ellaria.clean.ACTION_SOFTWARE":
-                a.a("notiBarCLick",
+                EventStats.track("notiBarCLick",
                         new String[]{"notiItem", "appsManage"});
                 break;
             case "com.ellaria.clean.ACTION_FLASH":
@@ -60,7 +61,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
                 flashlightHelper = new h(context);
             }
             flashlightHelper.b();
-            a.a("notiBarCLick",
+            EventStats.track("notiBarCLick",
                     new String[]{"notiItem", "flashlight"});
             break;
         }

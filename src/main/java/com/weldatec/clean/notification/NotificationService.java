@@ -8,7 +8,8 @@ import android.os.Build;
 import android.os.IBinder;
 import android.support.v7.app.ActionBarActivity.mb.a;
 import android.support.v7.app.ActionBarActivity.ob.m;
-import android.support.v7.app.ActionBarActivity.s7.b;
+import android.support.v7.app.ActionBarActivity.log.Logger;
+import android.support.v7.app.ActionBarActivity.stats.EventStats;
 
 public class NotificationService extends Service {
     /**
@@ -44,19 +45,19 @@ public class NotificationService extends Service {
         a.d().a(this);
         // The show events for all six items are logged only when m.a(appContext) returns true.
         if (m.a(appContext)) {
-            android.support.v7.app.ActionBarActivity.o8.a.a("notiBarShow",
+            EventStats.track("notiBarShow",
                     new String[]{"notiItem", "homePage"});
-            android.support.v7.app.ActionBarActivity.o8.a.a("notiBarShow",
+            EventStats.track("notiBarShow",
                     new String[]{"notiItem", "junkCleaning"});
-            android.support.v7.app.ActionBarActivity.o8.a.a("notiBarShow",
+            EventStats.track("notiBarShow",
                     new String[]{"notiItem", "myPhoneSpeeding"});
-            android.support.v7.app.ActionBarActivity.o8.a.a("notiBarShow",
+            EventStats.track("notiBarShow",
                     new String[]{"notiItem", "wechatCleaning"});
-            android.support.v7.app.ActionBarActivity.o8.a.a("notiBarShow",
+            EventStats.track("notiBarShow",
                     new String[]{"notiItem", "appsManage"});
-            android.support.v7.app.ActionBarActivity.o8.a.a("notiBarShow",
+            EventStats.track("notiBarShow",
                     new String[]{"notiItem", "flashlight"});
-            b.a("EVENT_notiBarShow", "VALUE_homePage");
+            Logger.info("EVENT_notiBarShow", "VALUE_homePage");
         }
 
     }
@@ -65,6 +66,7 @@ public class NotificationService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        appContext = getApplicationContext();
         // The receiver is created here so onDestroy has something to unregister.
         registerActionReceiver();
         showNotificationBars();

@@ -266,8 +266,9 @@ public class MainActivity extends BaseMvpActivity implements ShowAllowedView, Pl
     public void onMessageEvent(android.support.v7.app.ActionBarActivity.nb.a event) {
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(NotificationOperationEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
 
         String operationType = event.getAction();
         // Stays -1 for an unknown action. Only 0 to 4 have a branch below, so any other value does
