@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.support.v7.app.ActionBarActivity.analytics.AdStatsReporter;
 import android.support.v7.app.ActionBarActivity.app.AppContext;
 import android.support.v7.app.ActionBarActivity.config.AppConfig;
+import android.support.v7.app.ActionBarActivity.crash.CrashContextAssembly;
 import android.support.v7.app.ActionBarActivity.debug.DebugFlags;
 import android.support.v7.app.ActionBarActivity.statistics.Analytics;
 import android.support.v7.app.ActionBarActivity.imageloader.ImageFactory;
@@ -41,6 +42,7 @@ public class MyApplication extends Application {
         instance = this;
         // First: static initialisers elsewhere read the context.
         AppContext.init(this);
+        CrashContextAssembly.init(this);
         MMKV.initialize(this);
         RemoteConfigManager.getInstance().initialize(AppConfigCenter.getInstance().getAppId(), 10000);
         Asw.register();
