@@ -1,0 +1,69 @@
+package com.ui;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v7.app.ActionBarActivity.adlaunch.AdCacheManager;
+import android.support.v7.app.ActionBarActivity.adwrap.AdAdapterBase;
+import android.support.v7.app.ActionBarActivity.adwrap.AdRecorder;
+import android.support.v7.app.ActionBarActivity.remoteconfig.ConfigManager;
+import android.view.ViewGroup;
+
+import com.ellaria.clean.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static android.support.v7.app.ActionBarActivity.adwrap.AdRecorder.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialAdActivityTest {
+
+    @Before
+    public void setUp() {
+        AdRecorder.reset();
+    }
+
+    private InterstitialAdActivity host(String key) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InterstitialAdActivity.class)
+                .putExtra("key", key).putExtra("layout", R.layout.ax);
+        return Robolectric.buildActivity(InterstitialAdActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheCachedAdAndRemovesItWhenDisliked() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ConfigManager.getInstance().load("{\"s\":[{\"name\":\"FeedLoader\",\"value\":\"2\",\"weight\":1}]}");
+        AdCacheManager cache = AdCacheManager.getInstance();
+        String key = cache.load(activity, cache.newBuilder().withSlotId("s").withExtra("e")
+                .withFeedLoader(activity).withListener(new AdRecorder()));
+        idle();
+        AdAdapterBase ad = (AdAdapterBase) cache.get(key);
+
+        InterstitialAdActivity host = host(key);
+        idle();
+        ViewGroup content = host.findViewById(android.R.id.content);
+        assertSame(ad, ((NativeAdView) content.getChildAt(0)).getThirdPartyAd());
+        assertTrue(ad.isImpressed());
+
+        host.findViewById(R.id.ad_dislike).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(0);
+        idle();
+        assertEquals(0, content.getChildCount());
+    }
+
+    @Test
+    public void unknownKeyFinishesTheHost() {
+        assertTrue(host("none").isFinishing());
+    }
+}
