@@ -20,6 +20,29 @@ public class AnalyticsTracker {
         }
     }
 
+    /** A waterfall starts (tag = channel, name = slot). */
+    public void recordTiming(String tag, String name) {
+    }
+
+    /** Ad records: closed, clicked, impression, loaded, expired, requested (AdAdapterBase). */
+    public void recordClose(String scene, String sdkName, String unitId, int adType, String placement, String source) {
+    }
+
+    public void recordAction(String scene, String sdkName, String unitId, int adType, String placement, String source) {
+    }
+
+    public void recordEvent(String scene, String sdkName, String unitId, int adType, String placement, String source) {
+    }
+
+    public void recordNetwork(String scene, String sdkName, String unitId, int adType, String placement, String source) {
+    }
+
+    public void recordLaunch(String scene, String sdkName, String unitId, int adType, String placement, String source) {
+    }
+
+    public void recordError(String scene, String sdkName, String unitId, String placement, String source) {
+    }
+
     public interface TrackerListener {
     }
 }

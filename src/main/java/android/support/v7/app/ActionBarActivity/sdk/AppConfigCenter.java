@@ -23,6 +23,28 @@ public class AppConfigCenter {
         return null;
     }
 
+    private volatile boolean adOff;
+
+    /** Nothing turns test mode on. */
+    public boolean isTestMode() {
+        return false;
+    }
+
+    /** The test-mode switch of an ad SDK; none is set. */
+    public String getSdkSwitch(String sdkName) {
+        return null;
+    }
+
+    /** Both callers pass "switch ads off" (SplashActivity its shouldDisableSDK, AdSceneController true when ads are not allowed). */
+    public void setAdAvailable(boolean adOff) {
+        this.adOff = adOff;
+    }
+
+    /** The flag setAdAvailable stored: true while ads are switched off. */
+    public boolean isAdOff() {
+        return adOff;
+    }
+
     public static class BuildInfo {
         /** The app's FLAG_DEBUGGABLE. */
         public static boolean isDebugBuild() {
