@@ -28,7 +28,7 @@ public class PrefsHelper {
     }
 
     public long getLong(String key) {
-        return getLong(key, 0L);
+        return getLong(key, -1L);
     }
 
     public long getLong(String key, long def) {
@@ -40,7 +40,7 @@ public class PrefsHelper {
     }
 
     public String getString(String key) {
-        return getString(key, null);
+        return getString(key, "");
     }
 
     public String getString(String key, String def) {

@@ -2,6 +2,7 @@ package android.support.v7.app.ActionBarActivity.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.provider.Settings;
 import android.support.v7.app.ActionBarActivity.event.SessionRecord;
@@ -40,5 +41,14 @@ public class SessionInfoTest {
         assertFalse("a1".equals(visitorKey));
         SessionInfo.populate(record);
         assertEquals(visitorKey, record.clientKey);
+    }
+
+    @Test
+    public void freshInstallHasNoInstallTimeAndAnEmptyQueue() {
+        SessionRecord record = new SessionRecord();
+        SessionInfo.populate(record);
+        assertNull(record.installTime);
+        SessionInfo.removeEvent("e1");
+        assertNull(SessionInfo.drainEvents());
     }
 }
