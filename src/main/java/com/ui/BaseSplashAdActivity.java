@@ -3,9 +3,10 @@ package com.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.ActionBarActivity.f8.m;
-import android.support.v7.app.ActionBarActivity.f8.o;
-import android.support.v7.app.ActionBarActivity.w7.b;
+import android.support.v7.app.ActionBarActivity.ads.AdLoader;
+import android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter;
+import android.support.v7.app.ActionBarActivity.util.DelayedTask;
+import android.support.v7.app.ActionBarActivity.util.PrefsHelper;
 import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
@@ -13,15 +14,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.zentetec.common.app.BaseActivity;
-import com.zentetec.common.sdk.R;
+import com.ellaria.clean.R;
 import com.zentetec.common.util.SceneStatistics;
 
 /**
- * Splash screen that hosts an ad. Subclasses supply c(), which runs instead of the splash for
+ * Splash screen that hosts an ad. Subclasses supply onSplashFinish(), which runs instead of the splash for
  * styled launches without the new-splash flag.
  */
 public abstract class BaseSplashAdActivity extends BaseActivity
-        implements android.support.v7.app.ActionBarActivity.h7.a.e {
+        implements AdLoader.AdListener {
 
     /**
      * The listener is static and is cleared in onDestroy, so it must be set again before each
@@ -50,7 +51,7 @@ public abstract class BaseSplashAdActivity extends BaseActivity
     /**
      * 广告加载器
      */
-    private android.support.v7.app.ActionBarActivity.h7.a splashAd;
+    private AdLoader splashAd;
 
     private long pageShowTime;
 
@@ -59,11 +60,15 @@ public abstract class BaseSplashAdActivity extends BaseActivity
     private boolean resumed;
     private boolean isRootTask;
 
-    @Override
-    public abstract void c();
+    public abstract void onSplashFinish();
 
     @Override
-    public void m() {
+    public void onAdError() {
+        onSplashFinish();
+    }
+
+    @Override
+    public void onLoadFailed() {
     }
 
     protected boolean shouldShowAd() {
@@ -86,7 +91,7 @@ public abstract class BaseSplashAdActivity extends BaseActivity
     }
 
     @Override
-    public void a(long current_progress) {
+    public void onProgress(long current_progress) {
 
     }
 
@@ -113,10 +118,10 @@ public abstract class BaseSplashAdActivity extends BaseActivity
             splashStyle = intent.getIntExtra("Key_s_s_style", 0);
         }
 
-        // A styled launch that is not marked as a new splash hands straight to c(). It skips the
+        // A styled launch that is not marked as a new splash hands straight to onSplashFinish(). It skips the
         // layout, the show count and the ad.
         if ((!isNewSplash && splashStyle != 0)) {
-            this.c();
+            this.onSplashFinish();
             return;
         }
 
@@ -170,7 +175,7 @@ public abstract class BaseSplashAdActivity extends BaseActivity
         super.onPause();
         resumed = false;
         if (splashAd != null) {
-            splashAd.h();
+            splashAd.pause();
         }
         // Visible time adds up across pause and resume cycles. It is reported only for root-task
         // launches, in onDestroy.
@@ -182,7 +187,7 @@ public abstract class BaseSplashAdActivity extends BaseActivity
         super.onResume();
         resumed = true;
         if (splashAd != null) {
-            splashAd.i();
+            splashAd.resume();
         }
         resumeTime = System.currentTimeMillis();
     }
@@ -194,7 +199,7 @@ public abstract class BaseSplashAdActivity extends BaseActivity
         }
         super.onDestroy();
         if (splashAd != null) {
-            splashAd.f();
+            splashAd.destroy();
         }
         adShowListener = null;
     }
@@ -203,13 +208,13 @@ public abstract class BaseSplashAdActivity extends BaseActivity
      * 创建闪屏广告
      */
     protected void createSplashAd() {
-        o task = new o(1) {
+        DelayedTask task = new DelayedTask(1) {
 
             @Override
             public void run() {
-                splashAd = new android.support.v7.app.ActionBarActivity.h7.a(BaseSplashAdActivity.this,
+                splashAd = new AdLoader(BaseSplashAdActivity.this,
                         splashTimeout,
-                        android.support.v7.app.ActionBarActivity.h7.a.b(defaultTimeout),
+                        AdLoader.resolveTimeout(defaultTimeout),
                         getDelay(),
                         showCount,
                         adContainer,
@@ -219,13 +224,13 @@ public abstract class BaseSplashAdActivity extends BaseActivity
                         getCustomParams());
 
                 // The ad object is built later, inside the task. If onResume already ran, it could
-                // not call i(), so it is called here instead.
+                // not call resume(), so it is called here instead.
                 if (isResumed(BaseSplashAdActivity.this)) {
-                    splashAd.i();
+                    splashAd.resume();
                 }
             }
         };
-        android.support.v7.app.ActionBarActivity.h7.a.a(task);
+        AdLoader.loadAd(task);
     }
 
     static boolean isResumed(BaseSplashAdActivity activity) {
@@ -248,7 +253,7 @@ public abstract class BaseSplashAdActivity extends BaseActivity
      */
     protected void cancelSplashAd() {
         if (splashAd != null) {
-            splashAd.a(true);
+            splashAd.setFinished(true);
         }
     }
 
@@ -262,11 +267,11 @@ public abstract class BaseSplashAdActivity extends BaseActivity
     }
 
     public int getSplashShowCount() {
-        return m.b().b("sp_splash_show_count", 0);
+        return PrefsHelper.getDefault().getInt("sp_splash_show_count", 0);
     }
 
     private void saveSplashShowCount(int count) {
-        m.b().c("sp_splash_show_count", count);
+        PrefsHelper.getDefault().putInt2("sp_splash_show_count", count);
     }
 
     /**
@@ -274,7 +279,7 @@ public abstract class BaseSplashAdActivity extends BaseActivity
      */
     protected void recordShowAndLoad() {
         // The timestamp is recorded before the ad is requested.
-        b.k().c(System.currentTimeMillis());
+        AppConfigCenter.getInstance().setSplashRequestTime(System.currentTimeMillis());
         loadAd();
     }
 

@@ -1,8 +1,9 @@
 package android.support.v7.app.ActionBarActivity.ad3;
 
 import android.content.Context;
-import android.support.v7.app.ActionBarActivity.api.BaseAd;
-import android.support.v7.app.ActionBarActivity.codec.Strings;
+import android.support.v7.app.ActionBarActivity.admodel.BaseAd;
+import android.support.v7.app.ActionBarActivity.remoteconfig.ConfigManager;
+import android.support.v7.app.ActionBarActivity.sdk.Strings;
 import android.view.View;
 import android.view.ViewGroup;
 

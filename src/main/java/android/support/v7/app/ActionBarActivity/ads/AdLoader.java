@@ -6,6 +6,7 @@ import android.support.v7.app.ActionBarActivity.ad3.SplashAd2;
 import android.support.v7.app.ActionBarActivity.adconfig.AdConfigCenter;
 import android.support.v7.app.ActionBarActivity.admodel.BaseAd;
 import android.support.v7.app.ActionBarActivity.analytics.AnalyticsTracker;
+import android.support.v7.app.ActionBarActivity.network.NetworkUtils;
 import android.support.v7.app.ActionBarActivity.extra.ExtraSplashAd;
 import android.support.v7.app.ActionBarActivity.guarded.GuardedAd;
 import android.support.v7.app.ActionBarActivity.placeholder.PlaceholderAd;
@@ -14,9 +15,8 @@ import android.support.v7.app.ActionBarActivity.remoteconfig.RemoteConfigManager
 import android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter;
 import android.support.v7.app.ActionBarActivity.sdk.Strings;
 import android.support.v7.app.ActionBarActivity.splash.SplashAdLoader;
-import android.support.v7.app.ActionBarActivity.util.ConfigLoadCallback;
+import android.support.v7.app.ActionBarActivity.util.DelayedTask;
 import android.support.v7.app.ActionBarActivity.util.DayUtils;
-import android.support.v7.app.ActionBarActivity.util.NetworkUtil;
 import android.support.v7.app.ActionBarActivity.util.PrefsHelper;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -74,10 +74,10 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
     public Map<String, Integer> clickCountsToday;
     public String scenePlacement;
 
-    public static void loadAd(final ConfigLoadCallback callback){
+    public static void loadAd(final DelayedTask callback){
 
         if (cachedConfig!=null&&System.currentTimeMillis()-cachedTime<60*60*1000l){
-            callback.onLoaded();
+            callback.start();
         }else {
             ThreadPool.execute(new Runnable() {
                 @Override
@@ -86,7 +86,7 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
                             AdConfigCenter.class)));
                     if (getConfig() !=null)
                         onProgress(System.currentTimeMillis());
-                    callback.onLoaded();
+                    callback.start();
 
                 }
             });
@@ -470,7 +470,7 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
             return;
         }
 
-        if (!NetworkUtil.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             scheduleNext();
             return;
         }

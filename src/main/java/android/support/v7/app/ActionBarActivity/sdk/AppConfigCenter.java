@@ -45,6 +45,26 @@ public class AppConfigCenter {
         return adOff;
     }
 
+    private volatile long splashRequestTime;
+
+    private final AdSettings adSettings = new AdSettings();
+
+    /** The time of the last splash-ad request. */
+    public void setSplashRequestTime(long time) {
+        this.splashRequestTime = time;
+    }
+
+    public AdSettings getAdSettings() {
+        return adSettings;
+    }
+
+    public static class AdSettings {
+        /** The remote-config id of the splash ad config (AdConfigCenter); no other config uses it. */
+        public int getAdConfigId() {
+            return 140;
+        }
+    }
+
     public static class BuildInfo {
         /** The app's FLAG_DEBUGGABLE. */
         public static boolean isDebugBuild() {
