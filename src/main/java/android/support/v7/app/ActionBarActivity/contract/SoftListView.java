@@ -1,0 +1,5 @@
+package android.support.v7.app.ActionBarActivity.contract;
+
+public interface SoftListView {
+    void refreshList();
+}
