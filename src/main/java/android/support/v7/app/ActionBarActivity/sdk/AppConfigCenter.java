@@ -65,6 +65,18 @@ public class AppConfigCenter {
         }
     }
 
+    private volatile boolean liveWallpaperEnabled;
+
+    /** Set while our live wallpaper runs (its service) or has just been chosen (the splash). */
+    public void setLiveWallpaperEnabled(boolean enabled) {
+        liveWallpaperEnabled = enabled;
+    }
+
+    /** No wallpaper offer while ours is set; false on a fresh install. */
+    public static boolean isWallpaperDisabled() {
+        return INSTANCE.liveWallpaperEnabled;
+    }
+
     public static class BuildInfo {
         /** The app's FLAG_DEBUGGABLE. */
         public static boolean isDebugBuild() {
