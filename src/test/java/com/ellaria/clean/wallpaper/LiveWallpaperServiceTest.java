@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter;
 import android.support.v7.app.ActionBarActivity.wallpaper.PreviewWallpaperRenderer;
 import android.support.v7.app.ActionBarActivity.wallpaper.WallpaperCache;
 import android.view.MotionEvent;
@@ -38,6 +39,7 @@ import java.time.Duration;
 public class LiveWallpaperServiceTest {
 
     private final WallpaperCache cache = WallpaperCache.getInstance();
+    private LiveWallpaperService.WallpaperEngine engine;
 
     @Before
     public void phoneWithARedWallpaper() {
@@ -65,13 +67,12 @@ public class LiveWallpaperServiceTest {
         return holder;
     }
 
-    private LiveWallpaperService.WallpaperEngine engine;
-
     @Test
     public void realEngineDrawsThePhonesWallpaper() {
         BitmapSurfaceHolder holder = run(false, 60, 120);
         assertEquals(Color.RED, holder.bitmap.getPixel(30, 60));
         assertEquals(Color.RED, holder.bitmap.getPixel(0, 0));
+        assertTrue(AppConfigCenter.isWallpaperDisabled());
     }
 
     @Test
