@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.support.v7.app.ActionBarActivity.analytics.AdStatsReporter;
+import android.support.v7.app.ActionBarActivity.adscene.AdSceneController;
 import android.support.v7.app.ActionBarActivity.app.AppContext;
 import android.support.v7.app.ActionBarActivity.config.AppConfig;
 import android.support.v7.app.ActionBarActivity.crash.CrashContextAssembly;
@@ -75,5 +76,6 @@ public class MyApplication extends Application {
         sdkStarted = true;
         Analytics.init(this, DebugFlags.isDebug(), AppConfig.current().getChannel(), 0);
         AdStatsReporter.getInstance().init(this, getPackageName(), AppConfig.current().getAppName());
+        AdSceneController.setSdkReady(true);
     }
 }

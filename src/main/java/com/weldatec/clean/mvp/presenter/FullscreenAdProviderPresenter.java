@@ -9,10 +9,10 @@ import android.support.v7.app.ActionBarActivity.floatball.FloatBallManager;
 import android.support.v7.app.ActionBarActivity.floatball.ResultPageController;
 import android.support.v7.app.ActionBarActivity.adscene.AdSceneController;
 import android.support.v7.app.ActionBarActivity.display.DisplayUtils;
-import android.support.v7.app.ActionBarActivity.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.LifecycleOwner;
 import android.support.v7.app.ActionBarActivity.stats.EventStats;
 import android.support.v7.app.ActionBarActivity.network.NetworkUtils;
-import android.support.v7.app.ActionBarActivity.config.AdSourceConfig.AdConfig;
+import android.support.v7.app.ActionBarActivity.sceneconfig.SceneAdConfig;
 import android.support.v7.app.ActionBarActivity.base.BasePresenter;
 import android.support.v7.app.ActionBarActivity.util.DelayedTask;
 import android.support.v7.app.ActionBarActivity.util.RateChecker;
@@ -24,7 +24,7 @@ import com.ellaria.clean.R;
 import com.weldatec.clean.MyApplication;
 import com.weldatec.clean.mvp.contract.IFullscreenAdProviderContract;
 import com.weldatec.clean.mvp.view.fragment.PhoneAccelerationFragment;
-import com.ui.Asa;
+import com.ui.InterstitialAdActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -68,21 +68,21 @@ public class FullscreenAdProviderPresenter extends BasePresenter<AdLoadCallback>
         this.scene = scene;
         this.sourcePage = sourcePage;
         adLoader = new AdSceneController(125, timeout, scene, sourcePage, null);
-        adLoader.init();
+        adLoader.loadAdSources();
         adLoader.setListener(new AdSceneController.AdListener() {
             @Override
-            public void onAdSourcesLoaded(boolean success) {
+            public void onAdReady(boolean success) {
                 // Continue only a load that loadAd deferred for lack of config, and only while its
                 // activity is still alive; the limits are refreshed first so loadAd sees the
                 // fetched values.
                 if (success && pendingLoad && activityRef != null && activityRef.get() != null) {
-                    AdConfig adConfig = adLoader.getAdSourceInstance();
+                    SceneAdConfig.Item adConfig = adLoader.getAdSourceInstance();
                     if (adConfig != null ) {
                         FullscreenAdProviderPresenter.this.maxLoadCount = adConfig.getMaxLoadCount();
                         FullscreenAdProviderPresenter.this.loadRate = adConfig.getLoadRate();
                         FullscreenAdProviderPresenter.this.adChannel = adConfig.getAdChannel();
                     }
-                    loadAd(activityRef.get());
+                    if (!loadAd(activityRef.get()) && displayCallback != null) displayCallback.start();
                 } else {
                     loadingAd = false;
                     pendingLoad = false;
@@ -131,8 +131,8 @@ public class FullscreenAdProviderPresenter extends BasePresenter<AdLoadCallback>
             }
 
             @Override
-            public void onAdLoadFailed(String channel) {
-                super.onAdLoadFailed(channel);
+            public void onAdFailed(String channel) {
+                super.onAdFailed(channel);
                 loadingAd = false;
                 showPending = false;
                 if(displayCallback != null) {
@@ -166,7 +166,7 @@ public class FullscreenAdProviderPresenter extends BasePresenter<AdLoadCallback>
                 }
             }
         });
-        AdConfig adConfig = adLoader.getAdSourceInstance();
+        SceneAdConfig.Item adConfig = adLoader.getAdSourceInstance();
         if (adConfig != null) {
             maxLoadCount = adConfig.getMaxLoadCount();
             loadRate = adConfig.getLoadRate();
@@ -176,7 +176,7 @@ public class FullscreenAdProviderPresenter extends BasePresenter<AdLoadCallback>
 
     @Override
     public void onDestroy() {
-        if (adLoader != null) {
+        if (adLoader != null && lifecycleOwner != null) {
             adLoader.destroy();
         }
         if (lifecycleOwner != null) {
@@ -191,7 +191,7 @@ public class FullscreenAdProviderPresenter extends BasePresenter<AdLoadCallback>
      * @return Ad load timeout time (millisecond)
      */
     public long getLoadTimeout() {
-        AdConfig adConfig = adLoader.getAdSourceInstance();
+        SceneAdConfig.Item adConfig = adLoader.getAdSourceInstance();
         if (adConfig != null) {
             return adConfig.getTimeout();
         }
@@ -203,7 +203,7 @@ public class FullscreenAdProviderPresenter extends BasePresenter<AdLoadCallback>
      * @return Whether no ad config is available yet
      */
     public boolean hasNoAd() {
-        AdConfig adConfig = adLoader.getAdSourceInstance();
+        SceneAdConfig.Item adConfig = adLoader.getAdSourceInstance();
         return adConfig == null;
     }
 
@@ -250,12 +250,12 @@ public class FullscreenAdProviderPresenter extends BasePresenter<AdLoadCallback>
         }
         if (allow) {
             this.displayCallback = displayCallback;
-            AdLaunchIntents.AdLaunchBuilder builder = new AdLaunchIntents.AdLaunchBuilder(activity, Asa.class);
+            AdLaunchIntents.AdLaunchBuilder builder = new AdLaunchIntents.AdLaunchBuilder(activity, InterstitialAdActivity.class);
             builder.setSkipAd(autoClose);
             builder.setSourceId(placementName);
             builder.setIndex(adChannel);
             builder.setLayoutRes(R.layout.ax);
-            int width = DisplayUtils.getScreenWidth() - 40;
+            int width = DisplayUtils.getScreenWidthDp() - 40;
             // Height is 0.5625 (9:16) of the width, with the width treated as dp. Example: screen
             // width 360 gives 320, and at density 2 that is 640 px, so the position is 360.
             builder.setPosition((int) (DisplayUtils.dpToPx(width) * 0.5625));
@@ -296,7 +296,7 @@ public class FullscreenAdProviderPresenter extends BasePresenter<AdLoadCallback>
             return false;
         }
         loadSucceeded = false;
-        AdConfig adConfig = adLoader.getAdSourceInstance();
+        SceneAdConfig.Item adConfig = adLoader.getAdSourceInstance();
         // No ad config yet: remember the activity, fetch the sources and report the load as
         // started. onAdSourcesLoaded resumes it through pendingLoad.
         if (adConfig == null) {
@@ -334,7 +334,7 @@ public class FullscreenAdProviderPresenter extends BasePresenter<AdLoadCallback>
             return false;
         }
         loadingAd = true;
-        int width = DisplayUtils.getScreenWidth() - 40;
+        int width = DisplayUtils.getScreenWidthDp() - 40;
         loadSucceeded = adLoader.showAdInActivity(activity, width);
         // If the load could not start, fetch the sources again, and onAdSourcesLoaded retries
         // while the activity lives.

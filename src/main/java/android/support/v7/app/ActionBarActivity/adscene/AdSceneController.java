@@ -7,7 +7,7 @@ import android.support.v7.app.ActionBarActivity.adwrap.AdAdapterBase;
 import android.support.v7.app.ActionBarActivity.admodel.AdListenerAdapter;
 import android.support.v7.app.ActionBarActivity.admodel.AdSourceInfo;
 import android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig;
-import android.support.v7.app.ActionBarActivity.event.EventRegistry;
+import android.support.v7.app.ActionBarActivity.v7.EventRegistry;
 import android.support.v7.app.ActionBarActivity.remoteconfig.RemoteConfigManager;
 import android.support.v7.app.ActionBarActivity.sceneconfig.SceneAdConfig;
 import android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter;
@@ -100,7 +100,7 @@ public class AdSceneController implements EventRegistry.Listener  {
         if (!adAllowed) {
             AppConfigCenter.getInstance().setAdAvailable(true);
         }
-        return adAllowed;
+        return !adAllowed;
     }
 
     /**
@@ -279,13 +279,13 @@ public class AdSceneController implements EventRegistry.Listener  {
         this.adRequest.withAdType(this.sceneId);
         this.adRequest.withSlotId(unitId);
         this.adRequest.withChannel(this.sceneKey);
-        this.adRequest.withStatBuilder(SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder));
+        this.adRequest.withStatistic(SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder));
         this.adRequest.withExtra(policy);
         this.adRequest.withSecondaryLoaders(context);
-        this.adRequest.withSizedLoaderO(context, timeout, 0, 5);
-        this.adRequest.withLoaderD(context, 30);
+        this.adRequest.withSizedBannerLoader(context, timeout, 0, 5);
+        this.adRequest.withBannerAdLoader(context, 30);
         this.adRequest.withTertiaryLoaders(context);
-        this.adRequest.withLoaders(context, timeout, 0);
+        this.adRequest.loadMore(context, timeout, 0);
 
         // The cache key is built before the listener is attached so the callback can report it;
         // loadedAdIds grows with every request and is emptied only by destroy.
@@ -310,7 +310,7 @@ public class AdSceneController implements EventRegistry.Listener  {
             return false;
         }
         // A request that has already loaded is reused instead of issuing a new one.
-        if (this.adRequest != null && this.adRequest.isLoaded()) {
+        if (this.adRequest != null && AdCacheManager.getInstance().hasLoaded(this.adRequest.getCacheKey())) {
             return true;
         }
 
@@ -319,14 +319,14 @@ public class AdSceneController implements EventRegistry.Listener  {
         this.adRequest.withAdType(this.sceneId);
         this.adRequest.withSlotId(this.adUnitId);
         this.adRequest.withChannel(this.sceneKey);
-        this.adRequest.withStatBuilder(SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder));
+        this.adRequest.withStatistic(SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder));
         this.adRequest.withSecondaryLoaders(context);
         this.adRequest.withDefaultLoaders(context);
         this.adRequest.withPresetLoaders(context, 0, 0, 0);
-        this.adRequest.withSizedLoaderO(context, timeout, 0, 5);
-        this.adRequest.withLoaderD(context, 30);
+        this.adRequest.withSizedBannerLoader(context, timeout, 0, 5);
+        this.adRequest.withBannerAdLoader(context, 30);
         this.adRequest.withTertiaryLoaders(context);
-        this.adRequest.withLoaders(context, timeout, 0);
+        this.adRequest.loadMore(context, timeout, 0);
 
         String cacheKey = this.adRequest.buildCacheKey();
         loadedAdIds.add(cacheKey);
@@ -455,7 +455,7 @@ public class AdSceneController implements EventRegistry.Listener  {
                     @Override
                     public void run() {
                         if (listener != null) {
-                            listener.onAdLoaded(sourceId);
+                            listener.onAdShown(sourceId);
                         }
                     }
                 });
@@ -477,7 +477,7 @@ public class AdSceneController implements EventRegistry.Listener  {
                     @Override
                     public void run() {
                         if (listener != null) {
-                            listener.onAdShown(sourceId);
+                            listener.onAdClicked(sourceId);
                         }
                     }
                 });
@@ -485,9 +485,9 @@ public class AdSceneController implements EventRegistry.Listener  {
         }
 
         @Override
-        public void onAdError(AdSourceInfo adInfo, String err) {
+        public void onAdRequested() {
             if (listener != null) {
-                listener.onAdClosed(err);
+                listener.onAdClosed(sourceId);
             }
         }
 
@@ -496,7 +496,7 @@ public class AdSceneController implements EventRegistry.Listener  {
         }
 
         @Override
-        public void onAdRewarded(AdSourceInfo adInfo) {
+        public void onAdError(AdSourceInfo adInfo, String err) {
             final String sourceId = this.sourceId;
             if (listener != null) {
                 ThreadPool.runOnUiThread(new Runnable() {
@@ -518,7 +518,7 @@ public class AdSceneController implements EventRegistry.Listener  {
                     @Override
                     public void run() {
                         if (listener != null) {
-                            listener.onAdDismissed(sourceId);
+                            listener.onAdLoaded(sourceId);
                         }
                     }
                 });
