@@ -12,7 +12,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.zentetec.common.sdk.R;
+import com.ellaria.clean.R;
 
 /**
  * Paints a translucent band over the middle three fifths of the view. It draws only while a

@@ -11,12 +11,12 @@ import android.graphics.PathMeasure;
 import android.graphics.RectF;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.app.ActionBarActivity.j8.e;
+import android.support.v7.app.ActionBarActivity.display.DisplayUtils;
 import android.support.v7.widget.CardView;
 import android.util.AttributeSet;
 import android.view.animation.LinearInterpolator;
 
-import com.zentetec.common.sdk.R;
+import com.ellaria.clean.R;
 
 /**
  * CardView that runs two dashes around a rounded-rectangle outline, half a lap apart, while its
@@ -32,12 +32,12 @@ public class LinePathAnimLayout extends CardView {
     private Path firstSegment;
     private Path secondSegment;
 
-    private static final float strokeWidth = e.a(5.0F);
-    private static final float dashLength = e.e()*3f/4f;
-    private static final float cornerRadius = e.a(12.0F);
+    private static final float strokeWidth = DisplayUtils.dpToPx(5.0F);
+    private static final float dashLength = DisplayUtils.getScreenWidth()*3f/4f;
+    private static final float cornerRadius = DisplayUtils.dpToPx(12.0F);
 
     static {
-        e.a(4.0F);
+        DisplayUtils.dpToPx(4.0F);
     }
 
     private float pathLength;

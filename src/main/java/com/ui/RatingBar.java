@@ -10,7 +10,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.zentetec.common.sdk.R;
+import com.ellaria.clean.R;
 
 /**
  * Draws maxRating stars centred horizontally, each shown full, half or empty.

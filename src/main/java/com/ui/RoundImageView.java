@@ -14,12 +14,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.support.annotation.DrawableRes;
-import android.support.v7.app.ActionBarActivity.j8.d;
-import android.support.v7.app.ActionBarActivity.j8.e;
+import android.support.v7.app.ActionBarActivity.debug.DebugFlags;
+import android.support.v7.app.ActionBarActivity.display.DisplayUtils;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-import com.zentetec.common.sdk.R;
+import com.ellaria.clean.R;
 
 /**
  * 带有一个或者多个圆角方向指定的图片
@@ -64,6 +64,7 @@ public class RoundImageView extends AppCompatImageView {
     }
 
     private void init(Context context,AttributeSet attributeSet){
+        radius = DisplayUtils.dpToPx(getContext(), 7.0F);/*7dp*/
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.RoundImageView);
         lockBottomRightNotRound = typedArray.getBoolean(R.styleable.RoundImageView_lockBottomRightNotRound,false);
         lockBottomLeftNotRound = typedArray.getBoolean(R.styleable.RoundImageView_lockBottomLeftNotRound,false);
@@ -78,7 +79,6 @@ public class RoundImageView extends AppCompatImageView {
 
         shaderMatrix = new Matrix();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        radius = e.a(getContext(), 7.0F);/*7dp*/
     }
 
     private void setUpShader(Drawable drawable) {
@@ -147,7 +147,7 @@ public class RoundImageView extends AppCompatImageView {
                 }
             }
         } catch (Exception e) {
-            if (d.a()) {
+            if (DebugFlags.isDebug()) {
                 e.printStackTrace();
             }
         }

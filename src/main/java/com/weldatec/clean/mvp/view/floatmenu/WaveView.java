@@ -9,7 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.support.v7.app.ActionBarActivity.ob.l;
+import android.support.v7.app.ActionBarActivity.display.DisplayUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -58,7 +58,7 @@ public class WaveView extends View {
     public final void readAttributes(AttributeSet attrs) {
         // The numeric indices are positions in the RadarWaveView styleable. amplitude defaults to
         // dpToPx(10).
-        TypedArray ta = context.obtainStyledAttributes(attrs, com.weldatec.clean.R.styleable.RadarWaveView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RadarWaveView);
         ta.getInt(10, 0);
         ta.getInt(6, 1);
         amplitude = ta.getDimensionPixelOffset(2, dpToPx(10));
@@ -74,9 +74,9 @@ public class WaveView extends View {
 
         bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.jv);
         // Only the part of each wave inside this circle is painted.
-        centerX = l.a(getContext(), 33.0F);
-        centerY = l.a(getContext(), 33.0F);
-        circleRadius = l.a(getContext(), 19.0F);
+        centerX = DisplayUtils.dpToPx(getContext(), 33.0F);
+        centerY = DisplayUtils.dpToPx(getContext(), 33.0F);
+        circleRadius = DisplayUtils.dpToPx(getContext(), 19.0F);
         wavePath = new Path();
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setAntiAlias(true);
