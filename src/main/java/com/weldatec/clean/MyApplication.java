@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.support.v7.app.ActionBarActivity.analytics.AdStatsReporter;
 import android.support.v7.app.ActionBarActivity.adscene.AdSceneController;
 import android.support.v7.app.ActionBarActivity.app.AppContext;
+import android.support.v7.app.ActionBarActivity.clean.service.CloudCleanRepository;
 import android.support.v7.app.ActionBarActivity.config.AppConfig;
 import android.support.v7.app.ActionBarActivity.crash.CrashContextAssembly;
 import android.support.v7.app.ActionBarActivity.debug.DebugFlags;
@@ -13,6 +14,7 @@ import android.support.v7.app.ActionBarActivity.statistics.Analytics;
 import android.support.v7.app.ActionBarActivity.imageloader.ImageFactory;
 import android.support.v7.app.ActionBarActivity.imageloader2.ImageConfig;
 import android.support.v7.app.ActionBarActivity.remoteconfig.RemoteConfigManager;
+import android.support.v7.app.ActionBarActivity.report.Dispatcher;
 import android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter;
 
 import com.tencent.mmkv.MMKV;
@@ -43,6 +45,7 @@ public class MyApplication extends Application {
         instance = this;
         // First: static initialisers elsewhere read the context.
         AppContext.init(this);
+        Dispatcher.getInstance().setListener(CloudCleanRepository.getInstance());
         CrashContextAssembly.init(this);
         MMKV.initialize(this);
         RemoteConfigManager.getInstance().initialize(AppConfigCenter.getInstance().getAppId(), 10000);

@@ -1,5 +1,19 @@
 package android.support.v7.app.ActionBarActivity.analytics;
 
+import android.content.Context;
+import android.support.v7.app.ActionBarActivity.cache2.UploadTask;
+import android.support.v7.app.ActionBarActivity.logging.Logger2;
+import android.support.v7.app.ActionBarActivity.model.ActionEvent;
+import android.support.v7.app.ActionBarActivity.model.AppRecord;
+import android.support.v7.app.ActionBarActivity.model.BannerItem;
+import android.support.v7.app.ActionBarActivity.model.BoostRecord;
+import android.support.v7.app.ActionBarActivity.model.CacheRecord;
+import android.support.v7.app.ActionBarActivity.model.CrashEvent;
+import android.support.v7.app.ActionBarActivity.model.EventRecord;
+import android.support.v7.app.ActionBarActivity.model.ExceptionEvent;
+import android.support.v7.app.ActionBarActivity.model.JunkRecord;
+import android.support.v7.app.ActionBarActivity.sdk.Strings;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,27 +36,72 @@ public class AnalyticsTracker {
 
     /** A waterfall starts (tag = channel, name = slot). */
     public void recordTiming(String tag, String name) {
+        new UploadTask<>(Strings.decode(""), new ActionEvent("timing", tag, null, null, 0, name, null)).send();
     }
 
     /** Ad records: closed, clicked, impression, loaded, expired, requested (AdAdapterBase). */
     public void recordClose(String scene, String sdkName, String unitId, int adType, String placement, String source) {
+        new UploadTask<>(Strings.decode(""), new ActionEvent("close", scene, sdkName, unitId, adType, placement, source)).send();
     }
 
     public void recordAction(String scene, String sdkName, String unitId, int adType, String placement, String source) {
+        new UploadTask<>(Strings.decode(""), new ActionEvent("action", scene, sdkName, unitId, adType, placement, source)).send();
     }
 
     public void recordEvent(String scene, String sdkName, String unitId, int adType, String placement, String source) {
+        new UploadTask<>(Strings.decode(""), new ActionEvent("event", scene, sdkName, unitId, adType, placement, source)).send();
     }
 
     public void recordNetwork(String scene, String sdkName, String unitId, int adType, String placement, String source) {
+        new UploadTask<>(Strings.decode(""), new ActionEvent("network", scene, sdkName, unitId, adType, placement, source)).send();
     }
 
     public void recordLaunch(String scene, String sdkName, String unitId, int adType, String placement, String source) {
+        new UploadTask<>(Strings.decode(""), new ActionEvent("launch", scene, sdkName, unitId, adType, placement, source)).send();
     }
 
     public void recordError(String scene, String sdkName, String unitId, String placement, String source) {
+        new UploadTask<>(Strings.decode(""), new ActionEvent("error", scene, sdkName, unitId, 0, placement, source)).send();
     }
 
+    public Context getContext() {
+        return android.support.v7.app.ActionBarActivity.app.AppContext.getContext();
+    }
+
+    /** The tracker's log; the upload path writes here on success too. */
+    public void onError(String msg) {
+        Logger2.debug("AnalyticsTracker", msg);
+    }
+
+    /** The outcome of one upload. */
+    public interface ResultCallback {
+        void onSuccess(Object result);
+
+        void onError(String error);
+
+        default void onFailure(String message) {
+            onError(message);
+        }
+    }
+
+    /** Sends each kind of upload batch (CloudCleanRepository); Dispatcher routes to it. */
     public interface TrackerListener {
+        void onTimingEvents(List<JunkRecord> list, ResultCallback callback);
+
+        void onNetworkEvents(List<AppRecord> list, ResultCallback callback);
+
+        void onCrashEvents(List<CrashEvent> list, ResultCallback callback);
+
+        void onExceptionEvents(List<ExceptionEvent> list, ResultCallback callback);
+
+        void onActionEvents(List<ActionEvent> list, ResultCallback callback);
+
+        void onUploadReady(BannerItem item, ResultCallback callback);
+
+        void onErrorEvents(List<BoostRecord> list, ResultCallback callback);
+
+        void onEventRecords(List<EventRecord> list, ResultCallback callback);
+
+        void onPageEvents(List<CacheRecord> list, ResultCallback callback);
     }
 }

@@ -3,7 +3,7 @@ package android.support.v7.app.ActionBarActivity.cache2;
 import android.support.v7.app.ActionBarActivity.model.CacheBatch;
 import android.support.v7.app.ActionBarActivity.sdk.Strings;
 import android.support.v7.app.ActionBarActivity.analytics.AnalyticsTracker;
-import android.support.v7.app.ActionBarActivity.sync.SessionInfo;
+import android.support.v7.app.ActionBarActivity.report.SessionInfo;
 import android.support.v7.app.ActionBarActivity.store.CacheManager;
 import android.text.TextUtils;
 

@@ -18,8 +18,8 @@ import android.support.v7.app.ActionBarActivity.sdk.Strings;
 import android.support.v7.app.ActionBarActivity.analytics.AnalyticsTracker;
 import android.support.v7.app.ActionBarActivity.analytics.AppContext;
 import android.support.v7.app.ActionBarActivity.store.CacheManager;
-import android.support.v7.app.ActionBarActivity.sync.Dispatcher;
-import android.support.v7.app.ActionBarActivity.sync.SessionInfo;
+import android.support.v7.app.ActionBarActivity.report.Dispatcher;
+import android.support.v7.app.ActionBarActivity.report.SessionInfo;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -215,7 +215,7 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
           }
         }
         if (!actionEvents.isEmpty()) {
-          Dispatcher.getInstance().sendItems(actionEvents, this);
+          Dispatcher.getInstance().saveItems(actionEvents, this);
         }
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
         List<EventRecord> activeEvents = new ArrayList<>();
@@ -227,7 +227,7 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
           }
         }
         if (!activeEvents.isEmpty()) {
-          Dispatcher.getInstance().saveItems(activeEvents, this);
+          Dispatcher.getInstance().removeItems(activeEvents, this);
         }
       }
 

@@ -1,16 +1,16 @@
 package android.support.v7.app.ActionBarActivity.report;
 
-import android.support.v7.app.ActionBarActivity.event.ActionEvent;
-import android.support.v7.app.ActionBarActivity.event.BannerItem;
-import android.support.v7.app.ActionBarActivity.event.CrashEvent;
-import android.support.v7.app.ActionBarActivity.event.ErrorEvent;
-import android.support.v7.app.ActionBarActivity.event.EventRecord;
-import android.support.v7.app.ActionBarActivity.event.ExceptionEvent;
-import android.support.v7.app.ActionBarActivity.event.NetworkEvent;
-import android.support.v7.app.ActionBarActivity.event.PageEvent;
-import android.support.v7.app.ActionBarActivity.event.TimingEvent;
+import android.support.v7.app.ActionBarActivity.model.ActionEvent;
+import android.support.v7.app.ActionBarActivity.model.BannerItem;
+import android.support.v7.app.ActionBarActivity.model.CrashEvent;
+import android.support.v7.app.ActionBarActivity.model.BoostRecord;
+import android.support.v7.app.ActionBarActivity.model.EventRecord;
+import android.support.v7.app.ActionBarActivity.model.ExceptionEvent;
+import android.support.v7.app.ActionBarActivity.model.AppRecord;
+import android.support.v7.app.ActionBarActivity.model.CacheRecord;
+import android.support.v7.app.ActionBarActivity.model.JunkRecord;
 import android.support.v7.app.ActionBarActivity.sdk.Strings;
-import android.support.v7.app.ActionBarActivity.upload.Uploader;
+import android.support.v7.app.ActionBarActivity.analytics.AnalyticsTracker;
 
 import java.util.List;
 
@@ -23,13 +23,13 @@ public class Dispatcher {
 
     }
 
-    public Uploader.TrackerListener listener;
+    public AnalyticsTracker.TrackerListener listener;
 
-    public void setListener(Uploader.TrackerListener listener) {
+    public void setListener(AnalyticsTracker.TrackerListener listener) {
         this.listener = listener;
     }
 
-    public void sendSingle(BannerItem visitorInfo, Uploader.ResultCallback callback) {
+    public void sendSingle(BannerItem visitorInfo, AnalyticsTracker.ResultCallback callback) {
         if (listener != null) {
             listener.onUploadReady(visitorInfo, callback);
         } else {
@@ -37,7 +37,7 @@ public class Dispatcher {
         }
     }
 
-    public void sendBatch(List<PageEvent> list, Uploader.ResultCallback callback) {
+    public void sendBatch(List<CacheRecord> list, AnalyticsTracker.ResultCallback callback) {
         if (listener != null) {
             listener.onPageEvents(list, callback);
         } else {
@@ -45,7 +45,7 @@ public class Dispatcher {
         }
     }
 
-    public void removeItems(List<EventRecord> list, Uploader.ResultCallback callback) {
+    public void removeItems(List<EventRecord> list, AnalyticsTracker.ResultCallback callback) {
         if (listener != null) {
             listener.onEventRecords(list, callback);
         } else {
@@ -53,7 +53,7 @@ public class Dispatcher {
         }
     }
 
-    public void loadItems(List<TimingEvent> list, Uploader.ResultCallback callback) {
+    public void loadItems(List<JunkRecord> list, AnalyticsTracker.ResultCallback callback) {
         if (listener != null) {
             listener.onTimingEvents(list, callback);
         } else {
@@ -61,7 +61,7 @@ public class Dispatcher {
         }
     }
 
-    public void saveItems(List<ActionEvent> list, Uploader.ResultCallback callback) {
+    public void saveItems(List<ActionEvent> list, AnalyticsTracker.ResultCallback callback) {
         if (listener != null) {
             listener.onActionEvents(list, callback);
         } else {
@@ -69,7 +69,7 @@ public class Dispatcher {
         }
     }
 
-    public void checkItems(List<ErrorEvent> list, Uploader.ResultCallback callback) {
+    public void checkItems(List<BoostRecord> list, AnalyticsTracker.ResultCallback callback) {
         if (listener != null) {
             listener.onErrorEvents(list, callback);
         } else {
@@ -77,7 +77,7 @@ public class Dispatcher {
         }
     }
 
-    public void updateItems(List<NetworkEvent> list, Uploader.ResultCallback callback) {
+    public void updateItems(List<AppRecord> list, AnalyticsTracker.ResultCallback callback) {
         if (listener != null) {
             listener.onNetworkEvents(list, callback);
         } else {
@@ -85,7 +85,7 @@ public class Dispatcher {
         }
     }
 
-    public void reportItems(List<ExceptionEvent> list, Uploader.ResultCallback callback) {
+    public void reportItems(List<ExceptionEvent> list, AnalyticsTracker.ResultCallback callback) {
         if (listener != null) {
             listener.onExceptionEvents(list, callback);
         } else {
@@ -93,7 +93,7 @@ public class Dispatcher {
         }
     }
 
-    public void syncItems(List<CrashEvent> list, Uploader.ResultCallback callback) {
+    public void syncItems(List<CrashEvent> list, AnalyticsTracker.ResultCallback callback) {
         if (listener != null) {
             listener.onCrashEvents(list, callback);
         } else {

@@ -56,6 +56,7 @@ public class CloudCleanRepository implements TrackerListener {
                 cleanTimeRequest.deviceId = deviceId;
             }
         }
+        cleanTimeRequest.data = junkRecords;
 
         ApiClient.getUploadApi().uploadJunkRecords(cleanTimeRequest)
             .compose(ResponseTransformer.create())
@@ -94,6 +95,7 @@ public class CloudCleanRepository implements TrackerListener {
                 request.deviceId = deviceId;
             }
         }
+        request.data = hotElectricity;
 
         ApiClient.getUploadApi().uploadAppRecords(request)
             .compose(ResponseTransformer.create())
@@ -127,6 +129,7 @@ public class CloudCleanRepository implements TrackerListener {
                 request.deviceId = deviceId;
             }
         }
+        request.data = crashEvents;
 
         ApiClient.getUploadApi().uploadCrashEvents(request)
             .compose(ResponseTransformer.create())
@@ -171,6 +174,7 @@ public class CloudCleanRepository implements TrackerListener {
                 request.deviceId = deviceId;
             }
         }
+        request.data = list;
 
         ApiClient.getUploadApi().uploadExceptionEvents(request)
             .compose(ResponseTransformer.create())
@@ -204,6 +208,7 @@ public class CloudCleanRepository implements TrackerListener {
                 request.deviceId = deviceId;
             }
         }
+        request.data = actionEvents;
 
         ApiClient.getUploadApi().uploadActionEvents(request)
             .compose(ResponseTransformer.create())
@@ -272,6 +277,7 @@ public class CloudCleanRepository implements TrackerListener {
                 request.deviceId = deviceId;
             }
         }
+        request.data = errorEvents;
 
         ApiClient.getUploadApi().uploadBoostRecords(request)
             .compose(ResponseTransformer.create())
@@ -308,6 +314,7 @@ public class CloudCleanRepository implements TrackerListener {
                 request.deviceId = deviceId;
             }
         }
+        request.data = eventRecords;
 
         ApiClient.getUploadApi().uploadEventRecords(request)
             .compose(ResponseTransformer.create())
@@ -344,6 +351,7 @@ public class CloudCleanRepository implements TrackerListener {
                 request.deviceId = deviceId;
             }
         }
+        request.data = pageRecords;
 
         ApiClient.getUploadApi().uploadCacheRecords(request)
             .compose(ResponseTransformer.create())

@@ -1,11 +1,11 @@
 package android.support.v7.app.ActionBarActivity.clean.service;
 
 import android.support.v7.app.ActionBarActivity.storage.AppSettings;
-import android.support.v7.app.ActionBarActivity.prefs.PrefsStore;
+import android.support.v7.app.ActionBarActivity.util.PrefsStore;
 import android.support.v7.app.ActionBarActivity.api.ApiService;
 import android.support.v7.app.ActionBarActivity.contract.UserContract;
-import android.support.v7.app.ActionBarActivity.ze.l;
-import android.support.v7.app.ActionBarActivity.ze.m;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 import android.support.v7.app.ActionBarActivity.network.ApiClient;
 import android.support.v7.app.ActionBarActivity.http.HttpConfig;
 import android.text.TextUtils;
@@ -89,11 +89,11 @@ public class UserSession implements UserContract {
     public void initApiService() {
         OkHttpClient httpClient = ApiClient.getInstance().getOkHttpClient();
 
-        m.b builder= new m.b();
-        builder.a(httpClient);
-        builder.a(ApiClient.baseUrl);
-        builder.a(HttpConfig.createConverterFactory());
-        apiService=builder.a().a(ApiService.class);
+        Retrofit.Builder builder= new Retrofit.Builder();
+        builder.client(httpClient);
+        builder.baseUrl(ApiClient.baseUrl);
+        builder.addConverterFactory(HttpConfig.createConverterFactory());
+        apiService=builder.build().create(ApiService.class);
     }
 
     /**
@@ -140,12 +140,12 @@ public class UserSession implements UserContract {
         LoginUserRequest request = new LoginUserRequest();
         request.setUserUuid(userInfo.getUserUuid());
         try {
-            l<BaseResponse<UserInfo>> response = apiService
+            Response<BaseResponse<UserInfo>> response = apiService
                 .loginUser(request)
                 .execute();
 
-            if(response.a().getCode().equals("200")&&response.a().getData()!=null){
-                setUserInfo(response.a().getData());
+            if(response.body().getCode().equals("200")&&response.body().getData()!=null){
+                setUserInfo(response.body().getData());
                 result = true;
             }
         } catch (Exception e) {

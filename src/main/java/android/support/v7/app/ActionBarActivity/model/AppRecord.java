@@ -1,0 +1,5 @@
+package android.support.v7.app.ActionBarActivity.model;
+
+/** An upload record with no fields of its own; it travels as {}. */
+public class AppRecord extends CacheItem {
+}
