@@ -65,6 +65,13 @@ public class AppConfigCenter {
         }
     }
 
+    private volatile int statusBarHeight;
+
+    /** The status-bar height the splash measured; stored only. */
+    public void setStatusBarHeight(int height) {
+        statusBarHeight = height;
+    }
+
     private volatile boolean liveWallpaperEnabled;
 
     /** Set while our live wallpaper runs (its service) or has just been chosen (the splash). */

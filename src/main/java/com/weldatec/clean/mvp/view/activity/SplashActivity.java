@@ -13,12 +13,12 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.ActionBarActivity.j8.j;
-import android.support.v7.app.ActionBarActivity.ob.n;
+import android.support.v7.app.ActionBarActivity.permission.PermissionHelper;
 import android.support.v7.app.ActionBarActivity.ob.t;
-import android.support.v7.app.ActionBarActivity.pb.f;
-import android.support.v7.app.ActionBarActivity.qb.d;
+import android.support.v7.app.ActionBarActivity.rom.RomPermissionChecker;
+import android.support.v7.app.ActionBarActivity.wallpaper.WallpaperCache;
 import android.support.v7.app.ActionBarActivity.storage.AppSettings;
-import android.support.v7.app.ActionBarActivity.t7.c;
+import android.support.v7.app.ActionBarActivity.remoteconfig.RemoteConfigManager;
 import android.support.v7.app.ActionBarActivity.event.UserAgreeEvent;
 import android.text.TextUtils;
 import android.view.View;
@@ -65,7 +65,7 @@ public class SplashActivity extends BaseSplashAdActivity {
     public boolean loadPending = false;
     public boolean firstLaunch;
     public boolean appLoaded;
-    public android.support.v7.app.ActionBarActivity.ua.a.a_2 config;
+    public android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.Item config;
     public boolean homePressed;
     public boolean imeiPermissionNeeded;
     public boolean wallpaperLaunched;
@@ -135,15 +135,16 @@ public class SplashActivity extends BaseSplashAdActivity {
         // set timedOut at once so a late strategy event is ignored.
         if (firstLaunch) {
             showProgress();
+            loadPending = true;
             startTimeout();
-            android.support.v7.app.ActionBarActivity.o8.a.a("StartUpShow", new String[]{"ifFirst", "firstin"});
+            android.support.v7.app.ActionBarActivity.stats.EventStats.track("StartUpShow", new String[]{"ifFirst", "firstin"});
         } else {
             timedOut = true;
             loadAdConfig();
             handleConfigReady(false);
             initCrashReport();
             hideProgress();
-            android.support.v7.app.ActionBarActivity.o8.a.a("StartUpShow", new String[]{"ifFirst", "UnFirstin"});
+            android.support.v7.app.ActionBarActivity.stats.EventStats.track("StartUpShow", new String[]{"ifFirst", "UnFirstin"});
         }
     }
 
@@ -161,28 +162,28 @@ public class SplashActivity extends BaseSplashAdActivity {
      */
     public final void handleConfigReady(boolean force) {
         hideProgress();
-        config = (android.support.v7.app.ActionBarActivity.ua.a.a_2) c.d()
-                .c(139, android.support.v7.app.ActionBarActivity.ua.a.class);
+        config = (android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.Item) RemoteConfigManager.getInstance()
+                .getConfig(139, android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.class);
         if (force || config != null) {
             boolean shouldDisableSDK = false;
-            // SDK flag: appLoaded with config uses !config.h(), appLoaded without config gives
+            // SDK flag: appLoaded with config uses !config.isAdAllowed(), appLoaded without config gives
             // false, and otherwise it is true.
             if (appLoaded && config != null) {
-                shouldDisableSDK = !config.h();
+                shouldDisableSDK = !config.isAdAllowed();
             } else if (appLoaded) {
                 shouldDisableSDK = false;
             } else {
                 shouldDisableSDK = true;
             }
-            android.support.v7.app.ActionBarActivity.w7.b.k().a(shouldDisableSDK);
+            android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter.getInstance().setAdAvailable(shouldDisableSDK);
         } else {
             ThreadPool.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    config = (android.support.v7.app.ActionBarActivity.ua.a.a_2) c.d()
-                            .c(139, android.support.v7.app.ActionBarActivity.ua.a.class);
-                    android.support.v7.app.ActionBarActivity.w7.b.k().a((!appLoaded || config != null && !config.h()));
-                    if ((config == null || config.l())
+                    config = (android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.Item) RemoteConfigManager.getInstance()
+                            .getConfig(139, android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.class);
+                    android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter.getInstance().setAdAvailable((!appLoaded || config != null && !config.isAdAllowed()));
+                    if ((config == null || config.isAgreementShown())
                             && TextUtils.isEmpty(AppSettings.getAgreePrivacyAndAgreement())) {
                         if (!agreementShowing) {
                             agreementShowing = true;
@@ -204,9 +205,9 @@ public class SplashActivity extends BaseSplashAdActivity {
             requestStoragePermission();
             return;
         }
-        // The dialog shows when config is missing or config.l() is true; agreementShowing keeps a
+        // The dialog shows when config is missing or config.isAgreementShown() is true; agreementShowing keeps a
         // second copy from opening before onUserAgreeEvent clears it.
-        if (config == null || config.l()) {
+        if (config == null || config.isAgreementShown()) {
             if (!agreementShowing) {
                 agreementShowing = true;
                 DialogFragment userAgreementPrivacyFragment = UserAgreementPrivacyFragment.newInstance(firstLaunch);
@@ -293,9 +294,9 @@ public class SplashActivity extends BaseSplashAdActivity {
     }
 
     public final void requestPermissionsWithDelay() {
-        android.support.v7.app.ActionBarActivity.ua.a.a_2 userAgreementTestConfig =
-                (android.support.v7.app.ActionBarActivity.ua.a.a_2) c.d()
-                        .c(139, android.support.v7.app.ActionBarActivity.ua.a.class);
+        android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.Item userAgreementTestConfig =
+                (android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.Item) RemoteConfigManager.getInstance()
+                        .getConfig(139, android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.class);
         // Without config, the request waits 2500 ms and stops the progress animation first.
         if (userAgreementTestConfig == null) {
             ThreadPool.postDelayed(() -> {
@@ -342,7 +343,7 @@ public class SplashActivity extends BaseSplashAdActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(IsAppBackEvent event) {
-        android.support.v7.app.ActionBarActivity.s7.b.a("wsLog", "onHomePressed");
+        android.support.v7.app.ActionBarActivity.log.Logger.info("wsLog", "onHomePressed");
         // Cleared in onStart and onResume; while set, a denied permission does not advance the
         // splash.
         homePressed = true;
@@ -355,11 +356,11 @@ public class SplashActivity extends BaseSplashAdActivity {
             return;
         }
 
-        android.support.v7.app.ActionBarActivity.o8.a.a("LoadingTime", new String[]{"timeMill",
+        android.support.v7.app.ActionBarActivity.stats.EventStats.track("LoadingTime", new String[]{"timeMill",
                 String.valueOf(System.currentTimeMillis() - startTime), "ifFirst", firstLaunch ? "firstin" : "UnFirstin"});
 
         // Permission already held: move on without asking.
-        if (n.o(this)) {
+        if (PermissionHelper.hasStoragePermission(this)) {
             scheduleNext(true);
             return;
         }
@@ -367,24 +368,24 @@ public class SplashActivity extends BaseSplashAdActivity {
         List<String> permissions = new ArrayList<>();
         permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
 
-        android.support.v7.app.ActionBarActivity.ua.a.a_2 config = (android.support.v7.app.ActionBarActivity.ua.a.a_2) c.d()
-                .c(139, android.support.v7.app.ActionBarActivity.ua.a.class);
-        // READ_PHONE_STATE is added only below API 29 and when config.k() is true.
-        imeiPermissionNeeded = Build.VERSION.SDK_INT < 29 && config != null && config.k();
+        android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.Item config = (android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.Item) RemoteConfigManager.getInstance()
+                .getConfig(139, android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.class);
+        // READ_PHONE_STATE is added only below API 29 and when config.isPhoneStateRequested() is true.
+        imeiPermissionNeeded = Build.VERSION.SDK_INT < 29 && config != null && config.isPhoneStateRequested();
         if (imeiPermissionNeeded) {
             permissions.add("android.permission.READ_PHONE_STATE");
         }
 
         ActivityCompat.requestPermissions(this, permissions.toArray(new String[0]), REQUEST_PERM);
-        n.a(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, this);
+        PermissionHelper.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, this);
         // Marks the permission dialog as the expected cause of the next onPause.
         permissionRequested = true;
 
         boolean isFirst = AppSettings.isPermissionShowFirst();
-        android.support.v7.app.ActionBarActivity.o8.a.a("RequestStoragePermissionShow",
+        android.support.v7.app.ActionBarActivity.stats.EventStats.track("RequestStoragePermissionShow",
                 new String[]{"ifFirst", isFirst ? "firstin" : "UnFirstin"});
         if (imeiPermissionNeeded) {
-            android.support.v7.app.ActionBarActivity.o8.a.a("IMEIPermissionShow",
+            android.support.v7.app.ActionBarActivity.stats.EventStats.track("IMEIPermissionShow",
                     new String[]{"ifFirst", isFirst ? "firstin" : "UnFirstin"});
         }
     }
@@ -396,27 +397,27 @@ public class SplashActivity extends BaseSplashAdActivity {
             // Only the first result is checked, which is WRITE_EXTERNAL_STORAGE because it is
             // added first.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                android.support.v7.app.ActionBarActivity.s7.b.a("wsLog", "grant");
+                android.support.v7.app.ActionBarActivity.log.Logger.info("wsLog", "grant");
                 scheduleNext(true);
-                android.support.v7.app.ActionBarActivity.o8.a.a("RequestStoragePermissionYes");
+                android.support.v7.app.ActionBarActivity.stats.EventStats.track("RequestStoragePermissionYes");
             } else {
-                android.support.v7.app.ActionBarActivity.s7.b.a("wsLog", "disgrant");
+                android.support.v7.app.ActionBarActivity.log.Logger.info("wsLog", "disgrant");
                 // On denial the splash advances only if home was not pressed; otherwise it stays
                 // until the user returns.
                 if (!homePressed) {
                     scheduleNext(true);
-                    android.support.v7.app.ActionBarActivity.o8.a.a("RequestStoragePermissionNo");
+                    android.support.v7.app.ActionBarActivity.stats.EventStats.track("RequestStoragePermissionNo");
                 }
             }
 
-            boolean imeiGranted = n.a("android.permission.READ_PHONE_STATE", this);
+            boolean imeiGranted = PermissionHelper.hasPermission("android.permission.READ_PHONE_STATE", this);
             if (!homePressed) {
                 boolean isFirst = AppSettings.isPermissionResultFirst();
-                android.support.v7.app.ActionBarActivity.o8.a.a("RequestStoragePermissionResult",
+                android.support.v7.app.ActionBarActivity.stats.EventStats.track("RequestStoragePermissionResult",
                         new String[]{"ifFirst", isFirst ? "firstin" : "UnFirstin", "success",
-                        String.valueOf(n.a("android.permission.READ_EXTERNAL_STORAGE", this))});
+                        String.valueOf(PermissionHelper.hasPermission("android.permission.READ_EXTERNAL_STORAGE", this))});
                 if (imeiPermissionNeeded) {
-                    android.support.v7.app.ActionBarActivity.o8.a.a("IMEIPermissionResult",
+                    android.support.v7.app.ActionBarActivity.stats.EventStats.track("IMEIPermissionResult",
                             new String[]{"ifFirst", isFirst ? "firstin" : "UnFirstin", "success",
                             String.valueOf(imeiGranted)});
                 }
@@ -453,11 +454,11 @@ public class SplashActivity extends BaseSplashAdActivity {
     public final void initCrashReport() {
         // The config read is reused when already loaded.
         if (config == null) {
-            config = (android.support.v7.app.ActionBarActivity.ua.a.a_2) c.d()
-                    .c(139, android.support.v7.app.ActionBarActivity.ua.a.class);
+            config = (android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.Item) RemoteConfigManager.getInstance()
+                    .getConfig(139, android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.class);
         }
         // The static crashReportEnabled flag limits setup to once per process.
-        if (config != null && config.i() && !MyApplication.crashReportEnabled) {
+        if (config != null && config.isCrashReportEnabled() && !MyApplication.crashReportEnabled) {
             AppSettings.markInitialized();
             MyApplication.crashReportEnabled = true;
             CrashInstance.it(MyApplication.getInstance(), "com.ellaria.clean", SplashActivity.class, j.b(this));
@@ -472,8 +473,8 @@ public class SplashActivity extends BaseSplashAdActivity {
             // starting more than once.
             if (!app.isSdkStarted()) {
                 app.initSdks();
-                android.support.v7.app.ActionBarActivity.w7.b.k().a(ImmersionBar.getStatusBarHeight(this));
-                super.prepareAd();
+                android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter.getInstance().setStatusBarHeight(ImmersionBar.getStatusBarHeight(this));
+                super.recordShowAndLoad();
             }
         }
     }
@@ -485,10 +486,10 @@ public class SplashActivity extends BaseSplashAdActivity {
         }
         // Marks the ad click as the expected cause of the next onPause.
         adClicked = true;
-        android.support.v7.app.ActionBarActivity.o8.a.a("OpenADBtn", new String[]{"ifFirst",
+        android.support.v7.app.ActionBarActivity.stats.EventStats.track("OpenADBtn", new String[]{"ifFirst",
                 AppSettings.isSplashOpenAdClickFirst() ? "firstin" : "UnFirstin"});
         if (firstLaunch) {
-            android.support.v7.app.ActionBarActivity.o8.a.a("SplashAdClick");
+            android.support.v7.app.ActionBarActivity.stats.EventStats.track("SplashAdClick");
         }
         super.onAdClick();
     }
@@ -498,10 +499,10 @@ public class SplashActivity extends BaseSplashAdActivity {
         super.onAdShow();
         adShown = true;
         long elapsed = System.currentTimeMillis() - adStartTime;
-        android.support.v7.app.ActionBarActivity.o8.a.a("OpenADShow", new String[]{"ifFirst",
+        android.support.v7.app.ActionBarActivity.stats.EventStats.track("OpenADShow", new String[]{"ifFirst",
                 AppSettings.isSplashAdShowFirst() ? "firstin" : "UnFirstin",
                 "timeMill", String.valueOf(elapsed)});
-        android.support.v7.app.ActionBarActivity.o8.a.a("newFlashShow", new String[]{"ifFirst",
+        android.support.v7.app.ActionBarActivity.stats.EventStats.track("newFlashShow", new String[]{"ifFirst",
                 AppSettings.consumeFirstKey("newFlashShow") ? "firstin" : "UnFirstin"});
     }
 
@@ -531,7 +532,7 @@ public class SplashActivity extends BaseSplashAdActivity {
             adClicked = false;
             wallpaperStarted = false;
         }
-        android.support.v7.app.ActionBarActivity.s7.b.a("wsLog", "onPause");
+        android.support.v7.app.ActionBarActivity.log.Logger.info("wsLog", "onPause");
     }
 
     @Override
@@ -541,7 +542,7 @@ public class SplashActivity extends BaseSplashAdActivity {
         handleConfigReady(false);
         initCrashReport();
 
-        android.support.v7.app.ActionBarActivity.s7.b.a("wsLog", "onNewIntent");
+        android.support.v7.app.ActionBarActivity.log.Logger.info("wsLog", "onNewIntent");
 
         boolean skipAd = false;
         // This local adStyle shadows the field.
@@ -564,22 +565,22 @@ public class SplashActivity extends BaseSplashAdActivity {
             wallpaperLaunched = false;
             MyApplication.getInstance().setStatisticsEnabled(false);
             goToMain();
-            // Counts as success on RESULT_OK or when d.b(this) is true.
-            if (resultCode == Activity.RESULT_OK || d.b(this)) {
-                android.support.v7.app.ActionBarActivity.o8.a.a("wallpaperResult", new String[]{"success", "true",
+            // Counts as success on RESULT_OK or when WallpaperCache.isLiveWallpaperActive(this) is true.
+            if (resultCode == Activity.RESULT_OK || WallpaperCache.isLiveWallpaperActive(this)) {
+                android.support.v7.app.ActionBarActivity.stats.EventStats.track("wallpaperResult", new String[]{"success", "true",
                         "ifFirst", firstWallpaperSet ? "firstin" : "UnFirstin"});
-                android.support.v7.app.ActionBarActivity.w7.b.k().b(true);
+                android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter.getInstance().setLiveWallpaperEnabled(true);
             } else {
-                android.support.v7.app.ActionBarActivity.o8.a.a("wallpaperResult", new String[]{"success", "false",
+                android.support.v7.app.ActionBarActivity.stats.EventStats.track("wallpaperResult", new String[]{"success", "false",
                         "ifFirst", firstWallpaperSet ? "firstin" : "UnFirstin"});
-                android.support.v7.app.ActionBarActivity.w7.b.k().b(false);
+                android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter.getInstance().setLiveWallpaperEnabled(false);
             }
         }
     }
 
     public void goToMain() {
         Intent intent = new Intent(this, MainActivity.class);
-        a(intent);
+        addStyleExtras(intent);
         startActivity(intent);
         // finish removes the splash so back from the main screen does not return here.
         finish();
@@ -615,19 +616,19 @@ public class SplashActivity extends BaseSplashAdActivity {
         // already left: "wallpaperOff" if the ad config loaded, otherwise "wallpaperGetCfgFailed".
         if (!canSetWallpaper()) {
             if (firstLaunch && !pausedOut) {
-                android.support.v7.app.ActionBarActivity.o8.a.a("NewSplashWallpaper", new String[]{"wallpaperState",
+                android.support.v7.app.ActionBarActivity.stats.EventStats.track("NewSplashWallpaper", new String[]{"wallpaperState",
                         configLoaded ? "wallpaperOff" : "wallpaperGetCfgFailed"});
             }
             goToMain();
             return;
         }
-        boolean storagePermission = n.o(getApplicationContext());
-        boolean imeiPermission = n.a("android.permission.READ_PHONE_STATE", getApplicationContext());
+        boolean storagePermission = PermissionHelper.hasStoragePermission(getApplicationContext());
+        boolean imeiPermission = PermissionHelper.hasPermission("android.permission.READ_PHONE_STATE", getApplicationContext());
 
-        d.i().a(true);
-        d.i().d(1);
-        d.i().b(ImmersionBar.getStatusBarHeight(this));
-        d.i().a(new android.support.v7.app.ActionBarActivity.qb.c(null, ImmersionBar.getNavigationBarHeight(this)));
+        WallpaperCache.getInstance().setReloadPending(true);
+        WallpaperCache.getInstance().setDisplayMode(1);
+        WallpaperCache.getInstance().setStatusBarHeight(ImmersionBar.getStatusBarHeight(this));
+        WallpaperCache.getInstance().setListener(new android.support.v7.app.ActionBarActivity.wallpaper.PreviewWallpaperRenderer(null, ImmersionBar.getNavigationBarHeight(this)));
 
         Intent intent = new Intent();
         intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
@@ -642,7 +643,7 @@ public class SplashActivity extends BaseSplashAdActivity {
             // The counter is read before it is incremented, so only the first launch reports
             // "firstin"; counts 0, 1 and 2 pass canSetWallpaper, and from 3 on it refuses.
             firstWallpaperSet = AppSettings.getWallpaperTimes() == 0;
-            android.support.v7.app.ActionBarActivity.o8.a.a("wallpaperShow", new String[]{"ifFirst",
+            android.support.v7.app.ActionBarActivity.stats.EventStats.track("wallpaperShow", new String[]{"ifFirst",
                     firstWallpaperSet ? "firstin" : "UnFirstin", "storagePermission", String.valueOf(storagePermission),
                     "IMEIPermission", String.valueOf(imeiPermission)});
 
@@ -654,12 +655,12 @@ public class SplashActivity extends BaseSplashAdActivity {
             wallpaperStarted = true;
 
             if (firstLaunch && !pausedOut) {
-                android.support.v7.app.ActionBarActivity.o8.a.a("NewSplashWallpaper",
+                android.support.v7.app.ActionBarActivity.stats.EventStats.track("NewSplashWallpaper",
                         new String[]{"wallpaperState", "wallpaperOn"});
             }
         } catch (Throwable t) {
             if (firstLaunch && !pausedOut) {
-                android.support.v7.app.ActionBarActivity.o8.a.a("NewSplashWallpaper",
+                android.support.v7.app.ActionBarActivity.stats.EventStats.track("NewSplashWallpaper",
                         new String[]{"wallpaperState", "wallpaperException"});
             }
             goToMain();
@@ -671,29 +672,29 @@ public class SplashActivity extends BaseSplashAdActivity {
      * the latest value.
      */
     public final boolean canSetWallpaper() {
-        config = (android.support.v7.app.ActionBarActivity.ua.a.a_2) c.d()
-                .c(139, android.support.v7.app.ActionBarActivity.ua.a.class);
-        boolean wallpaperEnabled = config != null && config.r();
-        boolean storageInvalid = config != null && config.n();
-        boolean storageEmptyOff = config != null && config.p();
-        boolean imeiInvalid = config != null && config.q();
-        boolean imeiEmptyOff = config != null && config.o();
+        config = (android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.Item) RemoteConfigManager.getInstance()
+                .getConfig(139, android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.class);
+        boolean wallpaperEnabled = config != null && config.isWallpaperEnabled();
+        boolean storageInvalid = config != null && config.isStorageInvalid();
+        boolean storageEmptyOff = config != null && config.isStorageEmptyOff();
+        boolean imeiInvalid = config != null && config.isImeiInvalid();
+        boolean imeiEmptyOff = config != null && config.isImeiEmptyOff();
         int wallpaperTimes = AppSettings.getWallpaperTimes();
 
-        boolean fullyOff = android.support.v7.app.ActionBarActivity.w7.b.l();
-        // Off at once when w7.b.l() is true or config is missing or has r() false.
+        boolean fullyOff = android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter.isWallpaperDisabled();
+        // Off at once when isWallpaperDisabled() is true or config is missing or has isWallpaperEnabled() false.
         if (fullyOff || !wallpaperEnabled) {
             return false;
         }
         // No configured condition matches the current permission state
-        boolean noConditionMatched = (!f.g() || !storageInvalid)
-                && (!f.b() || !storageInvalid)
-                && (!f.j() || !imeiInvalid)
-                && (!f.i() || Build.VERSION.SDK_INT < 29 || !storageEmptyOff)
-                && (!f.h() || Build.VERSION.SDK_INT < 29 || !imeiEmptyOff);
-        // Even with a matching condition, it refuses below API 23, when d.b(...) is true, or after
+        boolean noConditionMatched = (!RomPermissionChecker.isRomB() || !storageInvalid)
+                && (!RomPermissionChecker.isRomA() || !storageInvalid)
+                && (!RomPermissionChecker.isRomD() || !imeiInvalid)
+                && (!RomPermissionChecker.isRomC() || Build.VERSION.SDK_INT < 29 || !storageEmptyOff)
+                && (!RomPermissionChecker.isRomE() || Build.VERSION.SDK_INT < 29 || !imeiEmptyOff);
+        // Even with a matching condition, it refuses below API 23, when WallpaperCache.isLiveWallpaperActive(...) is true, or after
         // three launches.
-        if (noConditionMatched || Build.VERSION.SDK_INT < 23 || d.b(getApplicationContext()) || wallpaperTimes >= 3) {
+        if (noConditionMatched || Build.VERSION.SDK_INT < 23 || WallpaperCache.isLiveWallpaperActive(getApplicationContext()) || wallpaperTimes >= 3) {
             return false;
         }
         return true;
@@ -718,31 +719,31 @@ public class SplashActivity extends BaseSplashAdActivity {
     public void onResume() {
         super.onResume();
         homePressed = false;
-        android.support.v7.app.ActionBarActivity.s7.b.a("wsLog", "onResume");
+        android.support.v7.app.ActionBarActivity.log.Logger.info("wsLog", "onResume");
     }
 
     @Override
     public void onStart() {
         super.onStart();
         homePressed = false;
-        android.support.v7.app.ActionBarActivity.s7.b.a("wsLog", "onStart");
+        android.support.v7.app.ActionBarActivity.log.Logger.info("wsLog", "onStart");
     }
 
     public final void loadAdConfig() {
-        config = (android.support.v7.app.ActionBarActivity.ua.a.a_2) c.d()
-                .c(139, android.support.v7.app.ActionBarActivity.ua.a.class);
-        android.support.v7.app.ActionBarActivity.u7.b.a adConfig = (android.support.v7.app.ActionBarActivity.u7.b.a) c.d()
-                .c(android.support.v7.app.ActionBarActivity.w7.b.k().e().s(),
-                android.support.v7.app.ActionBarActivity.u7.b.class);
+        config = (android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.Item) RemoteConfigManager.getInstance()
+                .getConfig(139, android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.class);
+        android.support.v7.app.ActionBarActivity.adconfig.AdConfigCenter.AdConfig adConfig = (android.support.v7.app.ActionBarActivity.adconfig.AdConfigCenter.AdConfig) RemoteConfigManager.getInstance()
+                .getConfig(android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter.getInstance().getAdSettings().getAdConfigId(),
+                android.support.v7.app.ActionBarActivity.adconfig.AdConfigCenter.class);
         // configLoaded and adStyle change only when the ad config is present; otherwise adStyle
         // keeps its default of 1.
         if (adConfig != null) {
             configLoaded = true;
-            if (!adConfig.n()) {
+            if (!adConfig.isEnabled()) {
                 // When n() is false, the base class's splash timeout drops to 3000 ms.
                 BaseSplashAdActivity.splashTimeout = 3000L;
             }
-            adStyle = adConfig.k();
+            adStyle = adConfig.getAdStyle();
         }
     }
 }
