@@ -9,10 +9,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.app.ActionBarActivity.adscene.AdSceneControllerTest;
+import android.support.v7.app.ActionBarActivity.cleanup.AdPresenterManager;
 import android.support.v7.app.ActionBarActivity.display.DisplayUtils;
 import android.support.v7.app.ActionBarActivity.event.FirstFunFinishEvent;
 import android.support.v7.app.ActionBarActivity.storage.AppSettings;
 import android.support.v7.app.ActionBarActivity.util.DateUtil;
+import android.support.v7.app.ActionBarActivity.remoteconfig.ConfigManager;
 import android.support.v7.app.ActionBarActivity.util.PrefsHelper;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -20,6 +23,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import com.kwad.sdk.api.KsContentPage;
+import com.ui.NativeAdView;
 import com.weldatec.clean.bean.event.IsAcceptWritePermission;
 import com.weldatec.clean.bean.event.ShowPermissionGuideEvent;
 
@@ -156,10 +160,17 @@ public class FinishCleanFragment2Test {
 
     @Test
     public void resultAdFillsTheFirstContainer() throws InterruptedException {
+        AdSceneControllerTest.resetAds();
+        AdSceneControllerTest.config(127, "{\"flags\":32,\"unitId\":\"u1\"}");
+        ConfigManager.getInstance().load(AdSceneControllerTest.WATERFALL);
+        AdPresenterManager.SingletonHolder.instance = new AdPresenterManager();
         FinishCleanFragment2 page = speedup();
         finish();
+        for (int i = 0; i < 200 && page.mAdContainerView1.getChildCount() == 0; i++) {
+            play(10);
+        }
         assertEquals(View.VISIBLE, page.mAdContainerView1.getVisibility());
-        assertEquals(1, page.mAdContainerView1.getChildCount());
+        assertTrue(page.mAdContainerView1.getChildAt(0) instanceof NativeAdView);
     }
 
     @Test
