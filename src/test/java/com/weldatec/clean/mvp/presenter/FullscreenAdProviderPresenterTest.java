@@ -67,6 +67,14 @@ public class FullscreenAdProviderPresenterTest {
     }
 
     @Test
+    public void sharedPresenterStillRunsTheTaskAfterAPageEnds() throws Exception {
+        FullscreenAdProviderPresenter p = presenter();
+        p.onDestroy();
+        assertTrue(p.showAdOrLoad(activity, task));
+        waitFor(() -> runs == 1);
+    }
+
+    @Test
     public void withConfigTheLoadRunsAndTheRefusedShowRunsTheTask() throws Exception {
         FullscreenAdProviderPresenter p = configured(100);
         assertTrue(p.showAdOrLoad(activity, task));
