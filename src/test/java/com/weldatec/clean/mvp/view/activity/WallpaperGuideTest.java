@@ -14,6 +14,7 @@ import android.support.v7.app.ActionBarActivity.wallpaper.PreviewWallpaperRender
 import android.support.v7.app.ActionBarActivity.wallpaper.WallpaperCache;
 
 import com.ellaria.clean.R;
+import com.ellaria.clean.shadows.WallpaperManagerShadow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +31,9 @@ public class WallpaperGuideTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void framesOnTheLoopersClock() {
-        // The wallpaper guide's animation loops for ever.
+    public void noWallpaperAndFramesOnTheLoopersClock() throws Exception {
+        // Robolectric keeps the wallpaper from test to test; the guide's animation loops for ever.
+        WallpaperManagerShadow.setLiveWallpaper(app, null);
         ShadowChoreographer.setPaused(true);
     }
 
