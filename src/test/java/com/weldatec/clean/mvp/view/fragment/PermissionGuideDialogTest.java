@@ -37,12 +37,13 @@ public class PermissionGuideDialogTest {
         dialog.getView().findViewById(R.id.cf).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
-        Intent settings = shadowOf(host).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
-        assertEquals("package:com.ellaria.clean", settings.getDataString());
+        // The latest start comes first.
         Intent guide = shadowOf(host).getNextStartedActivity();
         assertEquals(PermissionGuideActivity.class.getName(), guide.getComponent().getClassName());
         assertEquals("PermitPopup", guide.getStringExtra("permissionguideEntrance"));
+        Intent settings = shadowOf(host).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:com.ellaria.clean", settings.getDataString());
         assertFalse(dialog.isAdded());
     }
 
@@ -50,7 +51,6 @@ public class PermissionGuideDialogTest {
     public void otherRomsAndTheCloseButton() {
         ShadowBuild.setManufacturer("OPPO");
         show().getView().findViewById(R.id.cf).performClick();
-        shadowOf(host).getNextStartedActivity();
         assertEquals(PermissionGuideActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
