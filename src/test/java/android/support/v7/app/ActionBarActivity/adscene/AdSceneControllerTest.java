@@ -65,12 +65,16 @@ public class AdSceneControllerTest {
     private Activity activity;
     private Events events;
 
-    /** Ad engine and config state as a fresh start after consent. */
+    /**
+     * Ad engine and config state as a fresh start after consent, with config 139 allowing ads (stored, so the
+     * main thread's gate check does not fetch while a scene's worker does).
+     */
     public static void resetAds() {
         AdRecorder.reset();
         RemoteConfigManager.instance = null;
         EventRegistry.InstanceHolder.instance = new EventRegistry();
         AdSceneController.setSdkReady(true);
+        config(139, "{\"isAdAllowed\":true}");
     }
 
     /** Stores config {@code id} with the given items, as a fetch would. */
