@@ -23,6 +23,7 @@ import com.ellaria.clean.shadows.WallpaperManagerShadow;
 import com.weldatec.clean.base.BaseMvpActivity;
 import com.weldatec.clean.mvp.view.activity.FloatPermissionDialogActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class PermissionHelpFragmentTest {
         // Robolectric keeps these from test to test.
         ShadowSettings.setCanDrawOverlays(false);
         WallpaperManagerShadow.setLiveWallpaper(app, null);
+    }
+
+    @After
+    public void noWallpaperForTheNextTests() {
+        WallpaperManagerShadow.reset();
     }
 
     @Test
