@@ -12,10 +12,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.app.ActionBarActivity.j8.e;
+import android.support.v7.app.ActionBarActivity.display.DisplayUtils;
+import android.support.v7.app.ActionBarActivity.floatball.FloatBallManager;
 import android.support.v7.app.ActionBarActivity.la.b;
 import android.support.v7.app.ActionBarActivity.event.FunctionClickEvent;
-import android.support.v7.app.ActionBarActivity.o8.a;
+import android.support.v7.app.ActionBarActivity.stats.EventStats;
 import android.support.v7.app.ActionBarActivity.ob.u;
 import android.support.v7.app.ActionBarActivity.storage.AppSettings;
 import android.util.AttributeSet;
@@ -115,32 +116,32 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
                     // 20 * 60 * 1000 = 1,200,000 ms (20 minutes). A stored value of 0 always takes
                     // the else branch, however long ago "now" is.
                     if (System.currentTimeMillis() - AppSettings.getGarbageCleanTime() <= 20 * 60 * 1000 && AppSettings.getGarbageCleanTime() != 0) {
-                        android.support.v7.app.ActionBarActivity.jb.g.s().c(0);
-                        android.support.v7.app.ActionBarActivity.jb.g.s().b(0);
+                        FloatBallManager.getInstance().showFunctionDone(0);
+                        FloatBallManager.getInstance().openFunctionResult(0);
                     } else {
-                        android.support.v7.app.ActionBarActivity.jb.g.s().a(0);
+                        FloatBallManager.getInstance().startFunction(0);
                     }
                 }
-                a.a("floatBallClick", new String[]{"floatBallClickEntrance", "cleaning", "functionStatus", "finishcleaning"});
+                EventStats.track("floatBallClick", new String[]{"floatBallClickEntrance", "cleaning", "functionStatus", "finishcleaning"});
                 break;
             case R.id.mq:
                 if (b.a()) {
                     EventBus.getDefault().post(new FunctionClickEvent(2));
                 } else {
                     if (System.currentTimeMillis() - AppSettings.getPhoneCoolingTime() <= 20 * 60 * 1000 && AppSettings.getPhoneCoolingTime() != 0) {
-                        android.support.v7.app.ActionBarActivity.jb.g.s().c(2);
-                        android.support.v7.app.ActionBarActivity.jb.g.s().b(2);
+                        FloatBallManager.getInstance().showFunctionDone(2);
+                        FloatBallManager.getInstance().openFunctionResult(2);
                     } else {
-                        android.support.v7.app.ActionBarActivity.jb.g.s().a(2);
+                        FloatBallManager.getInstance().startFunction(2);
                     }
                 }
-                a.a("floatBallClick", new String[]{"floatBallClickEntrance", "coolDown", "functionStatus", "finishcleaning"});
+                EventStats.track("floatBallClick", new String[]{"floatBallClickEntrance", "coolDown", "functionStatus", "finishcleaning"});
                 break;
         }
         // Any click closes the menu, including a click on the root view, whose id matches neither
         // case.
         setShowingMenu(false);
-        android.support.v7.app.ActionBarActivity.jb.g.s().f(true);
+        FloatBallManager.getInstance().setBallEnabled(true);
     }
 
     @Override
@@ -154,7 +155,7 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        expandedMenu = findViewById(com.kwad.sdk.R.id.expanded_menu);
+        expandedMenu = findViewById(R.id.expanded_menu);
         cleanButton = findViewById(R.id.mp);
         coolDownButton = findViewById(R.id.mq);
         backgroundView = findViewById(R.id.yy);
@@ -272,6 +273,7 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
                 cleanButton.setAlpha(t);
                 cleanButton.setScaleX(t);
                 cleanButton.setScaleY(t);
+                backgroundView.setAlpha(0.4f * t);
             }
         });
 
@@ -335,33 +337,33 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
         switch (this.gravity) {
             case Gravity.TOP:
                 menuOffsetX = 0;
-                menuOffsetY = e.a(55f);
+                menuOffsetY = DisplayUtils.dpToPx(55f);
                 buttonOffsetX = 0;
-                buttonOffsetY = e.a(106f);
+                buttonOffsetY = DisplayUtils.dpToPx(106f);
                 break;
             case Gravity.BOTTOM:
                 menuOffsetX = 0;
-                menuOffsetY = e.a(-55f);
+                menuOffsetY = DisplayUtils.dpToPx(-55f);
                 buttonOffsetX = 0;
-                buttonOffsetY = e.a(-106f);
+                buttonOffsetY = DisplayUtils.dpToPx(-106f);
                 break;
             case Gravity.LEFT:
                 menuOffsetX = 0;
-                menuOffsetY = e.a(55f);
+                menuOffsetY = DisplayUtils.dpToPx(55f);
                 buttonOffsetX = 0;
-                buttonOffsetY = e.a(106f);
+                buttonOffsetY = DisplayUtils.dpToPx(106f);
                 break;
             case Gravity.RIGHT:
                 menuOffsetX = 0;
-                menuOffsetY = e.a(55f);
+                menuOffsetY = DisplayUtils.dpToPx(55f);
                 buttonOffsetX = 0;
-                buttonOffsetY = e.a(106f);
+                buttonOffsetY = DisplayUtils.dpToPx(106f);
                 break;
             default:
                 break;
         }
         setShowingMenu(true);
-        android.support.v7.app.ActionBarActivity.jb.g.s().f(false);
+        FloatBallManager.getInstance().setBallEnabled(false);
     }
 
     /**
@@ -425,8 +427,8 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
                 // The menu is hidden and the close is reported only when the second animator ends.
                 expandedMenu.setVisibility(GONE);
                 onCollapseFinished(false);
-                android.support.v7.app.ActionBarActivity.jb.g.s().c(true);
-                android.support.v7.app.ActionBarActivity.jb.g.s().f(true);
+                FloatBallManager.getInstance().setBallVisible(true);
+                FloatBallManager.getInstance().setBallEnabled(true);
             }
         });
         menuAnimator.setDuration(160L);
@@ -447,7 +449,7 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
             mainHandler.removeCallbacksAndMessages(null);
         }
         if (b) {
-            android.support.v7.app.ActionBarActivity.jb.g.s().c(false);
+            FloatBallManager.getInstance().setBallVisible(false);
             startShowAnimation();
         } else {
             startHideAnimation();
@@ -472,7 +474,7 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
             setVisibility(GONE);
             if (skipHideCallback) {
                 skipHideCallback = false;
-                android.support.v7.app.ActionBarActivity.jb.g.s().g(false);
+                FloatBallManager.getInstance().setMenuShowing(false);
             } else if (hideListener != null) {
                 hideListener.onHide();
             }
