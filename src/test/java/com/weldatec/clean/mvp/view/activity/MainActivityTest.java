@@ -25,6 +25,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ellaria.clean.R;
+import com.ellaria.clean.shadows.WallpaperManagerShadow;
 import com.weldatec.clean.bean.event.AppRefreshEvent;
 import com.weldatec.clean.bean.event.IsAppBackEvent;
 import com.weldatec.clean.bean.event.NotificationOperationEvent;
@@ -66,6 +67,8 @@ public class MainActivityTest {
         RemoteConfigManager.instance = null;
         MainActivity.homeWatcherReceiver = null;
         MainPageFragment.permissionPopupAllowed = true;
+        // A test shadow's @Resetter is not run between tests; an earlier test may leave a live wallpaper.
+        WallpaperManagerShadow.reset();
     }
 
     /** Opens the home screen, idled. */
