@@ -187,7 +187,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backOnHomeFinishesButNotOverAPage() {
+    public void backOnHomeFinishesButNotOverAPage() throws InterruptedException {
         MainActivity a = home();
         a.onNewIntent(new Intent().putExtra("GO_FUNCTION_ID", 1009));
         top(a);
@@ -197,7 +197,11 @@ public class MainActivityTest {
         a.getSupportFragmentManager().popBackStackImmediate();
         top(a);
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        idle();
+        // The exit interstitial answers from a worker (no ad here), then the task finishes.
+        for (int i = 0; i < 50 && !a.isFinishing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         assertTrue(a.isFinishing());
     }
 
