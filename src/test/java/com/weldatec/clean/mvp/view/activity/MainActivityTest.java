@@ -35,6 +35,8 @@ import com.weldatec.clean.mvp.view.fragment.PhoneAccelerationFragment;
 import com.weldatec.clean.mvp.view.fragment.WXCleanerFragment;
 import com.weldatec.clean.service.AppLockService;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -45,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +72,14 @@ public class MainActivityTest {
         MainPageFragment.permissionPopupAllowed = true;
         // A test shadow's @Resetter is not run between tests; an earlier test may leave a live wallpaper.
         WallpaperManagerShadow.reset();
+        // ButterKnife's debounce flag is static; a test that clicked and never idled leaves it off.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Opens the home screen, idled. */
