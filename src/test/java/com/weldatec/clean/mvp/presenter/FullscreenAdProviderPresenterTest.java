@@ -48,8 +48,17 @@ public class FullscreenAdProviderPresenterTest {
         activity = Robolectric.setupActivity(Activity.class);
     }
 
-    private FullscreenAdProviderPresenter presenter() {
-        return new FullscreenAdProviderPresenter(null, 2097152L, "resultpageinterstitial", "coolDownResultPage");
+    /**
+     * A presenter whose own source fetches (constructor) have answered before a task is handed to it: a late answer
+     * would run the task a second time (onAdReady's else branch, left as written).
+     */
+    private FullscreenAdProviderPresenter presenter() throws InterruptedException {
+        FullscreenAdProviderPresenter p =
+                new FullscreenAdProviderPresenter(null, 2097152L, "resultpageinterstitial", "coolDownResultPage");
+        waitFor(() -> !p.adLoader.loading);
+        Thread.sleep(100); // the worker posts its answer just after clearing the flag
+        idle();
+        return p;
     }
 
     private FullscreenAdProviderPresenter configured(int loadRate) throws Exception {
@@ -113,7 +122,6 @@ public class FullscreenAdProviderPresenterTest {
     @Test
     public void deferredLoadRefusedByItsRateRunsTheTask() throws Exception {
         FullscreenAdProviderPresenter p = presenter();
-        idle();
         config(125, String.format(ITEM, 0));
         assertTrue(p.showAdOrLoad(activity, task));
         waitFor(() -> runs == 1);

@@ -231,8 +231,13 @@ public class CleanerPagesTest {
         grid.getChildAt(1).findViewById(R.id.cb_image).performClick();
         assertEquals("删除（1.0MB）", text(v, R.id.ch));
         click(v, R.id.ch);
-        assertResult(waitTop(FinishCleanFragment2.class), "1.0MB", "wxClean", false);
+        FinishCleanFragment2 result = waitTop(FinishCleanFragment2.class);
+        assertResult(result, "1.0MB", "wxClean", false);
         assertFalse(image.exists());
+        // Back works once the result's finish animation (real-time Lottie) has played.
+        for (int i = 0; i < 100 && !FinishCleanFragment2.isBackEnabled(result); i++) {
+            FragmentHost.play(50);
+        }
         a.onBackPressed();
         assertEquals(0, waitTop(WXImagesFragment.class).mRvImages.getAdapter().getItemCount());
         a.onBackPressed();

@@ -56,6 +56,8 @@ public class PermissionHelpFragmentTest {
     @After
     public void noWallpaperForTheNextTests() {
         WallpaperManagerShadow.reset();
+        // ButterKnife's click debounce (a static) re-arms from the looper; left queued, it blocks later tests' clicks.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
