@@ -4,6 +4,7 @@ import freemarker.ext.beans.BeansWrapper;
 import freemarker.template.ObjectWrapperAndUnwrapper;
 import freemarker.template.TemplateModel;
 import freemarker.template.TemplateModelException;
+import freemarker.template.TemplateNumberModel;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class MethodSelector {
         });
     }
 
-    /** The first method whose parameters all take the unwrapped arguments. */
+    /** The first method whose parameters all take the unwrapped arguments without loss. */
     public CallableMember select(List arguments, BeansWrapper wrapper) throws TemplateModelException {
         for (Method method : methods) {
             Class<?>[] types = method.getParameterTypes();
@@ -46,7 +47,8 @@ public class MethodSelector {
             boolean fits = true;
             for (int i = 0; i < types.length && fits; i++) {
                 args[i] = wrapper.tryUnwrapTo((TemplateModel) arguments.get(i), types[i]);
-                fits = args[i] != ObjectWrapperAndUnwrapper.CANT_UNWRAP_TO_TARGET_CLASS;
+                fits = args[i] != ObjectWrapperAndUnwrapper.CANT_UNWRAP_TO_TARGET_CLASS
+                        && !narrowed(arguments.get(i), args[i]);
             }
             if (fits) {
                 return new CallableMember(method, args);
@@ -54,5 +56,15 @@ public class MethodSelector {
         }
         throw new TemplateModelException("No compatible overloaded variation was found for " + name
                 + " with " + arguments.size() + " argument(s)");
+    }
+
+    /** Whether a number lost its value on the way to the parameter's type (5000000000 to int). */
+    private static boolean narrowed(Object argument, Object unwrapped) throws TemplateModelException {
+        if (!(argument instanceof TemplateNumberModel) || !(unwrapped instanceof Number)) {
+            return false;
+        }
+        Number own = ((TemplateNumberModel) argument).getAsNumber();
+        Number taken = (Number) unwrapped;
+        return own.longValue() != taken.longValue() || Double.compare(own.doubleValue(), taken.doubleValue()) != 0;
     }
 }

@@ -41,6 +41,10 @@ public class TemplateModelsTest {
         public String item(String s) {
             return "s" + s;
         }
+
+        public String item(long l) {
+            return "l" + l;
+        }
     }
 
     public static class Bad {
@@ -77,6 +81,20 @@ public class TemplateModelsTest {
     public void invokerPicksOverloadByTypeAndIndexCalls() throws Exception {
         MethodInvoker m = new MethodInvoker(new T(), new MethodSelector(T.class, "item"), wrapper);
         assertEquals("i2 sa i3", render("${m(2)} ${m(\"a\")} ${m[3]}", "m", m));
+    }
+
+    @Test
+    public void numberTooLargeForIntGoesToTheLongOverloadOrFitsNone() throws Exception {
+        MethodInvoker m = new MethodInvoker(new T(), new MethodSelector(T.class, "item"), wrapper);
+        assertEquals("l5000000000 i5", render("${m(5000000000)} ${m(5)}", "m", m));
+        MethodInvoker intOnly = new MethodInvoker(new Bad(), new MethodSelector(Bad.class, "item"), wrapper);
+        try {
+            intOnly.exec(Collections.singletonList(new SimpleNumber(5000000000L)));
+            fail();
+        } catch (TemplateModelException e) {
+            assertNull(e.getCause());
+            assertTrue(e.getMessage(), e.getMessage().startsWith("No compatible"));
+        }
     }
 
     @Test
