@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v7.app.ActionBarActivity.adlaunch.AdCacheManager;
 import android.support.v7.app.ActionBarActivity.adwrap.AdAdapterBase;
 import android.support.v7.app.ActionBarActivity.adwrap.AdRecorder;
-import android.support.v7.app.ActionBarActivity.remoteconfig.ConfigManager;
 import android.view.ViewGroup;
 
 import com.ellaria.clean.R;
@@ -42,9 +41,8 @@ public class InterstitialAdActivityTest {
     @Test
     public void showsTheCachedAdAndRemovesItWhenDisliked() {
         Activity activity = Robolectric.setupActivity(Activity.class);
-        ConfigManager.getInstance().load("{\"s\":[{\"name\":\"FeedLoader\",\"value\":\"2\",\"weight\":1}]}");
         AdCacheManager cache = AdCacheManager.getInstance();
-        String key = cache.load(activity, cache.newBuilder().withSlotId("s").withExtra("e")
+        String key = cache.load(activity, cache.newBuilder().withSlotId("YOUR_INTERSTITIAL_ID").withExtra("e")
                 .withFeedLoader(activity).withListener(new AdRecorder()));
         idle();
         AdAdapterBase ad = (AdAdapterBase) cache.get(key);

@@ -3,7 +3,6 @@ package com.weldatec.clean.mvp.presenter;
 import android.app.Activity;
 import android.support.v7.app.ActionBarActivity.adlaunch.AdCacheManager;
 import android.support.v7.app.ActionBarActivity.eb.r;
-import android.support.v7.app.ActionBarActivity.remoteconfig.ConfigManager;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -15,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static android.support.v7.app.ActionBarActivity.adscene.AdSceneControllerTest.WATERFALL;
+import static android.support.v7.app.ActionBarActivity.adscene.AdSceneControllerTest.UNIT;
 import static android.support.v7.app.ActionBarActivity.adscene.AdSceneControllerTest.config;
 import static android.support.v7.app.ActionBarActivity.adscene.AdSceneControllerTest.resetAds;
 import static android.support.v7.app.ActionBarActivity.adscene.AdSceneControllerTest.waitFor;
@@ -81,8 +80,7 @@ public class CleanResultAdPresenterTest {
     @Before
     public void setUp() throws Exception {
         resetAds();
-        config(127, "{\"flags\":32,\"unitId\":\"u1\"}");
-        ConfigManager.getInstance().load(WATERFALL);
+        config(127, "{\"flags\":32,\"unitId\":\"" + UNIT + "\"}");
         presenter = new CleanResultAdPresenter(Robolectric.setupActivity(Activity.class), 32, "inappresultad",
                 "speedingResultPage");
     }

@@ -3,7 +3,6 @@ package com.weldatec.clean.mvp.presenter;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.ActionBarActivity.adlaunch.AdCacheManager;
-import android.support.v7.app.ActionBarActivity.remoteconfig.ConfigManager;
 import android.support.v7.app.ActionBarActivity.util.DelayedTask;
 import android.support.v7.app.ActionBarActivity.util.PrefsHelper;
 
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystem;
 
-import static android.support.v7.app.ActionBarActivity.adscene.AdSceneControllerTest.WATERFALL;
 import static android.support.v7.app.ActionBarActivity.adscene.AdSceneControllerTest.config;
 import static android.support.v7.app.ActionBarActivity.adscene.AdSceneControllerTest.resetAds;
 import static android.support.v7.app.ActionBarActivity.adscene.AdSceneControllerTest.waitFor;
@@ -30,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullscreenAdProviderPresenterTest {
-    private static final String ITEM = "{\"flags\":2097152,\"unitId\":\"u1\",\"maxLoadCount\":5,\"loadRate\":%d}";
+    private static final String ITEM = "{\"flags\":2097152,\"unitId\":\"YOUR_INTERSTITIAL_ID\",\"maxLoadCount\":5,\"loadRate\":%d}";
 
     private Activity activity;
     private int runs;
@@ -44,7 +42,6 @@ public class FullscreenAdProviderPresenterTest {
     @Before
     public void setUp() {
         resetAds();
-        ConfigManager.getInstance().load(WATERFALL);
         activity = Robolectric.setupActivity(Activity.class);
     }
 
@@ -96,7 +93,7 @@ public class FullscreenAdProviderPresenterTest {
     @Test
     public void cachedAdStartsTheHostAndKeepsTheTask() throws Exception {
         FullscreenAdProviderPresenter p = configured(100);
-        p.adLoader.loadAd(activity, 300, "u1", "k");
+        p.adLoader.loadAd(activity, 300, "YOUR_INTERSTITIAL_ID", "k");
         waitFor(() -> "k".equals(p.placementName));
         assertTrue(p.showLoadedAd(activity, task));
         Intent host = shadowOf(activity).getNextStartedActivity();
@@ -110,7 +107,7 @@ public class FullscreenAdProviderPresenterTest {
     @Test
     public void showWithinOneSecondOfTheLastStartsNothing() throws Exception {
         FullscreenAdProviderPresenter p = configured(100);
-        p.adLoader.loadAd(activity, 300, "u1", "k");
+        p.adLoader.loadAd(activity, 300, "YOUR_INTERSTITIAL_ID", "k");
         waitFor(() -> "k".equals(p.placementName));
         PrefsHelper.getDefault().putLong2(p.adLoader.showTimeKey, System.currentTimeMillis());
         assertFalse(p.showLoadedAd(activity, task));

@@ -5,7 +5,6 @@ import android.support.v7.app.ActionBarActivity.adlaunch.AdCacheManager;
 import android.support.v7.app.ActionBarActivity.adloader.FeedLoader;
 import android.support.v7.app.ActionBarActivity.adwrap.AdAdapterBase;
 import android.support.v7.app.ActionBarActivity.adwrap.AdRecorder;
-import android.support.v7.app.ActionBarActivity.remoteconfig.ConfigManager;
 import android.support.v7.app.ActionBarActivity.remoteconfig.RemoteConfigManager;
 import android.support.v7.app.ActionBarActivity.util.PrefsHelper;
 import android.support.v7.app.ActionBarActivity.v7.EventRegistry;
@@ -35,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdSceneControllerTest {
-    public static final String WATERFALL = "{\"u1\":[{\"name\":\"FeedLoader\",\"value\":\"1\",\"weight\":1}]}";
+    /** The result page's unit id in the shipped waterfall (assets/ad_waterfall.json). */
+    public static final String UNIT = "YOUR_RESULT_NATIVE_ID";
 
     /** The controller's callbacks, in order. */
     public static class Events extends AdSceneController.AdListener {
@@ -166,10 +166,9 @@ public class AdSceneControllerTest {
 
     @Test
     public void loadCachesTheAdUnderThePolicyAndReportsItLoaded() throws Exception {
-        ConfigManager.getInstance().load(WATERFALL);
         AdSceneController c = new AdSceneController(125, 32, "svc", "page", null);
         c.setListener(events);
-        assertTrue(c.loadAd(activity, 300, "u1", "p"));
+        assertTrue(c.loadAd(activity, 300, UNIT, "p"));
         waitFor(() -> events.events.contains("loaded p"));
         assertTrue(AdCacheManager.getInstance().get("p") instanceof FeedLoader);
         assertFalse(events.events.contains("failed p"));
@@ -177,18 +176,16 @@ public class AdSceneControllerTest {
 
     @Test
     public void noLoadBeforeTheSdksAreReadyOrWithoutAUnit() {
-        ConfigManager.getInstance().load(WATERFALL);
         AdSceneController c = new AdSceneController(125, 32, "svc", "page", null);
         assertFalse(c.loadAd(activity, 300, "", "p"));
         AdSceneController.setSdkReady(false);
-        assertFalse(c.loadAd(activity, 300, "u1", "p"));
+        assertFalse(c.loadAd(activity, 300, UNIT, "p"));
         idle();
         assertNull(AdCacheManager.getInstance().get("p"));
     }
 
     @Test
-    public void emptyWaterfallReportsAFailureAndNoClose() throws Exception {
-        ConfigManager.getInstance().load("{\"u1\":[]}");
+    public void unitMissingFromTheWaterfallReportsAFailureAndNoClose() throws Exception {
         AdSceneController c = new AdSceneController(125, 32, "svc", "page", null);
         c.setListener(events);
         assertTrue(c.loadAd(activity, 300, "u1", "p"));
@@ -198,11 +195,10 @@ public class AdSceneControllerTest {
 
     @Test
     public void destroySilencesCallbacksAlreadyQueued() throws Exception {
-        ConfigManager.getInstance().load(WATERFALL);
         AdSceneController c = new AdSceneController(125, 32, "svc", "page", null);
         c.setListener(events);
         waitFor(() -> !events.events.isEmpty());
-        c.loadAd(activity, 300, "u1", "p");
+        c.loadAd(activity, 300, UNIT, "p");
         for (int i = 0; i < 400 && AdCacheManager.getInstance().get("p") == null; i++) {
             if (shadowOf(getMainLooper()).isIdle()) {
                 Thread.sleep(5);

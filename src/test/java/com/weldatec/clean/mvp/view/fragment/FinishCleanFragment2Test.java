@@ -15,7 +15,6 @@ import android.support.v7.app.ActionBarActivity.display.DisplayUtils;
 import android.support.v7.app.ActionBarActivity.event.FirstFunFinishEvent;
 import android.support.v7.app.ActionBarActivity.storage.AppSettings;
 import android.support.v7.app.ActionBarActivity.util.DateUtil;
-import android.support.v7.app.ActionBarActivity.remoteconfig.ConfigManager;
 import android.support.v7.app.ActionBarActivity.util.PrefsHelper;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -161,8 +160,7 @@ public class FinishCleanFragment2Test {
     @Test
     public void resultAdFillsTheFirstContainer() throws InterruptedException {
         AdSceneControllerTest.resetAds();
-        AdSceneControllerTest.config(127, "{\"flags\":32,\"unitId\":\"u1\"}");
-        ConfigManager.getInstance().load(AdSceneControllerTest.WATERFALL);
+        AdSceneControllerTest.config(127, "{\"flags\":32,\"unitId\":\"" + AdSceneControllerTest.UNIT + "\"}");
         AdPresenterManager.SingletonHolder.instance = new AdPresenterManager();
         FinishCleanFragment2 page = speedup();
         finish();
