@@ -51,8 +51,10 @@ public abstract class BaseMvpActivity extends AppCompatActivity {
         getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
-                // The first page still added, from the top down, becomes visible again.
-                Fragment f = currentFragment;
+                // The page on top of the content when one is added; else the first page still
+                // added, from the top down. It becomes visible again.
+                Fragment top = getSupportFragmentManager().findFragmentById(android.R.id.content);
+                Fragment f = top != null && top.isAdded() ? top : currentFragment;
                 while (f != null && !f.isAdded()) {
                     f = f.getTargetFragment();
                 }

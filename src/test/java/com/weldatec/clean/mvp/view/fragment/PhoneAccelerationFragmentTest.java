@@ -11,11 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBarActivity.event.FunctionClickEvent;
 import android.support.v7.app.ActionBarActivity.event.UserAgreeEvent;
 import android.support.v7.app.ActionBarActivity.storage.AppSettings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.weldatec.clean.mvp.view.activity.MainActivity;
+import com.weldatec.clean.mvp.view.activity.MainActivityTest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -87,6 +92,18 @@ public class PhoneAccelerationFragmentTest {
         assertTrue(result.getArguments().getBoolean("ex_is_clean"));
         assertEquals(View.GONE, result.mTvFinishDesc.getVisibility());
         assertNull(page.adapter);
+    }
+
+    @Test
+    public void fromHomeWithinTwentyMinutesBackWaitsOnTheResult() {
+        AppSettings.setPhoneAccelerationTime(System.currentTimeMillis() - 5 * 60 * 1000L);
+        MainActivity a = MainActivityTest.home();
+        EventBus.getDefault().post(new FunctionClickEvent(0));
+        Fragment result = MainActivityTest.top(a);
+        a.onBackPressed();
+        assertSame(result, MainActivityTest.top(a));
+        assertTrue(result instanceof FinishCleanFragment2);
+        MainActivityTest.closeHome();
     }
 
     @Test
