@@ -548,7 +548,7 @@ public class MainActivity extends BaseMvpActivity implements ShowAllowedView, Pl
         // Does nothing while isNewOpen() returns true. Otherwise the guide event is posted first, then the result of
         // hasStoragePermission(), with true or false.
         if (!AppSettings.isNewOpen()) {
-            EventBus.getDefault().post(new ShowPermissionGuideEvent());
+            EventBus.getDefault().postSticky(new ShowPermissionGuideEvent());
             boolean isRequestSuccess = PermissionHelper.hasStoragePermission(getBaseContext());
             if (isRequestSuccess) {
                 EventBus.getDefault().postSticky(new IsAcceptWritePermission(true));

@@ -626,8 +626,9 @@ public class MainPageFragment extends BaseMvpFragment implements
     }
 
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ShowPermissionGuideEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
         // Only these three ROMs get the guide. It needs a day other than the one stored for this
         // guide and at least 2 uses of clean.
         if ((RomPermissionChecker.isRomE()

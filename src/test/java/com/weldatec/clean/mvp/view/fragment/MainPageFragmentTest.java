@@ -221,12 +221,11 @@ public class MainPageFragmentTest {
     }
 
     @Test
-    public void permissionGuideShowsOnceADayTwiceInAll() {
+    public void permissionGuideShowsOnOpeningHomeOnceADayTwiceInAll() {
         ShadowBuild.setManufacturer("Xiaomi");
-        MainActivity a = home();
+        AppSettings.markNewOpenDone();
         AppSettings.setTimesUseClean(2);
-        EventBus.getDefault().post(new ShowPermissionGuideEvent());
-        idle();
+        MainActivity a = home();
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("permissionGuideDialog"));
         assertEquals(1, AppSettings.getTimesPermissionGuideEnter());
         EventBus.getDefault().post(new ShowPermissionGuideEvent());
