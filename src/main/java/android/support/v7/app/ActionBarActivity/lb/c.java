@@ -3,6 +3,7 @@ package android.support.v7.app.ActionBarActivity.lb;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,7 @@ import java.util.Map;
  */
 public class c extends b {
 
-    /** Told when a day's box (r) or an image's box (b) changes the selection. */
+    /** Told when a day's box (r), an image's box (b) or a delete (r) changes the selection. */
     public interface f {
         void r();
 
@@ -44,6 +45,10 @@ public class c extends b {
             public void run() {
                 reload();
                 notifyDataSetChanged();
+                // The page's label too, unless the user left the page before the delete ended.
+                if (listener instanceof Fragment && ((Fragment) listener).isAdded()) {
+                    listener.r();
+                }
             }
         });
     }

@@ -240,6 +240,7 @@ public class CleanerPagesTest {
         }
         a.onBackPressed();
         assertEquals(0, waitTop(WXImagesFragment.class).mRvImages.getAdapter().getItemCount());
+        assertEquals("删除（0.0B）", text(v, R.id.ch));
         a.onBackPressed();
         waitTop(WXCleanerFragment.class);
         assertEquals(FileSizeFormatter.format(0), text(wx.findViewById(R.id.yz), R.id.spread_size));
