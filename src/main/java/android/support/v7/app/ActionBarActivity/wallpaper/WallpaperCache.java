@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.support.v7.app.ActionBarActivity.app.AppContext;
 import android.support.v7.app.ActionBarActivity.qb.b;
 
 /**
@@ -102,8 +103,11 @@ public class WallpaperCache {
         return wallpaperBitmap;
     }
 
-    /** The preview shows the same wallpaper. */
+    /** The preview shows the same wallpaper; with none cached, the phone's is loaded and kept. */
     public Bitmap getPreviewBitmap() {
+        if (wallpaperBitmap == null) {
+            wallpaperBitmap = loadSystemWallpaper(AppContext.getContext());
+        }
         return wallpaperBitmap;
     }
 }

@@ -10,8 +10,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
+import android.service.wallpaper.WallpaperService;
 import android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter;
 import android.support.v7.app.ActionBarActivity.wallpaper.PreviewWallpaperRenderer;
 import android.support.v7.app.ActionBarActivity.wallpaper.WallpaperCache;
@@ -19,7 +23,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ellaria.clean.R;
+import com.ellaria.clean.shadows.BitmapSurfaceHolder;
+import com.ellaria.clean.shadows.EngineShadow;
 import com.ellaria.clean.shadows.WallpaperManagerShadow;
+import com.ellaria.clean.wallpaper.LiveWallpaperService;
 import com.weldatec.clean.base.BaseMvpActivity;
 import com.weldatec.clean.mvp.view.activity.FloatPermissionDialogActivity;
 
@@ -118,6 +125,23 @@ public class PermissionHelpFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         view(R.id.q6).performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, host.getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void wallpaperRowsPreviewDrawsThePhonesWallpaper() {
+        WallpaperCache.getInstance().setWallpaperBitmap(null);
+        WallpaperManagerShadow.setWallpaper(new ColorDrawable(Color.RED));
+        open();
+        ShadowChoreographer.setPaused(true);
+        view(R.id.q7).performClick();
+        WallpaperService.Engine preview = Robolectric.buildService(LiveWallpaperService.class).create().get().onCreateEngine();
+        BitmapSurfaceHolder holder = new BitmapSurfaceHolder(60, 120);
+        EngineShadow.set(preview, true, holder);
+        preview.onCreate(holder);
+        preview.onSurfaceCreated(holder);
+        preview.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 60, 120);
+        preview.onSurfaceRedrawNeeded(holder);
+        assertTrue(holder.frames > 0);
     }
 
     @Test
