@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * Started by the home screen and kept alive (sticky). No locked-app list exists in the app, so it
- * watches nothing.
+ * Started by the home screen and kept alive (sticky). It locks nothing: the apps chosen on the app
+ * lock page (AppLockFragment's LOCKED_APPS) are kept, but no app is watched or locked.
  */
 public class AppLockService extends Service {
 
