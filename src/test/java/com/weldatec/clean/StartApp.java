@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -152,11 +151,7 @@ public class StartApp {
     private LiveWallpaperService.WallpaperEngine drive(LiveWallpaperService service, boolean isPreview) {
         LiveWallpaperService.WallpaperEngine engine = (LiveWallpaperService.WallpaperEngine) service.onCreateEngine();
         BitmapSurfaceHolder holder = new BitmapSurfaceHolder(90, 160);
-        EngineShadow.set(engine, isPreview, holder);
-        engine.onCreate(holder);
-        engine.onSurfaceCreated(holder);
-        engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 90, 160);
-        engine.onSurfaceRedrawNeeded(holder);
+        EngineShadow.start(engine, isPreview, holder);
         System.out.printf("== LiveWallpaperService %s engine: %d frame(s), centre pixel #%08x%n",
                 isPreview ? "preview" : "real", holder.frames, holder.bitmap.getPixel(45, 80));
         return engine;

@@ -2,6 +2,7 @@ package com.ellaria.clean.shadows;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.graphics.PixelFormat;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
@@ -29,6 +30,15 @@ public class EngineShadow {
         EngineShadow shadow = Shadow.extract(engine);
         shadow.preview = preview;
         shadow.holder = holder;
+    }
+
+    /** The system's start of an engine on the holder's bitmap, up to its first redraw. */
+    public static void start(WallpaperService.Engine engine, boolean preview, BitmapSurfaceHolder holder) {
+        set(engine, preview, holder);
+        engine.onCreate(holder);
+        engine.onSurfaceCreated(holder);
+        engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, holder.bitmap.getWidth(), holder.bitmap.getHeight());
+        engine.onSurfaceRedrawNeeded(holder);
     }
 
     @Implementation

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -58,11 +57,7 @@ public class LiveWallpaperServiceTest {
         LiveWallpaperService service = Robolectric.buildService(LiveWallpaperService.class).create().get();
         LiveWallpaperService.WallpaperEngine engine = (LiveWallpaperService.WallpaperEngine) service.onCreateEngine();
         BitmapSurfaceHolder holder = new BitmapSurfaceHolder(width, height);
-        EngineShadow.set(engine, preview, holder);
-        engine.onCreate(holder);
-        engine.onSurfaceCreated(holder);
-        engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, width, height);
-        engine.onSurfaceRedrawNeeded(holder);
+        EngineShadow.start(engine, preview, holder);
         this.engine = engine;
         return holder;
     }

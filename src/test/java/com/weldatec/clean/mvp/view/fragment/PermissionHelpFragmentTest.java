@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
@@ -136,11 +135,7 @@ public class PermissionHelpFragmentTest {
         view(R.id.q7).performClick();
         WallpaperService.Engine preview = Robolectric.buildService(LiveWallpaperService.class).create().get().onCreateEngine();
         BitmapSurfaceHolder holder = new BitmapSurfaceHolder(60, 120);
-        EngineShadow.set(preview, true, holder);
-        preview.onCreate(holder);
-        preview.onSurfaceCreated(holder);
-        preview.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 60, 120);
-        preview.onSurfaceRedrawNeeded(holder);
+        EngineShadow.start(preview, true, holder);
         assertTrue(holder.frames > 0);
     }
 
