@@ -481,10 +481,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, AdLoadCa
                     Random random = new Random();
 
                     // With the default cleanCount of 18 this is nextInt(13) + 5, so 5 to 17. For
-                    // cleanCount 1 to 5 it is 0 to cleanCount - 1. Random.nextInt throws
-                    // IllegalArgumentException for a bound of 0 or less, so cleanCount must be at
-                    // least 1 here.
-                    int value =cleanCount > 5 ? random.nextInt(cleanCount - 5) + 5 : random.nextInt(cleanCount);
+                    // cleanCount 1 to 5 it is 0 to cleanCount - 1, and for 0 it is 0.
+                    int value =cleanCount > 5 ? random.nextInt(cleanCount - 5) + 5 : random.nextInt(Math.max(cleanCount, 1));
 
                     String finishCleanDesc = String.format("释放了%d个后台应用", value) ;
                     SpannableString spannableString = new SpannableString(finishCleanDesc);

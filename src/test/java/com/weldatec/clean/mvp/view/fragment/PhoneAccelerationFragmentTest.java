@@ -85,6 +85,17 @@ public class PhoneAccelerationFragmentTest {
     }
 
     @Test
+    public void withNoUserAppTheResultSaysNoneWereFreed() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.example.notes");
+        open();
+        idle(4100);
+        assertTrue(page.mTvScanTips.getText().toString().startsWith("0个应用正在后台运行"));
+        play(3000);
+        FinishCleanFragment2 result = (FinishCleanFragment2) host.top();
+        assertEquals("释放了0个后台应用", result.mTvFinishDesc.getText().toString());
+    }
+
+    @Test
     public void withinTwentyMinutesGoesStraightToTheCleanedResult() {
         AppSettings.setPhoneAccelerationTime(System.currentTimeMillis() - 5 * 60 * 1000L);
         open();
