@@ -44,7 +44,7 @@ class AlertDialogConfig {
         public String message;
         public String positiveText;
         public String negativeText;
-        public boolean cancelable;
+        public boolean cancelable = true;
         public Drawable icon;
         public DialogListener listener;
 

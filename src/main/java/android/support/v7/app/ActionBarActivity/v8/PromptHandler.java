@@ -16,6 +16,9 @@ public class PromptHandler implements DialogCallback {
 
     @Override
     public void onEvent(int level, @Nullable Context context, TaskConfig config, String message, Drawable icon, int duration) {
+        if (context == null) {
+            return;
+        }
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 

@@ -70,5 +70,13 @@ public class HandlersTest {
 
         new PromptHandler().onEvent(0, activity, null, "msg", null, 0);
         assertEquals("msg", ShadowToast.getTextOfLatestToast());
+        new PromptHandler().onEvent(0, null, null, "none", null, 0);
+        assertEquals("msg", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void promptWithoutSetCancelableIsCancelable() {
+        Dialog dialog = PromptHandler.buildDialog(new AlertDialogConfig.Builder(activity).setMessage("m").create());
+        assertTrue(shadowOf(dialog).isCancelableOnTouchOutside());
     }
 }
