@@ -15,6 +15,7 @@ class AlertDialogConfig {
     public Drawable icon;
     public DialogListener listener;
     public int theme;
+    public android.view.View customView;
 
     public AlertDialogConfig(Builder builder) {
         this.context = Builder.getContext(builder);
@@ -25,7 +26,7 @@ class AlertDialogConfig {
         this.cancelable = Builder.isCancelable(builder);
         this.icon = Builder.getIcon(builder);
         this.listener = Builder.getListener(builder);
-        android.view.View customView = builder.customView;
+        this.customView = builder.customView;
         this.theme = builder.theme;
     }
 

@@ -19,7 +19,7 @@ public class PromptHandler implements DialogCallback {
         if (context == null) {
             return;
         }
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, message, duration).show();
     }
 
     @Override
