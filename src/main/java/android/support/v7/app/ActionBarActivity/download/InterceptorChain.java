@@ -46,8 +46,8 @@ public class InterceptorChain implements Interceptor {
 
     // Runs the interceptor at the index, then moves on to the next one
     public final void interceptAt(final DownloadInfo downloadInfo, final int index, final InterceptCallback interceptCallback) {
-        // Reaching the list size ends the chain with the caller's callback, which must be non-null
-        // here; a negative index ends it too.
+        // Reaching the list size ends the chain with the caller's callback, if any; a negative
+        // index ends it too.
         if (index != this.interceptors.size() && index >= 0) {
             this.interceptors.get(index).intercept(downloadInfo, new InterceptCallback() {
                 @Override
@@ -57,7 +57,7 @@ public class InterceptorChain implements Interceptor {
                     interceptAt(downloadInfo, index + 1, interceptCallback);
                 }
             });
-        } else {
+        } else if (interceptCallback != null) {
             interceptCallback.proceed();
         }
     }
