@@ -8,6 +8,7 @@ import com.weldatec.clean.bean.event.AppRefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -19,8 +20,8 @@ import java.util.Map;
  */
 public class AppCache {
 
-    public static Map<String, String> appLabels = new HashMap<>();
-    public static Map<String, Long> appSizes = new HashMap<>();
+    public static Map<String, String> appLabels = Collections.synchronizedMap(new HashMap<String, String>());
+    public static Map<String, Long> appSizes = Collections.synchronizedMap(new HashMap<String, Long>());
 
     public static Map getAppLabels() {
         return appLabels;
