@@ -5,7 +5,7 @@ public class e {
     public int d = 10;
     // Number of samples created so far
     public int c;
-    // Samples available for reuse
+    // Oldest recorded sample, reused first once d samples exist
     public b b;
     // Newest recorded sample
     public b a;
@@ -50,6 +50,9 @@ public class e {
                 sample.d = newSample;
             }
             this.a = newSample;
+            if (this.b == null) {
+                this.b = newSample;
+            }
             return true;
         }
     }
