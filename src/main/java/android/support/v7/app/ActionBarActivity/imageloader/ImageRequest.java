@@ -73,8 +73,8 @@ public class ImageRequest implements Target{
     // Runs the queued tasks on the executor until the queue is empty or the request is canceled
     public final Target execute(){
         // Returns this at once while the work runs asynchronously. If the factory was never
-        // initialized, getInstance throws, the error is logged and no task runs. A null executor
-        // also means no task runs.
+        // initialized, or the executor refuses the work, the error is logged, reported to the
+        // listener as error 2000, and no task runs. A null executor also means no task runs.
         try{
             ExecutorService executor = ImageFactory.getInstance().getExecutor();
             if(executor != null){
@@ -119,6 +119,7 @@ public class ImageRequest implements Target{
         }catch (Exception e){
             Log.e("ImageRequest",e.getMessage());
             LogDelegate.logError(e.getMessage());
+            failRequest(2000, e.getMessage(), e);
         }
 
         return this;
