@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.support.v7.app.ActionBarActivity.adlaunch.AdCacheManager;
 import android.support.v7.app.ActionBarActivity.adwrap.AdAdapterBase;
 import android.support.v7.app.ActionBarActivity.adwrap.AdRecorder;
+import android.support.v7.app.ActionBarActivity.view.AdViewHolder;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.ellaria.clean.R;
 
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static android.support.v7.app.ActionBarActivity.adwrap.AdRecorder.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,5 +66,13 @@ public class InterstitialAdActivityTest {
     @Test
     public void unknownKeyFinishesTheHost() {
         assertTrue(host("none").isFinishing());
+    }
+
+    @Test
+    public void aHolderGivenAParentInflatesItsOwnUnattachedAdView() {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        AdViewHolder holder = AdViewHolder.create(R.layout.ax, parent);
+        assertNull(holder.getAdView().getParent());
+        assertEquals(0, parent.getChildCount());
     }
 }

@@ -40,9 +40,8 @@ public class AdViewHolder {
     public float elevation = -1f;
 
     public AdViewHolder(LayoutInflater inflater, @LayoutRes int layoutResID, @Nullable ViewGroup root) {
-        // With a non-null root the inflater attaches the layout and returns root itself, so root
-        // must then be a NativeAdView or this cast throws.
-        adView = (NativeAdView) inflater.inflate(layoutResID, root);
+        // A non-null root only supplies layout params; the ad view is not attached to it.
+        adView = (NativeAdView) inflater.inflate(layoutResID, root, false);
     }
 
     public String getAdSource() {
