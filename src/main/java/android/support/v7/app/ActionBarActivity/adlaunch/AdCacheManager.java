@@ -257,9 +257,9 @@ public class AdCacheManager {
             if (!adapter.isInCooldown()) {
                 store.remove(key);
                 release(item);
-                return adapter;
-            } else {
                 return null;
+            } else {
+                return adapter;
             }
         } else {
             if (DebugFlags.isDebug() || BuildInfo.isDebugBuild()) {

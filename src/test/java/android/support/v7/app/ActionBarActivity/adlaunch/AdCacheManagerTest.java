@@ -13,6 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.util.concurrent.TimeUnit;
 
 import static android.support.v7.app.ActionBarActivity.adwrap.AdRecorder.idle;
 import static org.junit.Assert.assertEquals;
@@ -101,5 +104,16 @@ public class AdCacheManagerTest {
         idle();
         assertNull(cache.get(key));
         assertFalse(ad.isInCooldown());
+    }
+
+    @Test
+    public void aLoadedAdIsFoundAndKeptUntilItGoesStale() {
+        String key = load(FEED, listener);
+        Object ad = cache.get(key);
+        assertTrue(cache.isShowing(key));
+        assertSame(ad, cache.get(key));
+        ShadowSystemClock.advanceBy(2, TimeUnit.HOURS);
+        assertNull(cache.takeLoaded(key));
+        assertNull(cache.get(key));
     }
 }
