@@ -232,6 +232,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
         }
 
         loadStartTime = System.currentTimeMillis();
+        cancelTimer();
         if (timeoutMillis > 0) {
             timeoutTimer = new Timer();
             try {

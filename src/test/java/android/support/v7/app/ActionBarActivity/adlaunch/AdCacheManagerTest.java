@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.app.ActionBarActivity.adloader.FeedLoader;
 import android.support.v7.app.ActionBarActivity.adwrap.AdAdapterBase;
 import android.support.v7.app.ActionBarActivity.adwrap.AdRecorder;
+import android.support.v7.app.ActionBarActivity.adwrap.NoFillAdapter;
 import android.support.v7.app.ActionBarActivity.remoteconfig.ConfigManager;
 
 import com.zentetec.common.util.SceneStatistics;
@@ -115,5 +116,22 @@ public class AdCacheManagerTest {
         ShadowSystemClock.advanceBy(2, TimeUnit.HOURS);
         assertNull(cache.takeLoaded(key));
         assertNull(cache.get(key));
+    }
+
+    @Test
+    public void anEarlierLoadsTimeoutDoesNotEndALaterLoad() throws Exception {
+        AdAdapterBase ad = new NoFillAdapter() {
+            @Override
+            public void doLoad() {
+            }
+        };
+        ad.timeoutMillis = 1000;
+        ad.setSdkName("u");
+        ad.timeoutMillis = 60000;
+        ad.setSdkName("u");
+        Thread.sleep(1300);
+        idle();
+        ad.onLoaded("ad");
+        assertEquals(3, ad.getStatus());
     }
 }
