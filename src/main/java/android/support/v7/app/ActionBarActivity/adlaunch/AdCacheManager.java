@@ -780,7 +780,7 @@ public class AdCacheManager {
                 @Override
                 public void onSkippedVideo() {
                     if (listener != null) {
-                        listener.onVideoComplete();
+                        listener.onSkippedVideo();
                     }
                     AdCacheManager.logEvent(AdLoaderBuilder.this.slotId, Strings.decode(""));
                     setState(AdLoaderBuilder.this, STATE_SKIPPED);
