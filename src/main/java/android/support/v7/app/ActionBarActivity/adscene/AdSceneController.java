@@ -437,7 +437,7 @@ public class AdSceneController implements EventRegistry.Listener  {
                     @Override
                     public void run() {
                         if (listener != null) {
-                            listener.onAdClicked(sourceId);
+                            listener.onAdLoaded(sourceId);
                         }
                     }
                 });
