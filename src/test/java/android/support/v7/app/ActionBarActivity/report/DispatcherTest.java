@@ -9,8 +9,13 @@ import android.support.v7.app.ActionBarActivity.analytics.AnalyticsTracker;
 import android.support.v7.app.ActionBarActivity.app.AppContext;
 import android.support.v7.app.ActionBarActivity.device.DeviceIdUtil;
 import android.support.v7.app.ActionBarActivity.model.AckResponse;
+import android.support.v7.app.ActionBarActivity.model.ActionEvent;
 import android.support.v7.app.ActionBarActivity.model.AppRecord;
 import android.support.v7.app.ActionBarActivity.model.BannerItem;
+import android.support.v7.app.ActionBarActivity.model.CacheRecord;
+import android.support.v7.app.ActionBarActivity.model.CrashEvent;
+import android.support.v7.app.ActionBarActivity.model.EventRecord;
+import android.support.v7.app.ActionBarActivity.model.ExceptionEvent;
 import android.support.v7.app.ActionBarActivity.model.JunkRecord;
 import android.support.v7.app.ActionBarActivity.network.ApiClient;
 import android.support.v7.app.ActionBarActivity.response.ResponseMapper;
@@ -38,6 +43,8 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.observers.TestObserver;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatcherTest {
@@ -110,6 +117,27 @@ public class DispatcherTest {
 
         cb.await();
         assertFalse(cb.error == null || cb.error.isEmpty());
+    }
+
+    @Test
+    public void okReplyWithoutDataEndsInOnErrorOnEveryListRoute() throws Exception {
+        MockWebServer web = new MockWebServer();
+        for (int i = 0; i < 6; i++) {
+            web.enqueue(new MockResponse().setBody("{\"code\":\"200\",\"message\":\"ok\"}"));
+        }
+        ApiClient.baseUrl = web.url("/").toString();
+        Result[] cbs = {new Result(), new Result(), new Result(), new Result(), new Result(), new Result()};
+        Dispatcher d = Dispatcher.getInstance();
+        d.updateItems(Arrays.asList(new AppRecord()), cbs[0]);
+        d.syncItems(Arrays.asList(new CrashEvent()), cbs[1]);
+        d.reportItems(Arrays.asList(new ExceptionEvent()), cbs[2]);
+        d.saveItems(Arrays.asList(new ActionEvent("a", "s", "k", "u", 1, "p", "src")), cbs[3]);
+        d.removeItems(Arrays.asList(new EventRecord()), cbs[4]);
+        d.sendBatch(Arrays.asList(new CacheRecord()), cbs[5]);
+        for (Result cb : cbs) {
+            assertFalse(cb.await().error == null || cb.error.isEmpty());
+        }
+        web.shutdown();
     }
 
     @Test

@@ -111,6 +111,8 @@ public class CloudCleanRepository implements TrackerListener {
                     }else {
                         resultCallback.onFailure(exception.getDisplayMessage());
                     }
+                } else {
+                    resultCallback.onFailure(TextUtils.isEmpty(throwable.getMessage())?" failed":throwable.getMessage());
                 }
             }
         );
@@ -145,6 +147,8 @@ public class CloudCleanRepository implements TrackerListener {
                     }else {
                         resultCallback.onFailure(exception.getDisplayMessage());
                     }
+                } else {
+                    resultCallback.onFailure(TextUtils.isEmpty(throwable.getMessage())?" failed":throwable.getMessage());
                 }
             }
         );
@@ -190,6 +194,8 @@ public class CloudCleanRepository implements TrackerListener {
                     }else {
                         resultCallback.onFailure(exception.getDisplayMessage());
                     }
+                } else {
+                    resultCallback.onFailure(TextUtils.isEmpty(throwable.getMessage())?" failed":throwable.getMessage());
                 }
             }
         );
@@ -224,6 +230,8 @@ public class CloudCleanRepository implements TrackerListener {
                     }else {
                         resultCallback.onFailure(exception.getDisplayMessage());
                     }
+                } else {
+                    resultCallback.onFailure(TextUtils.isEmpty(throwable.getMessage())?" failed":throwable.getMessage());
                 }
             }
         );
@@ -330,6 +338,8 @@ public class CloudCleanRepository implements TrackerListener {
                         }else {
                             resultCallback.onFailure(exception.getDisplayMessage());
                         }
+                    } else {
+                        resultCallback.onFailure(TextUtils.isEmpty(throwable.getMessage())?" failed":throwable.getMessage());
                     }
                 }
             );
@@ -367,6 +377,8 @@ public class CloudCleanRepository implements TrackerListener {
                         }else {
                             resultCallback.onFailure(exception.getDisplayMessage());
                         }
+                    } else {
+                        resultCallback.onFailure(TextUtils.isEmpty(throwable.getMessage())?" failed":throwable.getMessage());
                     }
                 }
             );
