@@ -35,7 +35,7 @@ public class AdStatsReporter {
         initialized = true;
 
         sendInitStat(context, team, project);
-        flushStats(context, team);
+        flushStats(context, project);
     }
 
 

@@ -42,7 +42,7 @@ public class AdStatsReporterTest {
         assertEquals("com.ellaria.clean", EventDispatcher.DISPATCHED.get(0).team);
         assertEquals("Cleaner", EventDispatcher.DISPATCHED.get(0).project);
         assertSame(app, StatsManager.context);
-        assertEquals("com.ellaria.clean", StatsManager.project);
+        assertEquals("Cleaner", StatsManager.project);
         assertEquals(1, StatsManager.SENT.size());
         AdEvent e = StatsManager.SENT.get(0);
         assertEquals("u1", e.adUnitId);
@@ -84,6 +84,6 @@ public class AdStatsReporterTest {
         reporter.init(app, "t", "p");
         reporter.init(app, "t2", "p2");
         assertEquals(1, EventDispatcher.DISPATCHED.size());
-        assertEquals("t", StatsManager.project);
+        assertEquals("p", StatsManager.project);
     }
 }
