@@ -100,18 +100,20 @@ public class UserSession implements UserContract {
      * 从设置中获取cookie，并解析出sessionid
      */
     public final void loadSessionId() {
-        // Stored cookies are joined with no separator, in set iteration order, before being split
-        // on semicolons. With no stored cookies, sessionId becomes empty.
+        // Stored cookies are joined with semicolons, in set iteration order, before being split
+        // on semicolons. With no stored cookies, or none holding SHAREJSESSIONID=, sessionId
+        // becomes empty.
         HashSet<String> applicationCookie = (HashSet<String>) AppSettings.getCookie();
         String value = "";
 
         if (applicationCookie != null) {
             for (String cookie : applicationCookie) {
-                value = value + cookie;
+                value = TextUtils.isEmpty(value) ? cookie : value + ";" + cookie;
             }
 
             cookie = value;
             String[] strings = value.split(";");
+            value = "";
             if (strings.length > 0) {
                 for (String str : strings) {
                     if (str.contains("SHAREJSESSIONID=")) {
@@ -126,8 +128,8 @@ public class UserSession implements UserContract {
 
     /**
      * Logs in again with the saved user UUID; returns false without a request when there is no
-     * user or UUID. Stored cookies are cleared first, and the result is true only for code "200"
-     * with non-null data.
+     * user or UUID. Stored cookies, cookie and sessionId are cleared first, and the result is true
+     * only for code "200" with non-null data.
      */
     public boolean refreshUserInfo() {
         if (userInfo == null || TextUtils.isEmpty(userInfo.getUserUuid())) {
@@ -135,7 +137,7 @@ public class UserSession implements UserContract {
         }
 
         AppSettings.setCookie(new HashSet<String>());
-        setCookie("");
+        loadSessionId();
         boolean result = false;
         LoginUserRequest request = new LoginUserRequest();
         request.setUserUuid(userInfo.getUserUuid());

@@ -18,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 @RunWith(RobolectricTestRunner.class)
 public class UserSessionTest {
     private UploadServer server;
@@ -62,5 +65,13 @@ public class UserSessionTest {
         assertEquals(1, server.requests("loginUser"));
         AppSettings.userInfo = null;
         assertEquals("nobody", AppSettings.getUserInfo().getUserUuid());
+    }
+
+    @Test
+    public void storedCookiesGiveTheSessionId() {
+        AppSettings.setCookie(new HashSet<>(Arrays.asList("a=1", "SHAREJSESSIONID=xyz")));
+
+        assertEquals("xyz", UserSession.getInstance().sessionId);
+        assertEquals(2, UserSession.getInstance().getCookie().split(";").length);
     }
 }
