@@ -735,11 +735,16 @@ public class RemoteConfigManager {
      * @param ids Config identifiers to request
      */
     public void sendRequest(int sceneType, Callback callback, boolean bypassCache, int... ids) {
-        if (TextUtils.isEmpty(sceneId)) return;
+        if (TextUtils.isEmpty(sceneId)) {
+            callback.onError(new Status("no scene id"));
+            return;
+        }
         if (ids == null || ids.length == 0) {
+            callback.onError(new Status("no config ids"));
             return;
         }
         if (!ConfigSwitch.isEnabled(AppContext.getContext())) {
+            callback.onError(new Status("config switch off"));
             return;
         }
         Request2 request = new Request2(sceneId, callback);

@@ -134,6 +134,17 @@ public class RemoteConfigManagerTest {
     }
 
     @Test
+    public void readBeforeStartSendsNothingAndLeavesLaterFetchesFree() throws Exception {
+        server.putConfig(906, "{\"items\":[{\"name\":\"f\"}]}");
+        SessionInfo.setDeviceId("d1");
+        // Not started yet: no scene id, so no request goes out.
+        assertNull(RemoteConfigManager.getInstance().getConfig(906, TestConfig.class));
+        assertEquals("d1", SessionInfo.getDeviceId());
+
+        assertEquals("f", startWithServer(900, 906).getConfig(906, TestConfig.class).name);
+    }
+
+    @Test
     public void readingAsAnotherConfigClassGivesNull() throws Exception {
         RemoteConfigManager manager = startWithServer(900);
 
