@@ -93,7 +93,7 @@ public class RemoteConfigManager {
     public int sceneType;
     public long lastRequestTime;
     public long intervalMillis;
-    public Set<Integer> pendingIds = new HashSet<>();
+    public Set<Integer> pendingIds = Collections.synchronizedSet(new HashSet<Integer>());
 
     public Map<Integer, Integer> valueMap = new HashMap<>();
 
@@ -142,7 +142,7 @@ public class RemoteConfigManager {
                 RemoteConfigManager.this.refresh();
                 long now = System.currentTimeMillis();
 
-                if (now - lastRequestTime > 2 * 60 * 60 * 1000L) {
+                if (now - lastRequestTime > 2 * 60 * 60 * 1000L && !pendingIds.isEmpty()) {
                     fetchPending(true);
                     lastRequestTime = now;
                     PrefsHelper.getDefault().putLong2(Strings.decode(""), now);
@@ -237,11 +237,14 @@ public class RemoteConfigManager {
         if (pendingIds.size() == 0) {
             return;
         }
-        int[] idsArray = new int[pendingIds.size()];
-        int idx = 0;
-        for (int id : pendingIds) {
-            idsArray[idx] = id;
-            idx++;
+        int[] idsArray;
+        synchronized (pendingIds) {
+            idsArray = new int[pendingIds.size()];
+            int idx = 0;
+            for (int id : pendingIds) {
+                idsArray[idx] = id;
+                idx++;
+            }
         }
         fetchRemote(bypassCache, idsArray);
     }
@@ -267,6 +270,7 @@ public class RemoteConfigManager {
                 if (AppConfigCenter.BuildInfo.isDebugBuild() || DebugFlags.isDebug()) {
                     Logger2.d(Strings.decode(""), Strings.decode("") + (response != null ? response.toString() : Strings.decode("")));
                 }
+                SessionInfo.setDeviceId(originalDeviceId);
                 SparseBooleanArray enabledMap = new SparseBooleanArray(ids.length);
                 if (response != null) {
                     if (ids.length == 1 && ids[0] == 176) {
@@ -487,7 +491,7 @@ public class RemoteConfigManager {
     }
 
     public void registerReceiver(int configId, BroadcastReceiver receiver) {
-        addPendingIds();
+        addPendingIds(configId);
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(AppContext.getContext());
         IntentFilter filter = new IntentFilter();
         filter.addAction(buildKey(configId));
@@ -577,7 +581,7 @@ public class RemoteConfigManager {
         @Override
         public void onProgressUpdate(Void... values) {
             long now = System.currentTimeMillis();
-            if (now - getInstance().lastRequestTime > 2 * 60 * 60 * 1000L) {
+            if (now - getInstance().lastRequestTime > 2 * 60 * 60 * 1000L && !getInstance().pendingIds.isEmpty()) {
                 getInstance().fetchPending(true);
                 getInstance().lastRequestTime = now;
                 PrefsHelper.getDefault().putLong2(Strings.decode(""), now);

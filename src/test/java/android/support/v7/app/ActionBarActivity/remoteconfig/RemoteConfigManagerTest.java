@@ -183,7 +183,9 @@ public class RemoteConfigManagerTest {
     @Test
     public void periodicTickRefetchesAndFreesLaterReads() throws Exception {
         server.putConfig(904, "{\"items\":[{\"name\":\"d\"}]}");
-        RemoteConfigManager manager = startWithServer(900, 904);
+        RemoteConfigManager manager = startWithServer(900);
+        // Listens only: 904 stays unasked until its first read.
+        manager.registerReceiverForIds(receiver, 904);
         int requests = server.requestCount();
 
         manager.lastRequestTime = appNow() - 3 * 60 * 60 * 1000L;
