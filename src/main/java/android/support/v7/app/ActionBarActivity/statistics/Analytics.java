@@ -113,11 +113,11 @@ public class Analytics {
             try{
                 if (!TextUtils.isEmpty(str)) {
                     str = str.trim();
-                    if(str.length() >= maxLength){
+                    if(str.length() > maxLength){
                         if(isEnabled()){
                             Logger2.error(TAG, "Event string too long > " + maxLength + " :" + str);
                         }
-                        str = str.substring(0,maxLength - 1);
+                        str = str.substring(0,maxLength);
                     }
                 }
             }

@@ -179,7 +179,7 @@ public class AnalyticsTest {
         Analytics.EventTracker.EventBuilder builder = new Analytics.EventTracker.EventBuilder(app, "e")
                 .addProperty(key.toString(), "v").addProperty("b", "");
         assertEquals(1, builder.properties.size());
-        assertEquals(127, builder.properties.keySet().iterator().next().length());
+        assertEquals(128, builder.properties.keySet().iterator().next().length());
         boolean emptyLogged = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Analytics.TAG)) {
             emptyLogged |= item.type == Log.ERROR && item.msg.equals("Event string is empty");
