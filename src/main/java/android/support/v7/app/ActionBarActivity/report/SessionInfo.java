@@ -10,10 +10,6 @@ import android.support.v7.app.ActionBarActivity.sdk.Strings;
 import android.support.v7.app.ActionBarActivity.util.PrefsHelper;
 import android.text.TextUtils;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 /**
  * 启动会话参数客户端帮助类，可用于动态更新参数，如userId, channel
  */
@@ -113,9 +109,8 @@ public class SessionInfo {
 
     public static synchronized void removeEvent(String eventNoPayload) {
         String eventNoPayloadJSON = PrefsHelper.getDefault().getString(eventQueueKey);
-        List<String> storedEvents = new ArrayList<>(Arrays.asList(eventNoPayloadJSON.split(Strings.decode(""))));
-        storedEvents.remove(eventNoPayload);
-        PrefsHelper.getDefault().putString2(eventQueueKey, TextUtils.join(Strings.decode(""), storedEvents));
+        eventNoPayloadJSON = eventNoPayloadJSON.replace(eventNoPayload, "");
+        PrefsHelper.getDefault().putString2(eventQueueKey, eventNoPayloadJSON);
     }
 
     public static synchronized String[] drainEvents() {
