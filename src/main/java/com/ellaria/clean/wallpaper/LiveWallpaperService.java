@@ -350,7 +350,7 @@ public class LiveWallpaperService extends WallpaperService {
                     if (!sizeChanged && (background == null || WallpaperCache.getInstance().isForceReload())) {
                         loadBitmap(true);
                     }
-                    if (!sizeChanged || background != null) {
+                    if (background != null) {
                         // The scale is never below 1. Example: canvas 1080x1920 with bitmap
                         // 720x1280 gives max(1, 1.5, 1.5) = 1.5, and offsetX = (1080 - 1080) / 2 =
                         // 0.

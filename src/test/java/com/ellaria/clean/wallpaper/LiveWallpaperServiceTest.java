@@ -71,6 +71,17 @@ public class LiveWallpaperServiceTest {
     }
 
     @Test
+    public void trimmedWallpaperWithNoBitmapToReloadStillRedraws() {
+        cache.setDisplayMode(2);
+        BitmapSurfaceHolder holder = run(false, 60, 120);
+        WallpaperManagerShadow.setWallpaper(null);
+        engine.releaseOnTrim(android.content.ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
+        int frames = holder.frames;
+        engine.onSurfaceRedrawNeeded(holder);
+        assertTrue(holder.frames > frames);
+    }
+
+    @Test
     public void previewRendererFillsTheBandBetweenTheBars() {
         cache.setReloadPending(true);
         cache.setStatusBarHeight(20);
