@@ -64,9 +64,8 @@ public class RatingBar extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // Source and destination rects are the same size, so bitmaps are not scaled: only the
-        // top-left starSize square of each bitmap is drawn.
-        starSrcRect = new Rect(0, 0, starSize, starSize);
+        // The source rect is the whole star bitmap, so each star is scaled to starSize.
+        starSrcRect = new Rect(0, 0, fullStar.getWidth(), fullStar.getHeight());
         starDstRect = new Rect(0, 0, starSize, starSize);
         canvas.setDrawFilter(drawFilter);
 

@@ -118,6 +118,7 @@ public class RoundImageView extends AppCompatImageView {
                 // Radius is half the width minus 4 px. Height does not affect the radius.
                 canvas.drawCircle(getWidth() / 2, getHeight() / 2, (getWidth() / 2) - 4, paint);
             }else {
+                contentRect.set(0, 0, getWidth(), getHeight());
                 if (lockTopLeftRoundOnly){
                     contentRect.bottom += 20;
                     contentRect.right += 20;
@@ -162,9 +163,9 @@ public class RoundImageView extends AppCompatImageView {
         int width = drawable.getIntrinsicWidth();
         int height = drawable.getIntrinsicHeight();
 
-        // Handle 9-Patch or NinePatch
+        // Handle 9-Patch or NinePatch, and drawables with no size of their own such as a colour
 
-        if (drawable instanceof NinePatchDrawable && getWidth() != 0 && getHeight() != 0) {
+        if ((drawable instanceof NinePatchDrawable || width <= 0 || height <= 0) && getWidth() != 0 && getHeight() != 0) {
             width = getWidth();
             height = getHeight();
         }

@@ -1,12 +1,14 @@
 package com.ui;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ellaria.clean.R;
 
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowLegacyCanvas;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +67,21 @@ public class WidgetsTest {
     }
 
     @Test
+    public void roundImageViewKeepsItsShapeOverRedraws() {
+        RoundImageView view = redImage(Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.lockTopLeftRoundOnly, "true").addAttribute(R.attr.lockRoundRadius, "40px").build());
+        Bitmap first = draw(view, 100, 100);
+        draw(view, 100, 100);
+        assertTrue(first.sameAs(draw(view, 100, 100)));
+    }
+
+    @Test
+    public void ratingBarScalesStarsToTheirSize() {
+        Bitmap out = draw(new RatingBar(RuntimeEnvironment.getApplication()), 600, 100);
+        assertEquals(0xFFF2C94C, out.getPixel(132, 90));
+    }
+
+    @Test
     public void ratingBarShowsFullHalfAndEmptyStars() {
         RatingBar bar = new RatingBar(RuntimeEnvironment.getApplication());
         bar.setRating(3.5f);
@@ -96,6 +114,10 @@ public class WidgetsTest {
         layout.layout(0, 0, 400, height);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return paths(layout);
+    }
+
+    private static int paths(View layout) {
         Canvas canvas = new Canvas();
         layout.draw(canvas);
         ShadowLegacyCanvas shadow = (ShadowLegacyCanvas) shadowOf(canvas);
@@ -115,5 +137,29 @@ public class WidgetsTest {
     @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void linePathAnimLayoutTooShortDrawsNothing() {
         assertEquals(0, drawnPaths(40));
+    }
+
+    /** A window's layout pass, the animator's first frame, then its 250 ms start delay. */
+    private static void frames() {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void linePathAnimLayoutStopsOffWindowAndRunsAgainBack() {
+        ShadowChoreographer.setPaused(true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinePathAnimLayout layout = new LinePathAnimLayout(activity, attrs(R.attr.lineColor, "#FF0000"));
+        activity.setContentView(layout, new ViewGroup.LayoutParams(400, 200));
+        layout.startAnimation();
+        frames();
+        assertEquals(2, paths(layout));
+        ((ViewGroup) layout.getParent()).removeView(layout);
+        assertEquals(0, paths(layout));
+        activity.setContentView(layout, new ViewGroup.LayoutParams(400, 200));
+        frames();
+        assertEquals(2, paths(layout));
     }
 }
