@@ -185,4 +185,22 @@ public class LinePathAnimLayout extends CardView {
         animator.start();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view put back in a window runs the dashes again if they were asked for.
+        if (wantsAnimation) {
+            startAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The animator repeats for ever, so it is stopped once the view leaves its window.
+        if (animator != null) {
+            animator.cancel();
+        }
+    }
+
 }

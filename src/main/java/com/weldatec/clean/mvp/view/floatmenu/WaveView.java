@@ -172,6 +172,22 @@ public class WaveView extends View {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Back in a window, the auto-started tick runs again.
+        if (autoStart && !waveAnimator.isStarted()) {
+            waveAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The animator repeats for ever, so it is stopped once the view leaves its window.
+        waveAnimator.cancel();
+    }
+
 
 
 

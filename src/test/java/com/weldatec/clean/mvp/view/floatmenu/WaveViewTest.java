@@ -1,8 +1,10 @@
 package com.weldatec.clean.mvp.view.floatmenu;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ellaria.clean.R;
 
@@ -15,6 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +37,18 @@ public class WaveViewTest {
         view.draw(new Canvas(out));
 
         assertEquals(0xFF00FF00, out.getPixel(99, 140));
+        assertTrue(view.waveAnimator.isStarted());
+    }
+
+    @Test
+    public void waveStopsOffWindowAndRunsAgainBack() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WaveView view = new WaveView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.waveAutoStart, "true").build());
+        activity.setContentView(view);
+        ((ViewGroup) view.getParent()).removeView(view);
+        assertFalse(view.waveAnimator.isStarted());
+        activity.setContentView(view);
         assertTrue(view.waveAnimator.isStarted());
     }
 }
