@@ -148,8 +148,9 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Listeners are removed before cancel, because cancel still fires onAnimationEnd, and that
-        // would run the collapse callbacks on a detached view.
+        // would run the collapse callbacks on a detached view. Pending posts are dropped too.
         cancelAnimations();
+        mainHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -371,6 +372,8 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
      * The backdrop alpha fades from 0.4 to 0.
      */
     public final void startHideAnimation() {
+        // An open still running is stopped first, so its end does not arm the auto-hide.
+        cancelAnimations();
         menuAnimator = ValueAnimator.ofFloat(1, 0);
         buttonAnimator = ValueAnimator.ofFloat(1, 0);
 
