@@ -9,8 +9,8 @@ import android.support.v7.app.ActionBarActivity.app.AppContext;
 
 import com.zentetec.common.utils.thread.ThreadPool;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide singleton receiver for connectivity changes. Listeners are called on a ThreadPool
@@ -44,7 +44,7 @@ public class Asw extends BroadcastReceiver {
      */
     public void addListener(ConnectivityListener l) {
         if (listeners == null) {
-            listeners = new ArrayList<>();
+            listeners = new CopyOnWriteArrayList<>();
         }
 
         listeners.add(l);
@@ -65,6 +65,7 @@ public class Asw extends BroadcastReceiver {
      */
     public static void unregister() {
         AppContext.getContext().unregisterReceiver(getInstance());
+        getInstance().registered = false;
     }
 
     @Override
