@@ -1,6 +1,7 @@
 // Stand-in for the Kuaishou (kwad) ad SDK's KsLoadManager. Each load answers on the main looper, never inside the
 // call: onRequestResult(1) where the listener has it, then a one-ad list (or the splash ad). The content SDK's entry
-// element loads the same way; a content page is made at once.
+// element loads the same way; a content page is made at once. A test may set emptyFullScreenLoad to have the next
+// full-screen load answer an empty list.
 package com.kwad.sdk.api;
 
 import android.os.Handler;
@@ -10,6 +11,8 @@ import java.util.Collections;
 import java.util.List;
 
 public class KsLoadManager {
+    public static boolean emptyFullScreenLoad;
+
     private static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
@@ -19,9 +22,12 @@ public class KsLoadManager {
     }
 
     public void loadFullScreenVideoAd(KsScene scene, final FullScreenVideoAdListener listener) {
+        final boolean empty = emptyFullScreenLoad;
+        emptyFullScreenLoad = false;
         post(() -> {
-            listener.onRequestResult(1);
-            listener.onFullScreenVideoAdLoad(Collections.singletonList(new KsFullScreenVideoAd()));
+            listener.onRequestResult(empty ? 0 : 1);
+            listener.onFullScreenVideoAdLoad(empty ? Collections.<KsFullScreenVideoAd>emptyList()
+                    : Collections.singletonList(new KsFullScreenVideoAd()));
         });
     }
 

@@ -50,11 +50,14 @@ public class FullScreenVideoAdController extends AdAdapterBase implements Activi
                     Logger.log(Strings.decode(""), Strings.decode(""));
                     bindAd();
 
+                } else {
+                    FullScreenVideoAdController.this.onError(Strings.decode(""));
                 }
             }
 
             public final void bindAd() {
                 if (fullScreenAd == null || !fullScreenAd.isAdEnable()) {
+                    FullScreenVideoAdController.this.onError(Strings.decode(""));
                     return;
                 }
 

@@ -47,6 +47,8 @@ public class RewardVideoAdController extends AdAdapterBase implements ActivityAd
                     rewardVideoAd = list.get(0);
                     Logger.log(Strings.decode(""), Strings.decode(""));
                     bindAd();
+                } else {
+                    RewardVideoAdController.this.onError(Strings.decode(""));
                 }
             }
 
@@ -57,6 +59,7 @@ public class RewardVideoAdController extends AdAdapterBase implements ActivityAd
 
             public final void bindAd() {
                 if (rewardVideoAd == null || !rewardVideoAd.isAdEnable()) {
+                    RewardVideoAdController.this.onError(Strings.decode(""));
                     return;
                 }
 

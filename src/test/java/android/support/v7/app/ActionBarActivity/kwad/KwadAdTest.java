@@ -7,6 +7,7 @@ import android.support.v7.app.ActionBarActivity.adwrap.AdRecorder;
 import android.view.ViewGroup;
 
 import com.ellaria.clean.R;
+import com.kwad.sdk.api.KsLoadManager;
 import com.weldatec.clean.MyApplication;
 
 import org.junit.Before;
@@ -53,6 +54,17 @@ public class KwadAdTest {
         dialog.dismiss();
         idle();
         assertEquals("[request, loaded, impression, click, closed]", listener.events.toString());
+    }
+
+    @Test
+    public void fullScreenLoadWithNoAdFails() {
+        MyApplication.getInstance().initSdks();
+        KsLoadManager.emptyFullScreenLoad = true;
+        FullScreenVideoAdController ad = new FullScreenVideoAdController();
+        ad.bindListener(listener);
+        ad.setSdkName("2002");
+        idle();
+        assertEquals("[request, error]", listener.events.toString());
     }
 
     @Test
