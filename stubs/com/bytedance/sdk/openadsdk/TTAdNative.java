@@ -1,5 +1,6 @@
 // Stand-in for the Pangle (ByteDance open ad) SDK's TTAdNative. Each load answers on the main looper, never inside
 // the call: a feed or splash load with one ad (an error without a context), a full-screen load with one ad, then cached.
+// A test may set emptyFeedLoad to have the next feed load answer an empty list.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -10,6 +11,8 @@ import java.util.Collections;
 import java.util.List;
 
 public class TTAdNative {
+    public static boolean emptyFeedLoad;
+
     private final Context context;
 
     TTAdNative(Context context) {
@@ -17,13 +20,16 @@ public class TTAdNative {
     }
 
     public void loadFeedAd(AdSlot adSlot, final FeedAdListener listener) {
+        final boolean empty = emptyFeedLoad;
+        emptyFeedLoad = false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (context == null) {
                     listener.onError(-1, "no context");
                 } else {
-                    listener.onFeedAdLoad(Collections.singletonList(new TTFeedAd(context)));
+                    listener.onFeedAdLoad(empty ? Collections.<TTFeedAd>emptyList()
+                            : Collections.singletonList(new TTFeedAd(context)));
                 }
             }
         });

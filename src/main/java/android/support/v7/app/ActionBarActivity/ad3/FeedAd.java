@@ -60,7 +60,7 @@ public class FeedAd extends AdAdapterBase implements NativeAdData {
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> list) {
-                if (list.get(0) == null) {
+                if (list.isEmpty() || list.get(0) == null) {
                     FeedAd.this.onError(Strings.decode(""));
                     return;
                 }

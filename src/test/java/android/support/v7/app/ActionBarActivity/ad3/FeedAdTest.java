@@ -6,6 +6,8 @@ import android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +70,19 @@ public class FeedAdTest {
         idle();
         assertEquals("[request, error]", listener.events.toString());
         assertEquals(2, ad.getStatus());
+    }
+
+    @Test
+    public void emptyFillOrSdkErrorFailsTheLoad() {
+        TTAdNative.emptyFeedLoad = true;
+        ad.setSdkName("1001");
+        idle();
+        assertEquals("[request, error]", listener.events.toString());
+        FeedAd failing = new FeedAd(null); // the stand-in answers an error without a context
+        failing.bindListener(listener);
+        failing.setSdkName("1001");
+        idle();
+        assertEquals("[request, error, request, error]", listener.events.toString());
     }
 
     @Test
