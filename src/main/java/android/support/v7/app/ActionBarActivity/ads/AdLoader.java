@@ -317,6 +317,7 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
                 showCounts=new HashMap<String, Integer>();
                 String json = PrefsHelper.getDefault().getString(showCountsMapKey, Strings.decode(""));
                 Map map = new Gson().fromJson(json, HashMap.class);
+                if (map == null) map = new HashMap();
                 for (Object key : map.keySet()) {
                     try {
                         Double v = (Double) map.get(key);
@@ -346,6 +347,7 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
                 showCounts=new HashMap<String, Integer>();
                 String json = PrefsHelper.getDefault().getString(showCountsMapKey, Strings.decode(""));
                 Map map = new Gson().fromJson(json, HashMap.class);
+                if (map == null) map = new HashMap();
                 for (Object key : map.keySet()) {
                     try {
                         Double v = (Double) map.get(key);
@@ -361,6 +363,7 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
                 clickCounts=new HashMap<String, Integer>();
                 String json = PrefsHelper.getDefault().getString(clickCountsMapKey, Strings.decode(""));
                 Map map = new Gson().fromJson(json, HashMap.class);
+                if (map == null) map = new HashMap();
                 for (Object key : map.keySet()) {
                     try {
                         Double v = (Double) map.get(key);
@@ -525,11 +528,23 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
         showNext();
     }
 
+    // Counts stored under key; none when nothing is stored yet (a new install or a new day).
+    public static Map<String, Integer> readCounts(String key) {
+        Map<String, Integer> counts = new HashMap<String, Integer>();
+        Map map = new Gson().fromJson(PrefsHelper.getDefault().getString(key, Strings.decode("")), HashMap.class);
+        if (map != null) {
+            for (Object k : map.keySet()) {
+                counts.put((String) k, ((Number) map.get(k)).intValue());
+            }
+        }
+        return counts;
+    }
+
     public final void recordClick(String sdk,String scene){
 
         if (!TextUtils.isEmpty(sdk)){
             if (clickCounts==null){
-                clickCounts=new HashMap<String, Integer>();
+                clickCounts=readCounts(clickCountsMapKey);
             }
 
             Integer count = clickCounts.get(sdk);
@@ -542,7 +557,7 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
 
         if (!TextUtils.isEmpty(scene)){
             if (clickCountsToday==null){
-                clickCountsToday=new HashMap<String, Integer>();
+                clickCountsToday=readCounts(clickCountsTodayKey);
             }
             Integer count = clickCountsToday.get(scene);
             count=count==null?0:count;
@@ -558,7 +573,7 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
 
         if (!TextUtils.isEmpty(sdk)){
             if (showCounts==null){
-                showCounts=new HashMap<String, Integer>();
+                showCounts=readCounts(showCountsMapKey);
             }
 
             Integer count = showCounts.get(sdk);
@@ -571,7 +586,7 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
 
         if (!TextUtils.isEmpty(scene)){
             if (showCountsToday==null){
-                showCountsToday=new HashMap<String, Integer>();
+                showCountsToday=readCounts(showCountsTodayKey);
             }
             Integer count = showCountsToday.get(scene);
             count=count==null?0:count;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.app.ActionBarActivity.adconfig.AdConfigCenter;
 import android.support.v7.app.ActionBarActivity.admodel.BaseAd;
 import android.support.v7.app.ActionBarActivity.guarded.GuardedAd;
+import android.support.v7.app.ActionBarActivity.util.PrefsHelper;
 import android.widget.FrameLayout;
 
 import org.junit.Before;
@@ -125,5 +126,18 @@ public class AdLoaderTest {
         loader.filterByLimits(sources);
         assertFalse(sources.containsKey("X"));
         assertEquals(1, sources.size());
+    }
+
+    @Test
+    public void noStoredCountsDropNothingAndStoredClicksAreKept() {
+        AdLoader loader = new AdLoader(activity, 5000, 5000, 0, 1, null, listener, null, "openappad");
+        loader.showLimits = Collections.singletonMap("X", 1);
+        Map<String, BaseAd> sources = new HashMap<>(Collections.singletonMap("X", (BaseAd) new GuardedAd(activity)));
+        loader.filterByLimits(sources);
+        assertEquals(1, sources.size());
+
+        PrefsHelper.getDefault().putString2(AdLoader.clickCountsMapKey, "{\"X\":2}");
+        loader.onAdClicked("X", null);
+        assertEquals("{\"X\":3}", PrefsHelper.getDefault().getString(AdLoader.clickCountsMapKey, ""));
     }
 }
