@@ -82,7 +82,10 @@ public class FullscreenAdProviderPresenter extends BasePresenter<AdLoadCallback>
                         FullscreenAdProviderPresenter.this.loadRate = adConfig.getLoadRate();
                         FullscreenAdProviderPresenter.this.adChannel = adConfig.getAdChannel();
                     }
-                    if (!loadAd(activityRef.get()) && displayCallback != null) displayCallback.start();
+                    if (!loadAd(activityRef.get())) {
+                        showPending = false;
+                        if (displayCallback != null) displayCallback.start();
+                    }
                 } else {
                     loadingAd = false;
                     pendingLoad = false;
@@ -310,8 +313,8 @@ public class FullscreenAdProviderPresenter extends BasePresenter<AdLoadCallback>
         maxLoadCount = adConfig.getMaxLoadCount();
         loadRate = adConfig.getLoadRate();
         adChannel = adConfig.getAdChannel();
-        // Only one load at a time. onAdLoaded, onAdLoadFailed or a failed source fetch clears this
-        // flag.
+        // Only one load at a time. onAdLoaded, onAdLoadFailed, a failed source fetch or a load that
+        // could not start clears this flag.
         if(loadingAd) {
             return false;
         }
@@ -337,9 +340,10 @@ public class FullscreenAdProviderPresenter extends BasePresenter<AdLoadCallback>
         int width = DisplayUtils.getScreenWidthDp() - 40;
         loadSucceeded = adLoader.showAdInActivity(activity, width);
         // If the load could not start, fetch the sources again, and onAdSourcesLoaded retries
-        // while the activity lives.
+        // while the activity lives; no load is running, so the retry is not refused.
         pendingLoad = !loadSucceeded;
         if (pendingLoad) {
+            loadingAd = false;
             adLoader.loadAdSources();
         }
         if (PhoneAccelerationFragment.isFirstResult

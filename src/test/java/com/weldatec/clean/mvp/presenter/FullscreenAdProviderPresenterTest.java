@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.app.ActionBarActivity.adlaunch.AdCacheManager;
 import android.support.v7.app.ActionBarActivity.util.DelayedTask;
 import android.support.v7.app.ActionBarActivity.util.PrefsHelper;
+import android.support.v7.app.ActionBarActivity.v7.EventRegistry;
 
 import com.ellaria.clean.R;
 import com.ui.InterstitialAdActivity;
@@ -123,6 +124,19 @@ public class FullscreenAdProviderPresenterTest {
         assertTrue(p.showAdOrLoad(activity, task));
         waitFor(() -> runs == 1);
         assertTrue(p.adLoader.getAdSourceInstance() != null);
+        assertFalse(p.showPending);
+    }
+
+    @Test
+    public void loadThatCouldNotStartStartsOnceTheSourcesArrive() throws Exception {
+        FullscreenAdProviderPresenter p = presenter();
+        config(125, String.format(ITEM.replace("YOUR_INTERSTITIAL_ID", ""), 100)); // no unit id yet
+        assertTrue(p.showAdOrLoad(activity, task));
+        waitFor(() -> runs == 1);
+        config(125, String.format(ITEM, 100));
+        EventRegistry.InstanceHolder.instance = new EventRegistry(); // the next fetch reads the new config
+        assertFalse(p.loadAd(activity));
+        waitFor(() -> p.loadSucceeded);
     }
 
     @Test
