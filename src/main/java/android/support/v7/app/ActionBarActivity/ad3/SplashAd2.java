@@ -128,7 +128,7 @@ public class SplashAd2 extends BaseAd {
                     onSplashReady();
                 }
             }
-        }, 5000);
+        }, (int) timeout);
     }
 
     @Override
