@@ -93,8 +93,6 @@ public class PermissionGuideActivity extends BaseMvpActivity {
             // 检查权限
             isWindowGranted = PermissionHelper.isBackgroundShowGranted(this);
             isLockScreenGranted = PermissionHelper.isLockScreenGranted(this);
-            isWindowGranted = false;
-            isLockScreenGranted = false;
             if (isWindowGranted || isLockScreenGranted) {
 
                 // When both are missing, the combined guide in the else branch is shown instead.
