@@ -1375,8 +1375,11 @@ public class MainPageFragment extends BaseMvpFragment implements
                     long garbageCleanTime = AppSettings.getGarbageCleanTime();
                     // Within 20 minutes (1,200,000 ms) of a same-day clean, the banner turns blue
                     // straight away without animation. The gift box is then shown whenever it is
-                    // enabled.
+                    // enabled. A running color animation is stopped and the banner state cleared,
+                    // so a later orange or red state animates again.
                     if (System.currentTimeMillis() - garbageCleanTime < 1000 * 60 * 20) {
+                        if (bgColorAnimator != null) bgColorAnimator.cancel();
+                        bannerState = -1;
                         rlContainer.setBackgroundColor(Color.parseColor("#0D86FF"));
                         tvCleanDesc.setText("手机很干净");
                         ivClean.setImageResource(R.drawable.j4);

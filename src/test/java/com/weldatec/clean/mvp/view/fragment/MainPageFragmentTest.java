@@ -16,6 +16,7 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -115,6 +116,15 @@ public class MainPageFragmentTest {
         AppSettings.setGarbageCleanTime(System.currentTimeMillis() - 21 * 60 * 1000);
         page(a).onSwitchPair(true, false);
         assertEquals("清理手机垃圾，提升运行速度", text(a, R.id.tv_clean_desc));
+        // Cleaned again mid-animation, then due again: blue stays blue, and orange animates anew.
+        AppSettings.setGarbageCleanTime(System.currentTimeMillis());
+        page(a).onSwitchPair(true, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0xFF0D86FF, ((ColorDrawable) page(a).rlContainer.getBackground()).getColor());
+        AppSettings.setGarbageCleanTime(System.currentTimeMillis() - 21 * 60 * 1000);
+        page(a).onSwitchPair(true, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0xFFF99A10, ((ColorDrawable) page(a).rlContainer.getBackground()).getColor());
     }
 
     @Test
