@@ -578,6 +578,9 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, AdLoadCa
                     return;
                 }
                 setScrollingDown(FinishCleanFragment2.this, scrollY - oldScrollY > 0);
+                // Without the news feed (initNewsFeed returned early or never ran) there is no
+                // list to scan.
+                if (getNewsList(FinishCleanFragment2.this) == null) return;
 
                 // 从列表末尾向前找到第一个可见条目，若是最后一条则标记已滑到底部
                 for (int index = getNewsList(FinishCleanFragment2.this).size(); index >= 0; index--) {
@@ -738,7 +741,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements r, AdLoadCa
                         String firstIn = isFirstIn(FinishCleanFragment2.this) ? "firstin" : "UnFirstin";
                         switch (getCleanType(FinishCleanFragment2.this)) {
                             case "wxClean":
-                                EventStats.track("wechatCleaningResultPageShow", new String[]{"directshow", "false"});
+                                EventStats.track("wechatCleaningResultPageShow", new String[]{"directshow", directShow});
                                 break;
                             case "garbageClean":
                                 EventStats.track("cleaningResultPageShow",

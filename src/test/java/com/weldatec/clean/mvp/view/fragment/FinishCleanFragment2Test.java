@@ -126,6 +126,11 @@ public class FinishCleanFragment2Test {
         assertEquals(View.GONE, page.mRlResult.getVisibility());
         assertEquals(DisplayUtils.dpToPx(222f), page.rlBanner.getLayoutParams().height);
         assertEquals(View.VISIBLE, page.ivBack.getVisibility());
+        // Back is on and the news feed is off: a page taller than the screen scrolls.
+        page.svContent.getChildAt(0).setMinimumHeight(5000);
+        idle(100);
+        page.svContent.scrollTo(0, 300);
+        assertTrue(page.svContent.getScrollY() > 0);
     }
 
     @Test
