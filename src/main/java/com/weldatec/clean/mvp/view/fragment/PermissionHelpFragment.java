@@ -65,6 +65,8 @@ public class PermissionHelpFragment extends BaseMvpFragment {
      * Lets onResume skip the first call, because initView has already refreshed the rows.
      */
     private boolean hasResumed;
+    private final Handler handler = new Handler();
+    private final Runnable goBack = () -> closePage();
 
     public static PermissionHelpFragment newInstance() {
         return new PermissionHelpFragment();
@@ -119,9 +121,9 @@ public class PermissionHelpFragment extends BaseMvpFragment {
         tvCountValue.setText(String.valueOf(permissionCount));
         // Every permission is granted: leave the page shortly after
         if (permissionCount == 0) {
-            // Every refresh that finds nothing missing posts another goBack, for example on each
-            // later resume.
-            new Handler().postDelayed(() -> closePage(), 2000);
+            // A later refresh replaces the pending goBack, and onDestroyView drops it.
+            handler.removeCallbacks(goBack);
+            handler.postDelayed(goBack, 2000);
         }
     }
 
@@ -193,7 +195,6 @@ public class PermissionHelpFragment extends BaseMvpFragment {
                             updatePermissionStatus();
                         }, throwable -> {
                         });
-                PermissionHelper.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, getActivity());
                 break;
             case R.id.q9:
                 FloatPermissionDialogActivity.start(getContext());
@@ -203,6 +204,7 @@ public class PermissionHelpFragment extends BaseMvpFragment {
 
     @Override
     public void onDestroyView() {
+        handler.removeCallbacks(goBack);
         if (permissionDisposable != null && !permissionDisposable.isDisposed()) {
             permissionDisposable.dispose();
         }

@@ -89,7 +89,7 @@ public class PermissionHelpFragmentTest {
         assertEquals("2", text(R.id.vo));
 
         while (host.getNextStartedActivityForResult() != null) {
-            // The two storage requests.
+            // The storage request.
         }
         WallpaperCache.getInstance().setDisplayMode(0);
         // ButterKnife's debounce lets the next click through once the looper has moved on.
@@ -124,6 +124,17 @@ public class PermissionHelpFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         view(R.id.q6).performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, host.getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void theStorageAnswerRecountsAtOnce() {
+        open();
+        view(R.id.q8).performClick();
+        ShadowActivity.PermissionsRequest ask = shadowOf(controller.get()).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(ask.requestedPermissions);
+        controller.get().onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[ask.requestedPermissions.length]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", text(R.id.vo));
     }
 
     @Test
