@@ -151,9 +151,13 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements AdMark
     public void onInitView(View view) {
         // 20分钟内已加速过则直接显示结果页
         long spedUpTime = System.currentTimeMillis() - AppSettings.getPhoneAccelerationTime();
+        Bundle args = getArguments();
+        if (args != null) {
+            functionEntrance = args.getString("functionEntrance");
+        }
         // 20 * 60 * 1000 = 1,200,000 ms. A stored time of 0 gives a huge difference, so a first
-        // run never skips. The arguments have not been read yet, so the finish page gets a null
-        // entrance, and no click subscription is made.
+        // run never skips. The finish page gets the entrance read above, and no click
+        // subscription is made.
         if (spedUpTime < 20 * 60 * 1000l) {
             showFinishPage(true);
             return;
@@ -161,10 +165,6 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements AdMark
         isFirstResult = PrefsStore.getInstance().getBoolean("sp_first_use_speed", true);
         if (isFirstResult)
             PrefsStore.getInstance().putBoolean("sp_first_use_speed", false);//非第一次
-        Bundle args = getArguments();
-        if (args != null) {
-            functionEntrance = args.getString("functionEntrance");
-        }
         // The first time, the stored value is <= 0, so a random 50..82 is picked and saved. Later
         // runs show the saved value plus 10%, truncated and not saved back, so it never compounds:
         // 60 gives 66.
@@ -455,8 +455,8 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements AdMark
         // clickDisposable is null if onInitView returned early.
         isDestroyed = true;
         if (coolingAnimatorSet != null) {
-            coolingAnimatorSet.cancel();
             coolingAnimatorSet.removeAllListeners();
+            coolingAnimatorSet.cancel();
         }
 
         if (countAnimator != null) {
