@@ -128,14 +128,13 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
                             "permissionPopupShowcount",
                             String.valueOf(AppSettings.getTimesPermissionGuideEnter()), "permissionItem", permissionItem});
 
-                    // The activity start and the dismissal both wait 300 ms. Until then the dialog
-                    // stays open with reportExit still true, so a back-to-home event in that
-                    // window is still tracked.
+                    // The activity start and the dismissal both wait 300 ms. reportExit is cleared
+                    // at once, as the system guide sends the app to the background in that window.
+                    reportExit = false;
                     ThreadPool.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             PermissionGuideActivity.start(getActivity(), "PermitPopup");
-                            reportExit = false;
                             dismissAllowingStateLoss();
                         }
                     }, 300);
