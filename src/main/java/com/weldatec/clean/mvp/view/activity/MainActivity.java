@@ -201,10 +201,12 @@ public class MainActivity extends BaseMvpActivity implements ShowAllowedView, Pl
             permissionHintFragment.dismissAllowingStateLoss();
         }
 
-        // Only the refresh in pendingRefresh is disposed here; entries in scheduledRefreshes are
-        // not touched.
+        // The refresh in pendingRefresh and the entries in scheduledRefreshes are disposed here.
         if (pendingRefresh != null && !pendingRefresh.isDisposed()) {
             pendingRefresh.dispose();
+        }
+        for (int i = 0; scheduledRefreshes != null && i < scheduledRefreshes.size(); i++) {
+            scheduledRefreshes.valueAt(i).dispose();
         }
         // Registered in initView. Unregistering a receiver that was never registered throws
         // IllegalArgumentException.
