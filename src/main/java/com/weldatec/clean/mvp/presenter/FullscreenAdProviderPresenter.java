@@ -318,7 +318,7 @@ public class FullscreenAdProviderPresenter extends BasePresenter<AdLoadCallback>
         if(loadingAd) {
             return false;
         }
-        // A usable cached ad that is on screen blocks the load. One that is not on screen is
+        // A usable cached ad that is loaded and not yet shown blocks the load. Any other is
         // logged and then replaced by the load below.
         if (AdCacheManager.getInstance().discardExpired(placementName, adLoader.getStatisticBuilder())) {
             if (AdCacheManager.getInstance().isShowing(placementName)) {
