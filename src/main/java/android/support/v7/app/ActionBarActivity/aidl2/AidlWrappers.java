@@ -176,7 +176,7 @@ public class AidlWrappers {
         if (listener == null) {
             return null;
         }
-        return new IChunkCallback.IChunkCallbackStub() {
+        return new IChunkCallback.Stub() {
 
             @Override
             public int getOriginHashCode() throws RemoteException {
@@ -367,7 +367,7 @@ public class AidlWrappers {
         if (actionCallback == null) {
             return null;
         }
-        return new ActionCallbackService.ActionCallbackServiceStub() {
+        return new ActionCallbackService.Stub() {
 
             // This stub forwards each call directly. Any exception from the local callback goes
             // back to the binder caller.
@@ -392,7 +392,7 @@ public class AidlWrappers {
         if (callback == null) {
             return null;
         }
-        return new NotificationClickCallback.NotificationClickCallbackStub() {
+        return new NotificationClickCallback.Stub() {
 
             @Override
             public boolean onClickNotification(DownloadInfo info) throws RemoteException {
@@ -415,7 +415,7 @@ public class AidlWrappers {
         if (counter == null) {
             return null;
         }
-        return new RetryDelayCalculator.RetryDelayCalculatorStub() {
+        return new RetryDelayCalculator.Stub() {
             @Override
             public long calculateDelay(int currentRetryCount, int totalRetryCount) throws RemoteException {
                 return counter.calculateDelay(currentRetryCount, totalRetryCount);
@@ -428,7 +428,7 @@ public class AidlWrappers {
         if (listVerifier == null) {
             return null;
         }
-        return new DownloadForbiddenHandler.DownloadForbiddenHandlerStub() {
+        return new DownloadForbiddenHandler.Stub() {
             @Override
             public boolean handleForbidden(DownloadForbiddenCallback checker) throws RemoteException {
                 // The incoming DownloadForbiddenCallback is wrapped into a local ForbiddenListListener
@@ -442,7 +442,7 @@ public class AidlWrappers {
         if (uriResolver == null) {
             return null;
         }
-        return new IFileCallback.IFileCallbackStub() {
+        return new IFileCallback.Stub() {
             @Override
             public Uri resolveUri(String first, String second) throws RemoteException {
                 return uriResolver.resolveUri(first, second);
@@ -482,7 +482,7 @@ public class AidlWrappers {
         if (rangeCheckerService == null) {
             return null;
         }
-        return new RangeChecker.RangeCheckerStub() {
+        return new RangeChecker.Stub() {
             @Override
             public boolean checkRange(long start, long end, ProgressNotifierService notifierService) throws RemoteException {
                 // The progress notifier is wrapped fresh for each check, so every call gets its
@@ -514,7 +514,7 @@ public class AidlWrappers {
         if (resultCallbackService == null) {
             return null;
         }
-        return new ResultCallback.ResultCallbackStub() {
+        return new ResultCallback.Stub() {
             @Override
             public void onResult(DownloadInfo downloadInfo, BaseException e, int code) throws RemoteException {
                 resultCallbackService.onResult(downloadInfo, e, code);
@@ -526,7 +526,7 @@ public class AidlWrappers {
         if (provider == null) {
             return null;
         }
-        return new JsonService.JsonServiceStub() {
+        return new JsonService.Stub() {
             @Override
             public void applyConfig(String json) throws RemoteException {
                 // Null or empty text is ignored before parsing. Malformed JSON is printed and
@@ -563,7 +563,7 @@ public class AidlWrappers {
         if (idLookup == null) {
             return null;
         }
-        return new ChunkCountCalculator.ChunkCountCalculatorStub() {
+        return new ChunkCountCalculator.Stub() {
             @Override
             public int calculateChunkCount(long length) throws RemoteException {
                 return idLookup.lookup(length);
@@ -575,7 +575,7 @@ public class AidlWrappers {
         if (checker == null) {
             return null;
         }
-        return new FlagService.FlagServiceStub() {
+        return new FlagService.Stub() {
             @Override
             public boolean isEnabled() throws RemoteException {
                 // This stub answers isEnabled by asking the checker whether the network is
@@ -744,7 +744,7 @@ public class AidlWrappers {
         if (handler == null) {
             return null;
         }
-        return new TaskHandlerService.TaskHandlerServiceStub() {
+        return new TaskHandlerService.Stub() {
             @Override
             public void handle(DownloadInfo downloadInfo) throws RemoteException {
                 try {
@@ -909,7 +909,7 @@ public class AidlWrappers {
         if (callback == null) {
             return null;
         }
-        return new DownloadForbiddenCallback.DownloadForbiddenCallbackStub() {
+        return new DownloadForbiddenCallback.Stub() {
             @Override
             public void onForbiddenListUpdate(List<String> list) {
                 callback.onForbiddenListChanged(list);
@@ -926,7 +926,7 @@ public class AidlWrappers {
         if (progressListener == null) {
             return null;
         }
-        return new ProcessProgressCallback.ProcessProgressCallbackStub() {
+        return new ProcessProgressCallback.Stub() {
             @Override
             public void onProgress(int first, int second) {
                 progressListener.onProgressUpdate(first, second);
@@ -973,7 +973,7 @@ public class AidlWrappers {
         if (notifier == null) {
             return null;
         }
-        return new ProgressNotifierService.ProgressNotifierServiceStub() {
+        return new ProgressNotifierService.Stub() {
             @Override
             public void onComplete() throws RemoteException {
                 notifier.onComplete();

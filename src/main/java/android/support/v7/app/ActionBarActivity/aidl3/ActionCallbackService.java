@@ -17,13 +17,13 @@ public interface ActionCallbackService extends IInterface {
 
     String getName() throws RemoteException;
 
-    public static abstract class ActionCallbackServiceStub extends Binder implements ActionCallbackService {
+    public static abstract class Stub extends Binder implements ActionCallbackService {
         private static final String DESCRIPTOR = "android.support.v7.app.ActionBarActivity.aidl3.ActionCallbackService";
         static final int TRANSACTION_onAction = 1;
         static final int TRANSACTION_check = 2;
         static final int TRANSACTION_getName = 3;
 
-        public ActionCallbackServiceStub() {
+        public Stub() {
             this.attachInterface(this, DESCRIPTOR);
         }
 
@@ -142,8 +142,5 @@ public interface ActionCallbackService extends IInterface {
                 }
             }
         }
-    }
-
-    public static abstract class Stub extends ActionCallbackServiceStub {
     }
 }

@@ -17,11 +17,11 @@ public interface ChunkCountCalculator extends IInterface {
      */
     int calculateChunkCount(long totalLength) throws RemoteException;
 
-    public static abstract class ChunkCountCalculatorStub extends Binder implements ChunkCountCalculator {
+    public static abstract class Stub extends Binder implements ChunkCountCalculator {
         private static final String DESCRIPTOR = "com.ss.android.socialbase.downloader.depend.IChunkCntAidlCalculator";
         static final int TRANSACTION_calculateChunkCount = 1;
 
-        public ChunkCountCalculatorStub() {
+        public Stub() {
             this.attachInterface(this, DESCRIPTOR);
         }
 
@@ -100,8 +100,5 @@ public interface ChunkCountCalculator extends IInterface {
                 }
             }
         }
-    }
-
-    public static abstract class Stub extends ChunkCountCalculatorStub {
     }
 }

@@ -24,12 +24,12 @@ public interface DownloadForbiddenCallback extends IInterface {
     /**
      * Binder-side base. The codes and descriptor must match the proxy in the other process.
      */
-    public static abstract class DownloadForbiddenCallbackStub extends Binder implements DownloadForbiddenCallback {
+    public static abstract class Stub extends Binder implements DownloadForbiddenCallback {
         private static final String DESCRIPTOR = "com.ss.android.socialbase.downloader.depend.IDownloadForbiddenAidlCallback";
         static final int TRANSACTION_onForbiddenListUpdate = 1;
         static final int TRANSACTION_isForbidden = 2;
 
-        public DownloadForbiddenCallbackStub() {
+        public Stub() {
             this.attachInterface(this, DESCRIPTOR);
         }
 

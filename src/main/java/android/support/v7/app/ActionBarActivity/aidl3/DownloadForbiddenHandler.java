@@ -17,11 +17,11 @@ public interface DownloadForbiddenHandler extends IInterface {
      */
     boolean handleForbidden(DownloadForbiddenCallback callback) throws RemoteException;
 
-    public static abstract class DownloadForbiddenHandlerStub extends Binder implements DownloadForbiddenHandler {
+    public static abstract class Stub extends Binder implements DownloadForbiddenHandler {
         private static final String DESCRIPTOR = "com.ss.android.socialbase.downloader.depend.IDownloadForbiddenAidlHandler";
         static final int TRANSACTION_handleForbidden = 1;
 
-        public DownloadForbiddenHandlerStub() {
+        public Stub() {
             this.attachInterface(this, DESCRIPTOR);
         }
 
@@ -51,7 +51,7 @@ public interface DownloadForbiddenHandler extends IInterface {
                 data.enforceInterface(DESCRIPTOR);
                 // Rebuilds the callback from the binder: the local object if it lives in this
                 // process, otherwise a proxy. A null binder gives a null callback.
-                DownloadForbiddenCallback _arg0 = DownloadForbiddenCallback.DownloadForbiddenCallbackStub.asInterface(data.readStrongBinder());
+                DownloadForbiddenCallback _arg0 = DownloadForbiddenCallback.Stub.asInterface(data.readStrongBinder());
                 boolean _result = this.handleForbidden(_arg0);
                 reply.writeNoException();
                 reply.writeInt(_result ? 1 : 0);
@@ -108,8 +108,5 @@ public interface DownloadForbiddenHandler extends IInterface {
                 return _result;
             }
         }
-    }
-
-    public static abstract class Stub extends DownloadForbiddenHandlerStub {
     }
 }

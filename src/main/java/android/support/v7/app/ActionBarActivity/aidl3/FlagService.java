@@ -12,11 +12,11 @@ import android.os.RemoteException;
 public interface FlagService extends IInterface {
     boolean isEnabled() throws RemoteException;
 
-    public static abstract class FlagServiceStub extends Binder implements FlagService {
+    public static abstract class Stub extends Binder implements FlagService {
         private static final String DESCRIPTOR = "android.support.v7.app.ActionBarActivity.aidl3.FlagService";
         static final int TRANSACTION_isEnabled = 1;
 
-        public FlagServiceStub() {
+        public Stub() {
             this.attachInterface(this, DESCRIPTOR);
         }
 
@@ -78,8 +78,5 @@ public interface FlagService extends IInterface {
                 }
             }
         }
-    }
-
-    public static abstract class Stub extends FlagServiceStub {
     }
 }

@@ -39,7 +39,7 @@ public interface IChunkCallback extends IInterface {
 
     void onRetryDelay(DownloadInfo downloadInfo, BaseException e) throws RemoteException;
 
-    public static abstract class IChunkCallbackStub extends Binder implements IChunkCallback {
+    public static abstract class Stub extends Binder implements IChunkCallback {
         private static final String DESCRIPTOR = "android.support.v7.app.ActionBarActivity.aidl3.IChunkCallback";
         static final int TRANSACTION_getOriginHashCode = 1;
         static final int TRANSACTION_onPrepare = 2;
@@ -55,7 +55,7 @@ public interface IChunkCallback extends IInterface {
         static final int TRANSACTION_onRetry = 12;
         static final int TRANSACTION_onRetryDelay = 13;
 
-        public IChunkCallbackStub() {
+        public Stub() {
             this.attachInterface(this, DESCRIPTOR);
         }
 
@@ -462,8 +462,5 @@ public interface IChunkCallback extends IInterface {
                 }
             }
         }
-    }
-
-    public static abstract class Stub extends IChunkCallbackStub {
     }
 }

@@ -14,11 +14,11 @@ import android.os.RemoteException;
 public interface IFileCallback extends IInterface {
     Uri resolveUri(String first, String second) throws RemoteException;
 
-    public static abstract class IFileCallbackStub extends Binder implements IFileCallback {
+    public static abstract class Stub extends Binder implements IFileCallback {
         private static final String DESCRIPTOR = "android.support.v7.app.ActionBarActivity.aidl3.IFileCallback";
         static final int TRANSACTION_resolveUri = 1;
 
-        public IFileCallbackStub() {
+        public Stub() {
             this.attachInterface(this, DESCRIPTOR);
         }
 
@@ -89,8 +89,5 @@ public interface IFileCallback extends IInterface {
                 }
             }
         }
-    }
-
-    public static abstract class Stub extends IFileCallbackStub {
     }
 }

@@ -16,13 +16,13 @@ public interface JsonService extends IInterface {
 
     String getConfigName() throws RemoteException;
 
-    public static abstract class JsonServiceStub extends Binder implements JsonService {
+    public static abstract class Stub extends Binder implements JsonService {
         private static final String DESCRIPTOR = "android.support.v7.app.ActionBarActivity.aidl3.JsonService";
         static final int TRANSACTION_applyConfig = 1;
         static final int TRANSACTION_getConfigIds = 2;
         static final int TRANSACTION_getConfigName = 3;
 
-        public JsonServiceStub() {
+        public Stub() {
             this.attachInterface(this, DESCRIPTOR);
         }
 
@@ -128,8 +128,5 @@ public interface JsonService extends IInterface {
                 }
             }
         }
-    }
-
-    public static abstract class Stub extends JsonServiceStub {
     }
 }

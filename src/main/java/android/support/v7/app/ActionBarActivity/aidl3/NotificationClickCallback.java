@@ -24,7 +24,7 @@ public interface NotificationClickCallback extends IInterface {
      * Binder-side base for this interface. Subclasses implement the three callbacks, and
      * onTransact unpacks each incoming parcel into one of them.
      */
-    public static abstract class NotificationClickCallbackStub extends Binder implements NotificationClickCallback {
+    public static abstract class Stub extends Binder implements NotificationClickCallback {
         /**
          * Interface token written by the proxy and checked by the stub. Both processes must use
          * the same string, or enforceInterface rejects every call.
@@ -42,7 +42,7 @@ public interface NotificationClickCallback extends IInterface {
          * Registering under the descriptor lets queryLocalInterface hand back this object to
          * callers in the same process, so no marshalling happens.
          */
-        public NotificationClickCallbackStub() {
+        public Stub() {
             this.attachInterface(this, DESCRIPTOR);
         }
 
@@ -251,8 +251,5 @@ public interface NotificationClickCallback extends IInterface {
                 return _result;
             }
         }
-    }
-
-    public static abstract class Stub extends NotificationClickCallbackStub {
     }
 }

@@ -17,11 +17,11 @@ public interface ProcessProgressCallback extends IInterface {
      */
     void onProgress(int count, int value) throws RemoteException;
 
-    public static abstract class ProcessProgressCallbackStub extends Binder implements ProcessProgressCallback {
+    public static abstract class Stub extends Binder implements ProcessProgressCallback {
         private static final String DESCRIPTOR = "com.ss.android.socialbase.downloader.depend.ProcessAidlCallback";
         static final int TRANSACTION_onProgress = 1;
 
-        public ProcessProgressCallbackStub() {
+        public Stub() {
             this.attachInterface(this, DESCRIPTOR);
         }
 
@@ -97,8 +97,5 @@ public interface ProcessProgressCallback extends IInterface {
                 }
             }
         }
-    }
-
-    public static abstract class Stub extends ProcessProgressCallbackStub {
     }
 }

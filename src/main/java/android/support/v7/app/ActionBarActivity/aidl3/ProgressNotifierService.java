@@ -12,11 +12,11 @@ import android.os.RemoteException;
 public interface ProgressNotifierService extends IInterface {
     void onComplete() throws RemoteException;
 
-    public static abstract class ProgressNotifierServiceStub extends Binder implements ProgressNotifierService {
+    public static abstract class Stub extends Binder implements ProgressNotifierService {
         private static final String DESCRIPTOR = "android.support.v7.app.ActionBarActivity.aidl3.ProgressNotifierService";
         static final int TRANSACTION_onComplete = 1;
 
-        public ProgressNotifierServiceStub() {
+        public Stub() {
             this.attachInterface(this, DESCRIPTOR);
         }
 

@@ -12,11 +12,11 @@ import android.os.RemoteException;
 public interface RangeChecker extends IInterface {
     boolean checkRange(long start, long end, ProgressNotifierService notifierService) throws RemoteException;
 
-    public static abstract class RangeCheckerStub extends Binder implements RangeChecker {
+    public static abstract class Stub extends Binder implements RangeChecker {
         private static final String DESCRIPTOR = "android.support.v7.app.ActionBarActivity.aidl3.RangeChecker";
         static final int TRANSACTION_checkRange = 1;
 
-        public RangeCheckerStub() {
+        public Stub() {
             this.attachInterface(this, DESCRIPTOR);
         }
 
@@ -43,7 +43,7 @@ public interface RangeChecker extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     long _start = data.readLong();
                     long _end = data.readLong();
-                    ProgressNotifierService _notifierService = ProgressNotifierService.ProgressNotifierServiceStub.asInterface(data.readStrongBinder());
+                    ProgressNotifierService _notifierService = ProgressNotifierService.Stub.asInterface(data.readStrongBinder());
                     boolean _result = this.checkRange(_start, _end, _notifierService);
                     reply.writeNoException();
                     reply.writeInt(_result ? 1 : 0);
@@ -84,8 +84,5 @@ public interface RangeChecker extends IInterface {
                 }
             }
         }
-    }
-
-    public static abstract class Stub extends RangeCheckerStub {
     }
 }

@@ -15,11 +15,11 @@ import com.ss.android.socialbase.downloader.exception.BaseException;
 public interface ResultCallback extends IInterface {
     void onResult(DownloadInfo downloadInfo, BaseException e, int code) throws RemoteException;
 
-    public static abstract class ResultCallbackStub extends Binder implements ResultCallback {
+    public static abstract class Stub extends Binder implements ResultCallback {
         private static final String DESCRIPTOR = "android.support.v7.app.ActionBarActivity.aidl3.ResultCallback";
         static final int TRANSACTION_onResult = 1;
 
-        public ResultCallbackStub() {
+        public Stub() {
             this.attachInterface(this, DESCRIPTOR);
         }
 
@@ -95,8 +95,5 @@ public interface ResultCallback extends IInterface {
                 }
             }
         }
-    }
-
-    public static abstract class Stub extends ResultCallbackStub {
     }
 }

@@ -17,11 +17,11 @@ public interface RetryDelayCalculator extends IInterface {
      */
     long calculateDelay(int retryCount, int attempt) throws RemoteException;
 
-    public static abstract class RetryDelayCalculatorStub extends Binder implements RetryDelayCalculator {
+    public static abstract class Stub extends Binder implements RetryDelayCalculator {
         private static final String DESCRIPTOR = "com.ss.android.socialbase.downloader.depend.IRetryDelayTimeAidlCalculator";
         static final int TRANSACTION_calculateDelay = 1;
 
-        public RetryDelayCalculatorStub() {
+        public Stub() {
             this.attachInterface(this, DESCRIPTOR);
         }
 
@@ -101,8 +101,5 @@ public interface RetryDelayCalculator extends IInterface {
                 }
             }
         }
-    }
-
-    public static abstract class Stub extends RetryDelayCalculatorStub {
     }
 }

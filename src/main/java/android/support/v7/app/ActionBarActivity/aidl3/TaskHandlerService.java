@@ -15,12 +15,12 @@ public interface TaskHandlerService extends IInterface {
 
     boolean needHandle(DownloadInfo downloadInfo) throws RemoteException;
 
-    public static abstract class TaskHandlerServiceStub extends Binder implements TaskHandlerService {
+    public static abstract class Stub extends Binder implements TaskHandlerService {
         private static final String DESCRIPTOR = "android.support.v7.app.ActionBarActivity.aidl3.TaskHandlerService";
         static final int TRANSACTION_handle = 1;
         static final int TRANSACTION_needHandle = 2;
 
-        public TaskHandlerServiceStub() {
+        public Stub() {
             this.attachInterface(this, DESCRIPTOR);
         }
 
@@ -116,8 +116,5 @@ public interface TaskHandlerService extends IInterface {
                 }
             }
         }
-    }
-
-    public static abstract class Stub extends TaskHandlerServiceStub {
     }
 }

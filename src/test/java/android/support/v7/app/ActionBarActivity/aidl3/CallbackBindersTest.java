@@ -23,25 +23,25 @@ public class CallbackBindersTest {
 
     @Test
     public void eachProxyCallReachesItsStub() throws Exception {
-        ChunkCountCalculator chunks = new ChunkCountCalculator.ChunkCountCalculatorStub.ChunkCountCalculatorProxy(
+        ChunkCountCalculator chunks = new ChunkCountCalculator.Stub.ChunkCountCalculatorProxy(
                 new ChunkCountCalculator.Stub() {
                     public int calculateChunkCount(long length) { return (int) (length / 1000); }
                 });
         assertEquals(5, chunks.calculateChunkCount(5000L));
 
-        RetryDelayCalculator delay = new RetryDelayCalculator.RetryDelayCalculatorStub.RetryDelayCalculatorProxy(
+        RetryDelayCalculator delay = new RetryDelayCalculator.Stub.RetryDelayCalculatorProxy(
                 new RetryDelayCalculator.Stub() {
                     public long calculateDelay(int retry, int attempt) { return retry * 10L + attempt; }
                 });
         assertEquals(23L, delay.calculateDelay(2, 3));
 
-        new ProcessProgressCallback.ProcessProgressCallbackStub.ProcessProgressCallbackProxy(
+        new ProcessProgressCallback.Stub.ProcessProgressCallbackProxy(
                 new ProcessProgressCallback.Stub() {
                     public void onProgress(int count, int value) { got.add(count * 10 + value); }
                 }).onProgress(1, 2);
         assertEquals(12, got.remove(0));
 
-        NotificationClickCallback click = new NotificationClickCallback.NotificationClickCallbackStub.NotificationClickCallbackProxy(
+        NotificationClickCallback click = new NotificationClickCallback.Stub.NotificationClickCallbackProxy(
                 new NotificationClickCallback.Stub() {
                     public boolean onClickNotification(DownloadInfo info) { got.add(info); return info != null; }
                     public boolean onCancelNotification(DownloadInfo info) { return false; }
@@ -54,17 +54,17 @@ public class CallbackBindersTest {
         click.onClickNotification(null);
         assertNull(got.remove(0));
 
-        DownloadForbiddenCallback cb = new DownloadForbiddenCallback.DownloadForbiddenCallbackStub() {
+        DownloadForbiddenCallback cb = new DownloadForbiddenCallback.Stub() {
             public void onForbiddenListUpdate(List<String> list) { got.add(list); }
             public boolean isForbidden() { return true; }
         };
-        DownloadForbiddenHandler handler = new DownloadForbiddenHandler.DownloadForbiddenHandlerStub.DownloadForbiddenHandlerProxy(
+        DownloadForbiddenHandler handler = new DownloadForbiddenHandler.Stub.DownloadForbiddenHandlerProxy(
                 new DownloadForbiddenHandler.Stub() {
                     public boolean handleForbidden(DownloadForbiddenCallback c) { got.add(c); return true; }
                 });
         assertTrue(handler.handleForbidden(cb));
         assertSame(cb, got.remove(0));
-        new DownloadForbiddenCallback.DownloadForbiddenCallbackStub.DownloadForbiddenCallbackProxy(cb.asBinder())
+        new DownloadForbiddenCallback.Stub.DownloadForbiddenCallbackProxy(cb.asBinder())
                 .onForbiddenListUpdate(null);
         assertNull(got.remove(0));
     }
