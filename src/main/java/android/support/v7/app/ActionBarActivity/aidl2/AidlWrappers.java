@@ -84,86 +84,86 @@ public class AidlWrappers {
             }
 
             @Override
-            public ChunkCountCalculator getListener() throws RemoteException {
+            public ChunkCountCalculator getChunkCountCalculator() throws RemoteException {
                 return toChunkCountService(taskSnapshot.getIdLookup());
             }
 
             @Override
-            public ActionCallbackService getNotifier() throws RemoteException {
+            public ActionCallbackService getActionCallback() throws RemoteException {
                 return toActionCallbackService(taskSnapshot.getActionCallback());
             }
 
             @Override
-            public NotificationClickCallback getConfig() throws RemoteException {
+            public NotificationClickCallback getNotificationClickCallback() throws RemoteException {
                 return toVerifierService(taskSnapshot.getNotificationClickListener());
             }
 
             @Override
-            public FlagService getHandler() throws RemoteException {
+            public FlagService getFlagService() throws RemoteException {
                 return toFlagService(taskSnapshot.getNetworkAvailabilityChecker());
             }
 
             @Override
-            public ResultCallback getExecutor() throws RemoteException {
+            public ResultCallback getResultCallback() throws RemoteException {
                 return fromResultCallbackService(taskSnapshot.getResultCallbackService());
             }
 
             @Override
-            public DownloadForbiddenHandler getStorage() throws RemoteException {
+            public DownloadForbiddenHandler getDownloadForbiddenHandler() throws RemoteException {
                 return fromListVerifierService(taskSnapshot.getDownloadForbiddenHandler());
             }
 
             @Override
-            public RetryDelayCalculator getMonitor() throws RemoteException {
+            public RetryDelayCalculator getRetryDelayCalculator() throws RemoteException {
                 return toCounterService(taskSnapshot.getCounter());
             }
 
             @Override
-            public RangeChecker getScheduler() throws RemoteException {
+            public RangeChecker getRangeChecker() throws RemoteException {
                 return fromRangeCheckerService(taskSnapshot.getRangeCheckerService());
             }
 
             @Override
-            public IFileCallback getInterceptor() throws RemoteException {
+            public IFileCallback getFileCallback() throws RemoteException {
                 return fromUriResolverService(taskSnapshot.getUriResolver());
             }
 
             @Override
-            public JsonService getPolicy() throws RemoteException {
+            public JsonService getJsonService() throws RemoteException {
                 return toJsonService(taskSnapshot.getJsonConfigProvider());
             }
 
             @Override
-            public int getCount() throws RemoteException {
-                // Counts task handlers. copyTaskHandlers uses it as the bound for getChunk.
+            public int getTaskHandlerCount() throws RemoteException {
+                // Counts task handlers. copyTaskHandlers uses it as the bound for getTaskHandler.
                 return taskSnapshot.getTaskHandlers().size();
             }
 
             @Override
-            public int getTaskStatus(int subTaskId) throws RemoteException {
-                // Returns the listener count of the channel mapped from subTaskId. copyListeners
-                // uses it as the loop bound for getSegment.
-                return taskSnapshot.getListenerCount(ChannelMapper.toType(subTaskId));
+            public int getListenerCount(int channel) throws RemoteException {
+                // Returns the listener count of the channel with that ordinal. copyListeners
+                // uses it as the loop bound for getListenerAt.
+                return taskSnapshot.getListenerCount(ChannelMapper.toType(channel));
             }
 
             @Override
-            public IChunkCallback getSegmentAt(int subTaskId) throws RemoteException {
+            public IChunkCallback getListener(int channel) throws RemoteException {
                 // Only the channel whose ordinal equals g.SUB.ordinal() gets false here. Its
                 // listener runs directly on the calling binder thread, and every other channel is
                 // posted to the main thread.
-                return toListenerService(taskSnapshot.getListener(ChannelMapper.toType(subTaskId)), subTaskId != g.SUB.ordinal());
+                return toListenerService(taskSnapshot.getListener(ChannelMapper.toType(channel)), channel != g.SUB.ordinal());
             }
 
             @Override
-            public TaskHandlerService getChunk(int subTaskIndex) throws RemoteException {
-                return toTaskHandlerService(taskSnapshot.getTaskHandler(subTaskIndex));
+            public TaskHandlerService getTaskHandler(int index) throws RemoteException {
+                return toTaskHandlerService(taskSnapshot.getTaskHandler(index));
             }
 
             @Override
-            public IChunkCallback getSegment(int subTaskId, int segmentId) throws RemoteException {
-                // Same thread rule as getSegmentAt, applied to one listener picked by index within
+            public IChunkCallback getListenerAt(int channel, int index) throws RemoteException {
+                // Same thread rule as getListener, applied to one listener picked by index within
                 // the channel.
-                return toListenerService(taskSnapshot.getListenerAt(ChannelMapper.toType(subTaskId), segmentId), subTaskId != g.SUB.ordinal());
+                return toListenerService(taskSnapshot.getListenerAt(ChannelMapper.toType(channel), index), channel != g.SUB.ordinal());
             }
         };
     }
@@ -598,27 +598,27 @@ public class AidlWrappers {
             // DownloadInfo is read first, so the snapshot exists before any listener slot is
             // filled in.
             TaskSnapshot taskSnapshot = new TaskSnapshot(aidlTask.getTaskInfo());
-            taskSnapshot.setIdLookup(toIdLookup(aidlTask.getListener()));
-            taskSnapshot.setActionCallback(toActionCallback(aidlTask.getNotifier()));
-            taskSnapshot.setNetworkAvailabilityChecker(toNetworkAvailabilityChecker(aidlTask.getHandler()));
-            taskSnapshot.setResultCallbackService(toResultCallbackService(aidlTask.getExecutor()));
-            taskSnapshot.setJsonConfigProvider(toJsonConfigProvider(aidlTask.getPolicy()));
-            taskSnapshot.setDownloadForbiddenHandler(toDownloadForbiddenHandler(aidlTask.getStorage()));
-            taskSnapshot.setRangeCheckerService(toRangeCheckerService(aidlTask.getScheduler()));
-            taskSnapshot.setUriResolver(toUriResolver(aidlTask.getInterceptor()));
-            taskSnapshot.setNotificationClickListener(toNotificationClickListener(aidlTask.getConfig()));
-            taskSnapshot.setCounter(toCounter(aidlTask.getMonitor()));
+            taskSnapshot.setIdLookup(toIdLookup(aidlTask.getChunkCountCalculator()));
+            taskSnapshot.setActionCallback(toActionCallback(aidlTask.getActionCallback()));
+            taskSnapshot.setNetworkAvailabilityChecker(toNetworkAvailabilityChecker(aidlTask.getFlagService()));
+            taskSnapshot.setResultCallbackService(toResultCallbackService(aidlTask.getResultCallback()));
+            taskSnapshot.setJsonConfigProvider(toJsonConfigProvider(aidlTask.getJsonService()));
+            taskSnapshot.setDownloadForbiddenHandler(toDownloadForbiddenHandler(aidlTask.getDownloadForbiddenHandler()));
+            taskSnapshot.setRangeCheckerService(toRangeCheckerService(aidlTask.getRangeChecker()));
+            taskSnapshot.setUriResolver(toUriResolver(aidlTask.getFileCallback()));
+            taskSnapshot.setNotificationClickListener(toNotificationClickListener(aidlTask.getNotificationClickCallback()));
+            taskSnapshot.setCounter(toCounter(aidlTask.getRetryDelayCalculator()));
             // These single per-channel entries are keyed by hashCode() of the received
             // IChunkCallback, not by getOriginHashCode() as in copyListeners.
-            IChunkCallback mainCallback = aidlTask.getSegmentAt(g.MAIN.ordinal());
+            IChunkCallback mainCallback = aidlTask.getListener(g.MAIN.ordinal());
             if (mainCallback != null) {
                 taskSnapshot.addMainListener(mainCallback.hashCode(), toListener(mainCallback));
             }
-            IChunkCallback subCallback = aidlTask.getSegmentAt(g.SUB.ordinal());
+            IChunkCallback subCallback = aidlTask.getListener(g.SUB.ordinal());
             if (subCallback != null) {
                 taskSnapshot.addSubListener(subCallback.hashCode(), toListener(subCallback));
             }
-            IChunkCallback notificationCallback = aidlTask.getSegmentAt(g.NOTIFICATION.ordinal());
+            IChunkCallback notificationCallback = aidlTask.getListener(g.NOTIFICATION.ordinal());
             if (notificationCallback != null) {
                 taskSnapshot.addNotificationListener(notificationCallback.hashCode(), toListener(notificationCallback));
             }
@@ -643,11 +643,11 @@ public class AidlWrappers {
     public static void copyListeners(TaskSnapshot taskSnapshot, DownloadAidlTask aidlTask, g type)
             throws RemoteException {
         SparseArray<Listener> listeners = new SparseArray<>();
-        for (int i = 0; i < aidlTask.getTaskStatus(type.ordinal()); i++) {
-            IChunkCallback callback = aidlTask.getSegment(type.ordinal(), i);
+        for (int i = 0; i < aidlTask.getListenerCount(type.ordinal()); i++) {
+            IChunkCallback callback = aidlTask.getListenerAt(type.ordinal(), i);
             if (callback != null) {
                 // Keyed by getOriginHashCode(), the hash of the listener behind the remote stub.
-                // That hash stays the same even though each getSegment call builds a new stub.
+                // That hash stays the same even though each getListenerAt call builds a new stub.
                 // Entries with equal keys collapse into one because SparseArray.put overwrites,
                 // and the higher index wins.
                 listeners.put(callback.getOriginHashCode(), toListener(callback));
@@ -661,8 +661,8 @@ public class AidlWrappers {
      * and addTaskHandler is called in index order, so the remote order is kept.
      */
     public static void copyTaskHandlers(TaskSnapshot taskSnapshot, DownloadAidlTask aidlTask) throws RemoteException {
-        for (int i = 0; i < aidlTask.getCount(); i++) {
-            TaskHandlerService handlerService = aidlTask.getChunk(i);
+        for (int i = 0; i < aidlTask.getTaskHandlerCount(); i++) {
+            TaskHandlerService handlerService = aidlTask.getTaskHandler(i);
             // Null handlers are skipped so that TaskSnapshot never holds a null handler from a
             // slot that is empty on the remote side.
             if (handlerService != null) {

@@ -21,46 +21,46 @@ import android.support.v7.app.ActionBarActivity.model.DownloadInfo;
 
 /**
  * Binder contract for one download task. Every method is a blocking cross-process call when
- * reached through Proxy2, and any of them may throw RemoteException if the remote process dies.
+ * reached through Proxy, and any of them may throw RemoteException if the remote process dies.
  * Each interface-typed getter may return null.
  */
 public interface DownloadAidlTask extends IInterface {
-    int getCount() throws RemoteException;
+    int getTaskHandlerCount() throws RemoteException;
 
-    IFileCallback getInterceptor() throws RemoteException;
+    IFileCallback getFileCallback() throws RemoteException;
 
     DownloadInfo getTaskInfo() throws RemoteException;
 
-    ChunkCountCalculator getListener() throws RemoteException;
+    ChunkCountCalculator getChunkCountCalculator() throws RemoteException;
 
-    ActionCallbackService getNotifier() throws RemoteException;
+    ActionCallbackService getActionCallback() throws RemoteException;
 
-    NotificationClickCallback getConfig() throws RemoteException;
+    NotificationClickCallback getNotificationClickCallback() throws RemoteException;
 
-    FlagService getHandler() throws RemoteException;
+    FlagService getFlagService() throws RemoteException;
 
-    ResultCallback getExecutor() throws RemoteException;
+    ResultCallback getResultCallback() throws RemoteException;
 
-    DownloadForbiddenHandler getStorage() throws RemoteException;
+    DownloadForbiddenHandler getDownloadForbiddenHandler() throws RemoteException;
 
-    RetryDelayCalculator getMonitor() throws RemoteException;
+    RetryDelayCalculator getRetryDelayCalculator() throws RemoteException;
 
-    RangeChecker getScheduler() throws RemoteException;
+    RangeChecker getRangeChecker() throws RemoteException;
 
-    JsonService getPolicy() throws RemoteException;
+    JsonService getJsonService() throws RemoteException;
 
-    IChunkCallback getSegment(int i, int i2) throws RemoteException;
+    IChunkCallback getListenerAt(int channel, int index) throws RemoteException;
 
-    int getTaskStatus(int i) throws RemoteException;
+    int getListenerCount(int channel) throws RemoteException;
 
-    IChunkCallback getSegmentAt(int i) throws RemoteException;
+    IChunkCallback getListener(int channel) throws RemoteException;
 
-    TaskHandlerService getChunk(int i) throws RemoteException;
+    TaskHandlerService getTaskHandler(int index) throws RemoteException;
 
     /**
      * Server side of the contract. A subclass implements the getters, and onTransact maps each
      * incoming transaction code to one of them. The codes in the switch must stay identical to the
-     * ones Proxy2 sends. Renumbering either side breaks callers built against the other.
+     * ones Proxy sends. Renumbering either side breaks callers built against the other.
      */
     public static abstract class Stub extends Binder implements DownloadAidlTask {
         public Stub() {
@@ -71,7 +71,7 @@ public interface DownloadAidlTask extends IInterface {
 
         /**
          * Returns null for a null binder. Returns the local object when the binder lives in this
-         * process, so no parceling happens. Otherwise it wraps the binder in a new Proxy2 on every
+         * process, so no parceling happens. Otherwise it wraps the binder in a new Proxy on every
          * call.
          */
         public static DownloadAidlTask asInterface(IBinder obj) {
@@ -82,7 +82,7 @@ public interface DownloadAidlTask extends IInterface {
             // The instanceof check guards against a local interface registered under the same
             // descriptor that does not implement this type. Such a binder is treated as remote.
             if (iin == null || !(iin instanceof DownloadAidlTask)) {
-                return new Proxy2(obj);
+                return new Proxy(obj);
             }
             return (DownloadAidlTask) iin;
         }
@@ -115,7 +115,7 @@ public interface DownloadAidlTask extends IInterface {
             if (code != 1598968902) {
                 switch (code) {
                     case 1:
-                        // Each case first checks the interface token written by Proxy2. A caller
+                        // Each case first checks the interface token written by Proxy. A caller
                         // that sent a different descriptor gets a SecurityException instead of a
                         // result.
                         data.enforceInterface("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
@@ -125,7 +125,7 @@ public interface DownloadAidlTask extends IInterface {
                         // misalign otherwise.
                         reply.writeNoException();
                         // A parcelable is sent as a presence flag followed by its fields: 1 then
-                        // the object, or 0 alone for null. Proxy2.getTaskInfo reads the same flag
+                        // the object, or 0 alone for null. Proxy.getTaskInfo reads the same flag
                         // to decide whether to unparcel.
                         if (_result14 != null) {
                             reply.writeInt(1);
@@ -138,7 +138,7 @@ public interface DownloadAidlTask extends IInterface {
                         return true;
                     case 2:
                         data.enforceInterface("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                        _result = getListener();
+                        _result = getChunkCountCalculator();
                         reply.writeNoException();
                         if (_result != null) {
                             binder = _result.asBinder();
@@ -149,17 +149,17 @@ public interface DownloadAidlTask extends IInterface {
                         return true;
                     case 3:
                         data.enforceInterface("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                        // One int argument, read in the order Proxy2.getTaskStatus wrote it.
-                        int _result15 = getTaskStatus(data.readInt());
+                        // One int argument, read in the order Proxy.getListenerCount wrote it.
+                        int _result15 = getListenerCount(data.readInt());
                         reply.writeNoException();
                         reply.writeInt(_result15);
                         return true;
                     case 4:
                         data.enforceInterface("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
                         // Java evaluates arguments left to right, so the first readInt is the
-                        // first value Proxy2.getSegment wrote (chunkIndex) and the second is
-                        // toIndex. Splitting these into locals must keep that order.
-                        _result12 = getSegment(data.readInt(), data.readInt());
+                        // first value Proxy.getListenerAt wrote (channel) and the second is
+                        // index. Splitting these into locals must keep that order.
+                        _result12 = getListenerAt(data.readInt(), data.readInt());
                         reply.writeNoException();
                         if (_result12 != null) {
                             binder = _result12.asBinder();
@@ -168,7 +168,7 @@ public interface DownloadAidlTask extends IInterface {
                         return true;
                     case 5:
                         data.enforceInterface("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                        _result12 = getSegmentAt(data.readInt());
+                        _result12 = getListener(data.readInt());
                         reply.writeNoException();
                         if (_result12 != null) {
                             binder = _result12.asBinder();
@@ -177,7 +177,7 @@ public interface DownloadAidlTask extends IInterface {
                         return true;
                     case 6:
                         data.enforceInterface("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                        _result2 = getNotifier();
+                        _result2 = getActionCallback();
                         reply.writeNoException();
                         if (_result2 != null) {
                             binder = _result2.asBinder();
@@ -186,7 +186,7 @@ public interface DownloadAidlTask extends IInterface {
                         return true;
                     case 7:
                         data.enforceInterface("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                        _result3 = getConfig();
+                        _result3 = getNotificationClickCallback();
                         reply.writeNoException();
                         if (_result3 != null) {
                             binder = _result3.asBinder();
@@ -195,7 +195,7 @@ public interface DownloadAidlTask extends IInterface {
                         return true;
                     case 8:
                         data.enforceInterface("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                        _result4 = getHandler();
+                        _result4 = getFlagService();
                         reply.writeNoException();
                         if (_result4 != null) {
                             binder = _result4.asBinder();
@@ -204,7 +204,7 @@ public interface DownloadAidlTask extends IInterface {
                         return true;
                     case 9:
                         data.enforceInterface("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                        _result5 = getExecutor();
+                        _result5 = getResultCallback();
                         reply.writeNoException();
                         if (_result5 != null) {
                             binder = _result5.asBinder();
@@ -213,7 +213,7 @@ public interface DownloadAidlTask extends IInterface {
                         return true;
                     case 10:
                         data.enforceInterface("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                        _result6 = getStorage();
+                        _result6 = getDownloadForbiddenHandler();
                         reply.writeNoException();
                         if (_result6 != null) {
                             binder = _result6.asBinder();
@@ -222,7 +222,7 @@ public interface DownloadAidlTask extends IInterface {
                         return true;
                     case 11:
                         data.enforceInterface("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                        _result7 = getMonitor();
+                        _result7 = getRetryDelayCalculator();
                         reply.writeNoException();
                         if (_result7 != null) {
                             binder = _result7.asBinder();
@@ -231,7 +231,7 @@ public interface DownloadAidlTask extends IInterface {
                         return true;
                     case 12:
                         data.enforceInterface("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                        _result8 = getScheduler();
+                        _result8 = getRangeChecker();
                         reply.writeNoException();
                         if (_result8 != null) {
                             binder = _result8.asBinder();
@@ -240,7 +240,7 @@ public interface DownloadAidlTask extends IInterface {
                         return true;
                     case 13:
                         data.enforceInterface("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                        _result9 = getPolicy();
+                        _result9 = getJsonService();
                         reply.writeNoException();
                         if (_result9 != null) {
                             binder = _result9.asBinder();
@@ -249,7 +249,7 @@ public interface DownloadAidlTask extends IInterface {
                         return true;
                     case 14:
                         data.enforceInterface("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                        _result10 = getInterceptor();
+                        _result10 = getFileCallback();
                         reply.writeNoException();
                         if (_result10 != null) {
                             binder = _result10.asBinder();
@@ -258,15 +258,15 @@ public interface DownloadAidlTask extends IInterface {
                         return true;
                     case 15:
                         data.enforceInterface("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                        // Code 15 is getCount and 16 is getChunk. The numbering follows this
-                        // switch, not the declaration order in the interface.
-                        _result11 = getCount();
+                        // Code 15 is getTaskHandlerCount and 16 is getTaskHandler. The numbering
+                        // follows this switch, not the declaration order in the interface.
+                        _result11 = getTaskHandlerCount();
                         reply.writeNoException();
                         reply.writeInt(_result11);
                         return true;
                     case 16:
                         data.enforceInterface("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                        _result13 = getChunk(data.readInt());
+                        _result13 = getTaskHandler(data.readInt());
                         reply.writeNoException();
                         if (_result13 != null) {
                             binder = _result13.asBinder();
@@ -286,11 +286,11 @@ public interface DownloadAidlTask extends IInterface {
         }
 
         /**
-         * Fallback used by every Proxy2 method when the remote side does not handle a transaction.
-         * It is null unless something assigns Proxy2.sDefaultImpl.
+         * Fallback used by every Proxy method when the remote side does not handle a transaction.
+         * It is null unless something assigns Proxy.sDefaultImpl.
          */
         public static DownloadAidlTask getDefaultImpl() {
-            return Proxy2.sDefaultImpl;
+            return Proxy.sDefaultImpl;
         }
 
         /**
@@ -298,7 +298,7 @@ public interface DownloadAidlTask extends IInterface {
          * synchronous transaction (flags 0, not one-way) and unparcels the reply. It holds the
          * remote binder and no other state.
          */
-        public static class Proxy2 implements DownloadAidlTask {
+        public static class Proxy implements DownloadAidlTask {
             /**
              * Public, static and shared by every proxy of this interface in the process. Assigning
              * it changes the fallback for all of them.
@@ -306,7 +306,7 @@ public interface DownloadAidlTask extends IInterface {
             public static DownloadAidlTask sDefaultImpl;
             public IBinder mRemote;
 
-            public Proxy2(IBinder remote) {
+            public Proxy(IBinder remote) {
                 this.mRemote = remote;
             }
 
@@ -318,7 +318,7 @@ public interface DownloadAidlTask extends IInterface {
             }
 
             @Override
-            public int getTaskStatus(int taskId) throws RemoteException {
+            public int getListenerCount(int channel) throws RemoteException {
                 int _result;
                 // Both parcels come from the platform pool. They are returned in the finally block
                 // even when the call throws, and must not be used after recycle.
@@ -328,7 +328,7 @@ public interface DownloadAidlTask extends IInterface {
                     // The token must be written first because the stub's enforceInterface reads it
                     // before any argument.
                     _data.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                    _data.writeInt(taskId);
+                    _data.writeInt(channel);
                     // The reply is parsed when the remote handled the code, or when there is no
                     // fallback. In the second case readException runs on an empty reply. The
                     // default implementation is only consulted when transact returns false and one
@@ -340,7 +340,7 @@ public interface DownloadAidlTask extends IInterface {
                         _reply.readException();
                         _result = _reply.readInt();
                     } else {
-                        _result = Stub.getDefaultImpl().getTaskStatus(taskId);
+                        _result = Stub.getDefaultImpl().getListenerCount(channel);
                     }
                     return _result;
                 } finally {
@@ -376,24 +376,24 @@ public interface DownloadAidlTask extends IInterface {
             }
 
             @Override
-            public IChunkCallback getSegment(int chunkIndex, int toIndex) throws RemoteException {
+            public IChunkCallback getListenerAt(int channel, int index) throws RemoteException {
                 IChunkCallback _result;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                    // Arguments go out in declaration order. The stub reads chunkIndex first and
-                    // toIndex second, so swapping these two writes silently swaps the values on
+                    // Arguments go out in declaration order. The stub reads channel first and
+                    // index second, so swapping these two writes silently swaps the values on
                     // the other side.
-                    _data.writeInt(chunkIndex);
-                    _data.writeInt(toIndex);
+                    _data.writeInt(channel);
+                    _data.writeInt(index);
                     if (this.mRemote.transact(4, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         // A null binder in the reply becomes a null result, because asInterface
                         // returns null for null input.
                         _result = IChunkCallback.Stub.asInterface(_reply.readStrongBinder());
                     } else {
-                        _result = Stub.getDefaultImpl().getSegment(chunkIndex, toIndex);
+                        _result = Stub.getDefaultImpl().getListenerAt(channel, index);
                     }
                     return _result;
                 } finally {
@@ -403,18 +403,18 @@ public interface DownloadAidlTask extends IInterface {
             }
 
             @Override
-            public IChunkCallback getSegmentAt(int index) throws RemoteException {
+            public IChunkCallback getListener(int channel) throws RemoteException {
                 IChunkCallback _result;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                    _data.writeInt(index);
+                    _data.writeInt(channel);
                     if (this.mRemote.transact(5, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         _result = IChunkCallback.Stub.asInterface(_reply.readStrongBinder());
                     } else {
-                        _result = Stub.getDefaultImpl().getSegmentAt(index);
+                        _result = Stub.getDefaultImpl().getListener(channel);
                     }
                     return _result;
                 } finally {
@@ -424,7 +424,7 @@ public interface DownloadAidlTask extends IInterface {
             }
 
             @Override
-            public TaskHandlerService getChunk(int index) throws RemoteException {
+            public TaskHandlerService getTaskHandler(int index) throws RemoteException {
                 TaskHandlerService _result;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -438,7 +438,7 @@ public interface DownloadAidlTask extends IInterface {
                         _reply.readException();
                         _result = TaskHandlerService.Stub.asInterface(_reply.readStrongBinder());
                     } else {
-                        _result = Stub.getDefaultImpl().getChunk(index);
+                        _result = Stub.getDefaultImpl().getTaskHandler(index);
                     }
                     return _result;
                 } finally {
@@ -448,7 +448,7 @@ public interface DownloadAidlTask extends IInterface {
             }
 
             @Override
-            public ChunkCountCalculator getListener() throws RemoteException {
+            public ChunkCountCalculator getChunkCountCalculator() throws RemoteException {
                 ChunkCountCalculator _result;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -458,7 +458,7 @@ public interface DownloadAidlTask extends IInterface {
                         _reply.readException();
                         _result = ChunkCountCalculator.Stub.asInterface(_reply.readStrongBinder());
                     } else {
-                        _result = Stub.getDefaultImpl().getListener();
+                        _result = Stub.getDefaultImpl().getChunkCountCalculator();
                     }
                     return _result;
                 } finally {
@@ -468,7 +468,7 @@ public interface DownloadAidlTask extends IInterface {
             }
 
             @Override
-            public ActionCallbackService getNotifier() throws RemoteException {
+            public ActionCallbackService getActionCallback() throws RemoteException {
                 ActionCallbackService _result;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -478,7 +478,7 @@ public interface DownloadAidlTask extends IInterface {
                         _reply.readException();
                         _result = ActionCallbackService.Stub.asInterface(_reply.readStrongBinder());
                     } else {
-                        _result = Stub.getDefaultImpl().getNotifier();
+                        _result = Stub.getDefaultImpl().getActionCallback();
                     }
                     return _result;
                 } finally {
@@ -488,7 +488,7 @@ public interface DownloadAidlTask extends IInterface {
             }
 
             @Override
-            public NotificationClickCallback getConfig() throws RemoteException {
+            public NotificationClickCallback getNotificationClickCallback() throws RemoteException {
                 NotificationClickCallback _result;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -498,7 +498,7 @@ public interface DownloadAidlTask extends IInterface {
                         _reply.readException();
                         _result = NotificationClickCallback.Stub.asInterface(_reply.readStrongBinder());
                     } else {
-                        _result = Stub.getDefaultImpl().getConfig();
+                        _result = Stub.getDefaultImpl().getNotificationClickCallback();
                     }
                     return _result;
                 } finally {
@@ -508,7 +508,7 @@ public interface DownloadAidlTask extends IInterface {
             }
 
             @Override
-            public FlagService getHandler() throws RemoteException {
+            public FlagService getFlagService() throws RemoteException {
                 FlagService _result;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -518,7 +518,7 @@ public interface DownloadAidlTask extends IInterface {
                         _reply.readException();
                         _result = FlagService.Stub.asInterface(_reply.readStrongBinder());
                     } else {
-                        _result = Stub.getDefaultImpl().getHandler();
+                        _result = Stub.getDefaultImpl().getFlagService();
                     }
                     return _result;
                 } finally {
@@ -528,7 +528,7 @@ public interface DownloadAidlTask extends IInterface {
             }
 
             @Override
-            public ResultCallback getExecutor() throws RemoteException {
+            public ResultCallback getResultCallback() throws RemoteException {
                 ResultCallback _result;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -538,7 +538,7 @@ public interface DownloadAidlTask extends IInterface {
                         _reply.readException();
                         _result = ResultCallback.Stub.asInterface(_reply.readStrongBinder());
                     } else {
-                        _result = Stub.getDefaultImpl().getExecutor();
+                        _result = Stub.getDefaultImpl().getResultCallback();
                     }
                     return _result;
                 } finally {
@@ -548,7 +548,7 @@ public interface DownloadAidlTask extends IInterface {
             }
 
             @Override
-            public DownloadForbiddenHandler getStorage() throws RemoteException {
+            public DownloadForbiddenHandler getDownloadForbiddenHandler() throws RemoteException {
                 DownloadForbiddenHandler _result;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -558,7 +558,7 @@ public interface DownloadAidlTask extends IInterface {
                         _reply.readException();
                         _result = DownloadForbiddenHandler.Stub.asInterface(_reply.readStrongBinder());
                     } else {
-                        _result = Stub.getDefaultImpl().getStorage();
+                        _result = Stub.getDefaultImpl().getDownloadForbiddenHandler();
                     }
                     return _result;
                 } finally {
@@ -568,7 +568,7 @@ public interface DownloadAidlTask extends IInterface {
             }
 
             @Override
-            public RetryDelayCalculator getMonitor() throws RemoteException {
+            public RetryDelayCalculator getRetryDelayCalculator() throws RemoteException {
                 RetryDelayCalculator _result;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -578,7 +578,7 @@ public interface DownloadAidlTask extends IInterface {
                         _reply.readException();
                         _result = RetryDelayCalculator.Stub.asInterface(_reply.readStrongBinder());
                     } else {
-                        _result = Stub.getDefaultImpl().getMonitor();
+                        _result = Stub.getDefaultImpl().getRetryDelayCalculator();
                     }
                     return _result;
                 } finally {
@@ -588,7 +588,7 @@ public interface DownloadAidlTask extends IInterface {
             }
 
             @Override
-            public RangeChecker getScheduler() throws RemoteException {
+            public RangeChecker getRangeChecker() throws RemoteException {
                 RangeChecker _result;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -598,7 +598,7 @@ public interface DownloadAidlTask extends IInterface {
                         _reply.readException();
                         _result = RangeChecker.Stub.asInterface(_reply.readStrongBinder());
                     } else {
-                        _result = Stub.getDefaultImpl().getScheduler();
+                        _result = Stub.getDefaultImpl().getRangeChecker();
                     }
                     return _result;
                 } finally {
@@ -608,7 +608,7 @@ public interface DownloadAidlTask extends IInterface {
             }
 
             @Override
-            public JsonService getPolicy() throws RemoteException {
+            public JsonService getJsonService() throws RemoteException {
                 JsonService _result;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -618,7 +618,7 @@ public interface DownloadAidlTask extends IInterface {
                         _reply.readException();
                         _result = JsonService.Stub.asInterface(_reply.readStrongBinder());
                     } else {
-                        _result = Stub.getDefaultImpl().getPolicy();
+                        _result = Stub.getDefaultImpl().getJsonService();
                     }
                     return _result;
                 } finally {
@@ -628,7 +628,7 @@ public interface DownloadAidlTask extends IInterface {
             }
 
             @Override
-            public IFileCallback getInterceptor() throws RemoteException {
+            public IFileCallback getFileCallback() throws RemoteException {
                 IFileCallback _result;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -638,7 +638,7 @@ public interface DownloadAidlTask extends IInterface {
                         _reply.readException();
                         _result = IFileCallback.Stub.asInterface(_reply.readStrongBinder());
                     } else {
-                        _result = Stub.getDefaultImpl().getInterceptor();
+                        _result = Stub.getDefaultImpl().getFileCallback();
                     }
                     return _result;
                 } finally {
@@ -648,19 +648,19 @@ public interface DownloadAidlTask extends IInterface {
             }
 
             @Override
-            public int getCount() throws RemoteException {
+            public int getTaskHandlerCount() throws RemoteException {
                 int _result;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                    // Same code the stub maps to getCount in case 15. The reply is the exception
+                    // Same code the stub maps to getTaskHandlerCount in case 15. The reply is the exception
                     // header followed by a single int.
                     if (this.mRemote.transact(15, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         _result = _reply.readInt();
                     } else {
-                        _result = Stub.getDefaultImpl().getCount();
+                        _result = Stub.getDefaultImpl().getTaskHandlerCount();
                     }
                     return _result;
                 } finally {

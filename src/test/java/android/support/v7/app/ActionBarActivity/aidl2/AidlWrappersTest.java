@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A task snapshot sent through the per-task binder (Proxy2) and rebuilt on the other side. */
+/** A task snapshot sent through the per-task binder (Proxy) and rebuilt on the other side. */
 @RunWith(RobolectricTestRunner.class)
 public class AidlWrappersTest {
 
@@ -47,7 +47,7 @@ public class AidlWrappersTest {
 
     private TaskSnapshot roundTrip(TaskSnapshot snap) {
         return AidlWrappers.toTaskSnapshot(
-                new DownloadAidlTask.Stub.Proxy2(AidlWrappers.toTaskSnapshotService(snap).asBinder()));
+                new DownloadAidlTask.Stub.Proxy(AidlWrappers.toTaskSnapshotService(snap).asBinder()));
     }
 
     private TaskSnapshot snapshot() {
