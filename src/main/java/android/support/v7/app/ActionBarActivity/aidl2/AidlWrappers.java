@@ -95,7 +95,7 @@ public class AidlWrappers {
 
             @Override
             public NotificationClickCallback getNotificationClickCallback() throws RemoteException {
-                return toVerifierService(taskSnapshot.getNotificationClickListener());
+                return toNotificationClickCallback(taskSnapshot.getNotificationClickListener());
             }
 
             @Override
@@ -110,7 +110,7 @@ public class AidlWrappers {
 
             @Override
             public DownloadForbiddenHandler getDownloadForbiddenHandler() throws RemoteException {
-                return fromListVerifierService(taskSnapshot.getDownloadForbiddenHandler());
+                return toDownloadForbiddenHandler(taskSnapshot.getDownloadForbiddenHandler());
             }
 
             @Override
@@ -125,7 +125,7 @@ public class AidlWrappers {
 
             @Override
             public IFileCallback getFileCallback() throws RemoteException {
-                return fromUriResolverService(taskSnapshot.getUriResolver());
+                return toFileCallback(taskSnapshot.getUriResolver());
             }
 
             @Override
@@ -388,7 +388,7 @@ public class AidlWrappers {
         };
     }
 
-    public static NotificationClickCallback toVerifierService(final NotificationClickListener callback) {
+    public static NotificationClickCallback toNotificationClickCallback(final NotificationClickListener callback) {
         if (callback == null) {
             return null;
         }
@@ -424,21 +424,21 @@ public class AidlWrappers {
     }
 
 
-    public static DownloadForbiddenHandler fromListVerifierService(final ForbiddenChecker listVerifier) {
-        if (listVerifier == null) {
+    public static DownloadForbiddenHandler toDownloadForbiddenHandler(final ForbiddenChecker checker) {
+        if (checker == null) {
             return null;
         }
         return new DownloadForbiddenHandler.Stub() {
             @Override
-            public boolean handleForbidden(DownloadForbiddenCallback checker) throws RemoteException {
+            public boolean handleForbidden(DownloadForbiddenCallback callback) throws RemoteException {
                 // The incoming DownloadForbiddenCallback is wrapped into a local ForbiddenListListener
                 // on every call, so the handler only deals with local types.
-                return listVerifier.checkForbidden(toDownloadForbiddenCallback(checker));
+                return checker.checkForbidden(toForbiddenListListener(callback));
             }
         };
     }
 
-    public static IFileCallback fromUriResolverService(final UriResolver uriResolver) {
+    public static IFileCallback toFileCallback(final UriResolver uriResolver) {
         if (uriResolver == null) {
             return null;
         }
@@ -450,8 +450,8 @@ public class AidlWrappers {
         };
     }
 
-    public static ForbiddenListListener toDownloadForbiddenCallback(final DownloadForbiddenCallback checker) {
-        if (checker == null) {
+    public static ForbiddenListListener toForbiddenListListener(final DownloadForbiddenCallback callback) {
+        if (callback == null) {
             return null;
         }
         return new ForbiddenListListener() {
@@ -460,7 +460,7 @@ public class AidlWrappers {
                 // A failed remote call is printed and swallowed here. isForbidden below reports
                 // false in that case.
                 try {
-                    checker.onForbiddenListUpdate(list);
+                    callback.onForbiddenListUpdate(list);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -469,7 +469,7 @@ public class AidlWrappers {
             @Override
             public boolean isForbidden() {
                 try {
-                    return checker.isForbidden();
+                    return callback.isForbidden();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                     return false;
@@ -603,7 +603,7 @@ public class AidlWrappers {
             taskSnapshot.setNetworkAvailabilityChecker(toNetworkAvailabilityChecker(aidlTask.getFlagService()));
             taskSnapshot.setResultCallbackService(toResultCallbackService(aidlTask.getResultCallback()));
             taskSnapshot.setJsonConfigProvider(toJsonConfigProvider(aidlTask.getJsonService()));
-            taskSnapshot.setDownloadForbiddenHandler(toDownloadForbiddenHandler(aidlTask.getDownloadForbiddenHandler()));
+            taskSnapshot.setDownloadForbiddenHandler(toForbiddenChecker(aidlTask.getDownloadForbiddenHandler()));
             taskSnapshot.setRangeCheckerService(toRangeCheckerService(aidlTask.getRangeChecker()));
             taskSnapshot.setUriResolver(toUriResolver(aidlTask.getFileCallback()));
             taskSnapshot.setNotificationClickListener(toNotificationClickListener(aidlTask.getNotificationClickCallback()));
@@ -885,8 +885,8 @@ public class AidlWrappers {
         };
     }
 
-    public static ForbiddenChecker toDownloadForbiddenHandler(final DownloadForbiddenHandler listListener) {
-        if (listListener == null) {
+    public static ForbiddenChecker toForbiddenChecker(final DownloadForbiddenHandler handler) {
+        if (handler == null) {
             return null;
         }
         return new ForbiddenChecker() {
@@ -896,7 +896,7 @@ public class AidlWrappers {
                     // The local callback becomes a binder stub for each call, so the remote
                     // listener can call back into this process. If the call fails, the result
                     // reads as not forbidden.
-                    return listListener.handleForbidden(toForbiddenChecker(callback));
+                    return handler.handleForbidden(toDownloadForbiddenCallback(callback));
                 } catch (RemoteException e) {
                     e.printStackTrace();
                     return false;
@@ -905,7 +905,7 @@ public class AidlWrappers {
         };
     }
 
-    public static DownloadForbiddenCallback toForbiddenChecker(final ForbiddenListListener callback) {
+    public static DownloadForbiddenCallback toDownloadForbiddenCallback(final ForbiddenListListener callback) {
         if (callback == null) {
             return null;
         }
