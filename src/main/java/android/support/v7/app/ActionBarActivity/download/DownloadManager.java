@@ -74,19 +74,19 @@ public class DownloadManager {
      * Synchronized so two callers never take the same pooled task. The config must be non-null,
      * because its cache key is read without a check.
      */
-    public final synchronized void dispatchTask(Context context, int skipCheckFiles, TaskListener listener, TaskConfig config) {
+    public final synchronized void dispatchTask(Context context, int listenerKey, TaskListener listener, TaskConfig config) {
         if (this.idleTasks.size() <= 0) {
-            createTask(context, skipCheckFiles, listener, config);
+            createTask(context, listenerKey, listener, config);
         } else {
             // Index 0 is the task pooled longest ago.
-            DownloadTask remove = this.idleTasks.remove(0);
-            remove.setContext(context);
-            remove.setListener(skipCheckFiles, listener);
-            remove.setConfig(config);
+            DownloadTask task = this.idleTasks.remove(0);
+            task.setContext(context);
+            task.setListener(listenerKey, listener);
+            task.setConfig(config);
             // The init call comes after context, listener and config are set, so it works with the
             // new values.
-            remove.init();
-            this.taskMap.put(config.getCacheKey(), remove);
+            task.init();
+            this.taskMap.put(config.getCacheKey(), task);
         }
     }
 
@@ -94,13 +94,13 @@ public class DownloadManager {
      * A null config returns without registering anything. ConcurrentHashMap rejects a null key, so
      * the cache key must be non-null.
      */
-    public final void createTask(Context context, int skipCheckFiles, TaskListener listener, TaskConfig config) {
+    public final void createTask(Context context, int listenerKey, TaskListener listener, TaskConfig config) {
         if (config == null) {
             return;
         }
         DownloadTask taskImpl = new DownloadTaskImpl();
         taskImpl.setContext(context);
-        taskImpl.setListener(skipCheckFiles, listener);
+        taskImpl.setListener(listenerKey, listener);
         taskImpl.setConfig(config);
         taskImpl.init();
         this.taskMap.put(config.getCacheKey(), taskImpl);
@@ -110,18 +110,18 @@ public class DownloadManager {
      * A null config or empty cache key is ignored. An existing task for the key is rebound to the
      * new context, listener and config rather than replaced.
      */
-    public void download(Context context, int skipCheckFiles, TaskListener listener, TaskConfig config) {
+    public void download(Context context, int listenerKey, TaskListener listener, TaskConfig config) {
         if (config != null && !TextUtils.isEmpty(config.getCacheKey())) {
             DownloadTask downloadTask = this.taskMap.get(config.getCacheKey());
             if (downloadTask != null) {
                 downloadTask.setContext(context);
-                downloadTask.setListener(skipCheckFiles, listener);
+                downloadTask.setListener(listenerKey, listener);
                 downloadTask.setConfig(config);
                 downloadTask.init();
             } else if (this.idleTasks.isEmpty()) {
-                createTask(context, skipCheckFiles, listener, config);
+                createTask(context, listenerKey, listener, config);
             } else {
-                dispatchTask(context, skipCheckFiles, listener, config);
+                dispatchTask(context, listenerKey, listener, config);
             }
         }
     }
@@ -131,17 +131,17 @@ public class DownloadManager {
         long currentTimeMillis = System.currentTimeMillis();
         // Expired tasks are collected first and removed in one call, so the copy-on-write list is
         // copied once rather than once per task.
-        List<DownloadTask> arrayList = new ArrayList<>();
+        List<DownloadTask> expiredTasks = new ArrayList<>();
         for (DownloadTask next : this.idleTasks) {
             // 300000 ms is five minutes since the task's own timestamp; a task still in use is
             // kept however old it is.
             if (!next.isInUse() && currentTimeMillis - next.getTimestamp() > 300000) {
                 next.release();
-                arrayList.add(next);
+                expiredTasks.add(next);
             }
         }
-        if (!arrayList.isEmpty()) {
-            this.idleTasks.removeAll(arrayList);
+        if (!expiredTasks.isEmpty()) {
+            this.idleTasks.removeAll(expiredTasks);
         }
     }
 
@@ -175,15 +175,15 @@ public class DownloadManager {
      * The task moves to the pool only when removeListener returns true; otherwise it stays mapped.
      * A sweep is attempted whenever a task exists for the key.
      */
-    public void recycleTask(String str, int skipCheckFiles) {
-        if (!TextUtils.isEmpty(str)) {
-            DownloadTask downloadTask = this.taskMap.get(str);
+    public void recycleTask(String cacheKey, int listenerKey) {
+        if (!TextUtils.isEmpty(cacheKey)) {
+            DownloadTask downloadTask = this.taskMap.get(cacheKey);
             if (downloadTask != null) {
-                if (downloadTask.removeListener(skipCheckFiles)) {
+                if (downloadTask.removeListener(listenerKey)) {
                     // Pooled before being unmapped, so for a moment the task is reachable from
                     // both collections.
                     this.idleTasks.add(downloadTask);
-                    this.taskMap.remove(str);
+                    this.taskMap.remove(cacheKey);
                 }
                 maybeRecycleTasks();
             }
@@ -194,7 +194,7 @@ public class DownloadManager {
      * Listeners run later on the main thread. They see the argument objects as they are at that
      * time, not as they were when this was called.
      */
-    public void notifyDownloadRetry(final DownloadInfo downloadInfo, final String str) {
+    public void notifyDownloadRetry(final DownloadInfo downloadInfo, final String tag) {
         this.mainHandler.post(new Runnable() {
             public void run() {
                 Iterator it = listeners.iterator();
@@ -203,9 +203,9 @@ public class DownloadManager {
                     // A soft reference that has already been cleared is skipped but stays in the
                     // list.
                     if (next instanceof DownloadEventListener) {
-                        ((DownloadEventListener) next).onDownloadRetry(downloadInfo, str);
+                        ((DownloadEventListener) next).onDownloadRetry(downloadInfo, tag);
                     } else if ((next instanceof SoftReference) && ((SoftReference) next).get() instanceof DownloadEventListener) {
-                        ((DownloadEventListener) ((SoftReference) next).get()).onDownloadRetry(downloadInfo, str);
+                        ((DownloadEventListener) ((SoftReference) next).get()).onDownloadRetry(downloadInfo, tag);
                     }
                 }
             }
@@ -215,11 +215,11 @@ public class DownloadManager {
     /**
      * Does nothing for an empty key or a key with no task.
      */
-    public void setTaskFlag(String str, boolean z) {
-        if (!TextUtils.isEmpty(str)) {
-            DownloadTask downloadTask = this.taskMap.get(str);
+    public void setTaskFlag(String cacheKey, boolean flag) {
+        if (!TextUtils.isEmpty(cacheKey)) {
+            DownloadTask downloadTask = this.taskMap.get(cacheKey);
             if (downloadTask != null) {
-                downloadTask.setFlag(z);
+                downloadTask.setFlag(flag);
             }
         }
     }
@@ -227,13 +227,13 @@ public class DownloadManager {
     /**
      * Both callbacks are passed as null, so any callbacks set earlier on the task are overwritten.
      */
-    public void updateTaskConfig(String str, long apkSize, int status, TaskInfo taskInfo, BaseConfig configuration) {
-        updateTaskWithExtras(str, apkSize, status, taskInfo, configuration, null, null);
+    public void updateTaskConfig(String cacheKey, long apkSize, int status, TaskInfo taskInfo, BaseConfig configuration) {
+        updateTaskWithExtras(cacheKey, apkSize, status, taskInfo, configuration, null, null);
     }
 
-    public void updateTaskWithExtras(String str, long apkSize, int status, TaskInfo taskInfo, BaseConfig configuration, ResultCallback resultCallback, ToggleCallback toggleCallback) {
-        if (!TextUtils.isEmpty(str)) {
-            DownloadTask downloadTask = this.taskMap.get(str);
+    public void updateTaskWithExtras(String cacheKey, long apkSize, int status, TaskInfo taskInfo, BaseConfig configuration, ResultCallback resultCallback, ToggleCallback toggleCallback) {
+        if (!TextUtils.isEmpty(cacheKey)) {
+            DownloadTask downloadTask = this.taskMap.get(cacheKey);
             if (downloadTask != null) {
                 downloadTask.setApkSize(apkSize);
                 downloadTask.setTaskInfo(taskInfo);
@@ -263,48 +263,48 @@ public class DownloadManager {
         }
     }
 
-    public void notifyDownloadStart(final TaskConfig taskConfig, @Nullable final BaseConfig baseConfig, @Nullable final TaskInfo baseTaskInfo) {
+    public void notifyDownloadStart(final TaskConfig taskConfig, @Nullable final BaseConfig baseConfig, @Nullable final TaskInfo taskInfo) {
         this.mainHandler.post(new Runnable() {
             public void run() {
                 Iterator it = listeners.iterator();
                 while (it.hasNext()) {
                     Object next = it.next();
                     if (next instanceof DownloadEventListener) {
-                        ((DownloadEventListener) next).onDownloadStart(taskConfig, baseConfig, baseTaskInfo);
+                        ((DownloadEventListener) next).onDownloadStart(taskConfig, baseConfig, taskInfo);
                     } else if ((next instanceof SoftReference) && ((SoftReference) next).get() instanceof DownloadEventListener) {
-                        ((DownloadEventListener) ((SoftReference) next).get()).onDownloadStart(taskConfig, baseConfig, baseTaskInfo);
+                        ((DownloadEventListener) ((SoftReference) next).get()).onDownloadStart(taskConfig, baseConfig, taskInfo);
                     }
                 }
             }
         });
     }
 
-    public void notifyDownloadFailed(final DownloadInfo downloadInfo, final BaseException baseException, final String str) {
+    public void notifyDownloadFailed(final DownloadInfo downloadInfo, final BaseException baseException, final String tag) {
         this.mainHandler.post(new Runnable() {
             public void run() {
                 Iterator it = listeners.iterator();
                 while (it.hasNext()) {
                     Object next = it.next();
                     if (next instanceof DownloadEventListener) {
-                        ((DownloadEventListener) next).onDownloadFailed(downloadInfo, baseException, str);
+                        ((DownloadEventListener) next).onDownloadFailed(downloadInfo, baseException, tag);
                     } else if ((next instanceof SoftReference) && ((SoftReference) next).get() instanceof DownloadEventListener) {
-                        ((DownloadEventListener) ((SoftReference) next).get()).onDownloadFailed(downloadInfo, baseException, str);
+                        ((DownloadEventListener) ((SoftReference) next).get()).onDownloadFailed(downloadInfo, baseException, tag);
                     }
                 }
             }
         });
     }
 
-    public void notifyDownloadPrepared(final DownloadInfo downloadInfo, final String str) {
+    public void notifyDownloadPrepared(final DownloadInfo downloadInfo, final String tag) {
         this.mainHandler.post(new Runnable() {
             public void run() {
                 Iterator it = listeners.iterator();
                 while (it.hasNext()) {
                     Object next = it.next();
                     if (next instanceof DownloadEventListener) {
-                        ((DownloadEventListener) next).onDownloadPrepared(downloadInfo, str);
+                        ((DownloadEventListener) next).onDownloadPrepared(downloadInfo, tag);
                     } else if ((next instanceof SoftReference) && ((SoftReference) next).get() instanceof DownloadEventListener) {
-                        ((DownloadEventListener) ((SoftReference) next).get()).onDownloadPrepared(downloadInfo, str);
+                        ((DownloadEventListener) ((SoftReference) next).get()).onDownloadPrepared(downloadInfo, tag);
                     }
                 }
             }
