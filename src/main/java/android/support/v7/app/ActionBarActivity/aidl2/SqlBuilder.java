@@ -136,9 +136,7 @@ public class SqlBuilder {
         sb.append(") VALUES (");
         appendQuestionMarks(sb, columnNames.length).append(')');
         
-        String insertSql = sb.toString();
-        
-        return insertSql;
+        return sb.toString();
     }
     
     public static String buildDelete(String tableName, String[] whereColumnNames) {

@@ -150,8 +150,7 @@ public class DownloadManager {
      */
     public DownloadTaskImpl getTask(String key) {
         DownloadTask downloadTask;
-        Map<String, DownloadTask> map = this.taskMap;
-        if (map == null || map.size() == 0 || TextUtils.isEmpty(key) || (downloadTask = this.taskMap.get(key)) == null || !(downloadTask instanceof DownloadTaskImpl)) {
+        if (this.taskMap.size() == 0 || TextUtils.isEmpty(key) || (downloadTask = this.taskMap.get(key)) == null || !(downloadTask instanceof DownloadTaskImpl)) {
             return null;
         }
         return (DownloadTaskImpl) downloadTask;
