@@ -90,9 +90,9 @@ public interface IDownloadAidlService extends IInterface
   void showNotification(int paramInt, Notification paramNotification) throws RemoteException;
 
   /**
-   * Transaction 53. Only the listener's binder crosses the process boundary.
+   * Transaction 53. Only the callback's binder crosses the process boundary.
    */
-  void setProgressListener(int paramInt, ActionCallbackService paramActionCallbackService) throws RemoteException;
+  void setActionCallback(int paramInt, ActionCallbackService paramActionCallbackService) throws RemoteException;
 
   /**
    * Transaction 47. A null list is carried as null.
@@ -294,17 +294,17 @@ public interface IDownloadAidlService extends IInterface
   /**
    * Transaction 51. The result crosses as a binder, and a null result arrives as null.
    */
-  ActionCallbackService getProgressListener(int paramInt) throws RemoteException;
+  ActionCallbackService getActionCallback(int paramInt) throws RemoteException;
 
   /**
-   * Transaction 52. Same binder return rule as getProgressListener.
+   * Transaction 52. Same binder return rule as getActionCallback.
    */
   NotificationClickCallback getNotifier(int paramInt) throws RemoteException;
 
   /**
-   * Transaction 54. Same binder return rule as getProgressListener.
+   * Transaction 54. Same binder return rule as getActionCallback.
    */
-  IFileCallback getFileInfo(int paramInt) throws RemoteException;
+  IFileCallback getFileCallback(int paramInt) throws RemoteException;
 
   /**
    * Transaction 33.
@@ -766,9 +766,9 @@ public interface IDownloadAidlService extends IInterface
         case 51:
         {
           paramParcel1.enforceInterface("com.ss.android.socialbase.downloader.downloader.IDownloadAidlService");
-          ActionCallbackService localActionCallbackService = getProgressListener(paramParcel1.readInt());
+          ActionCallbackService localActionCallbackService = getActionCallback(paramParcel1.readInt());
           paramParcel2.writeNoException();
-          // A null listener is sent as a null binder, so the proxy receives null. Otherwise only
+          // A null callback is sent as a null binder, so the proxy receives null. Otherwise only
           // its binder crosses.
           paramParcel2.writeStrongBinder(localActionCallbackService != null ? localActionCallbackService.asBinder() : null);
           return true;
@@ -785,13 +785,13 @@ public interface IDownloadAidlService extends IInterface
           paramParcel1.enforceInterface("com.ss.android.socialbase.downloader.downloader.IDownloadAidlService");
           // The caller's binder is wrapped for use in this process. A null binder is passed
           // through as null.
-          setProgressListener(paramParcel1.readInt(), ActionCallbackService.Stub.asInterface(paramParcel1.readStrongBinder()));
+          setActionCallback(paramParcel1.readInt(), ActionCallbackService.Stub.asInterface(paramParcel1.readStrongBinder()));
           paramParcel2.writeNoException();
           return true;
         case 54:
         {
           paramParcel1.enforceInterface("com.ss.android.socialbase.downloader.downloader.IDownloadAidlService");
-          IFileCallback localIFileCallback = getFileInfo(paramParcel1.readInt());
+          IFileCallback localIFileCallback = getFileCallback(paramParcel1.readInt());
           paramParcel2.writeNoException();
           // Same null-as-null-binder rule as case 51.
           paramParcel2.writeStrongBinder(localIFileCallback != null ? localIFileCallback.asBinder() : null);
@@ -1139,7 +1139,7 @@ public interface IDownloadAidlService extends IInterface
       }
 
       @Override
-      public ActionCallbackService getProgressListener(int paramInt)
+      public ActionCallbackService getActionCallback(int paramInt)
         throws RemoteException
       {
         Parcel localParcel1 = Parcel.obtain();
@@ -1157,7 +1157,7 @@ public interface IDownloadAidlService extends IInterface
             ActionCallbackService localActionCallbackService2 = ActionCallbackService.Stub.asInterface(localParcel2.readStrongBinder());
             return localActionCallbackService2;
           }
-          ActionCallbackService localActionCallbackService1 = IDownloadAidlService.Stub.getDefaultImpl().getProgressListener(paramInt);
+          ActionCallbackService localActionCallbackService1 = IDownloadAidlService.Stub.getDefaultImpl().getActionCallback(paramInt);
           return localActionCallbackService1;
         }
         finally
@@ -1168,7 +1168,7 @@ public interface IDownloadAidlService extends IInterface
       }
 
       @Override
-      public IFileCallback getFileInfo(int paramInt)
+      public IFileCallback getFileCallback(int paramInt)
         throws RemoteException
       {
         Parcel localParcel1 = Parcel.obtain();
@@ -1181,11 +1181,11 @@ public interface IDownloadAidlService extends IInterface
           if ((bool) || (IDownloadAidlService.Stub.getDefaultImpl() == null))
           {
             localParcel2.readException();
-            // Same unwrapping as getProgressListener, here for IFileCallback.
+            // Same unwrapping as getActionCallback, here for IFileCallback.
             IFileCallback localIFileCallback2 = IFileCallback.Stub.asInterface(localParcel2.readStrongBinder());
             return localIFileCallback2;
           }
-          IFileCallback localIFileCallback1 = IDownloadAidlService.Stub.getDefaultImpl().getFileInfo(paramInt);
+          IFileCallback localIFileCallback1 = IDownloadAidlService.Stub.getDefaultImpl().getFileCallback(paramInt);
           return localIFileCallback1;
         }
         finally
@@ -1236,7 +1236,7 @@ public interface IDownloadAidlService extends IInterface
           if ((bool) || (IDownloadAidlService.Stub.getDefaultImpl() == null))
           {
             localParcel2.readException();
-            // Same unwrapping as getProgressListener, here for NotificationClickCallback.
+            // Same unwrapping as getActionCallback, here for NotificationClickCallback.
             NotificationClickCallback localNotificationClickCallback2 = NotificationClickCallback.Stub.asInterface(localParcel2.readStrongBinder());
             return localNotificationClickCallback2;
           }
@@ -2118,7 +2118,7 @@ public interface IDownloadAidlService extends IInterface
       }
 
       @Override
-      public void setProgressListener(int paramInt, ActionCallbackService paramActionCallbackService)
+      public void setActionCallback(int paramInt, ActionCallbackService paramActionCallbackService)
         throws RemoteException
       {
         Parcel localParcel1 = Parcel.obtain();
@@ -2127,7 +2127,7 @@ public interface IDownloadAidlService extends IInterface
         {
           localParcel1.writeInterfaceToken("com.ss.android.socialbase.downloader.downloader.IDownloadAidlService");
           localParcel1.writeInt(paramInt);
-          // A null listener is sent as a null binder, which case 53 turns back into null.
+          // A null callback is sent as a null binder, which case 53 turns back into null.
           localParcel1.writeStrongBinder(paramActionCallbackService != null ? paramActionCallbackService.asBinder() : null);
           boolean bool = this.mRemote.transact(53, localParcel1, localParcel2, 0);
           if ((bool) || (IDownloadAidlService.Stub.getDefaultImpl() == null))
@@ -2135,7 +2135,7 @@ public interface IDownloadAidlService extends IInterface
             localParcel2.readException();
             return;
           }
-          IDownloadAidlService.Stub.getDefaultImpl().setProgressListener(paramInt, paramActionCallbackService);
+          IDownloadAidlService.Stub.getDefaultImpl().setActionCallback(paramInt, paramActionCallbackService);
           return;
         }
         finally

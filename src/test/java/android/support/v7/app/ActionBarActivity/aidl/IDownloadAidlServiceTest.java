@@ -60,7 +60,7 @@ public class IDownloadAidlServiceTest {
         public void addCallbackEx(int a, int b, IChunkCallback c, int d, boolean e, boolean f) {}
         public void setTaskLong(int a, long b) {}
         public void showNotification(int a, Notification b) {}
-        public void setProgressListener(int a, ActionCallbackService b) {}
+        public void setActionCallback(int a, ActionCallbackService b) {}
         public void setForeground(int a, boolean b) {}
         public void registerListener(DownloadAidlTask a) {}
         public void addSegment(SegmentInfo a) {}
@@ -96,9 +96,9 @@ public class IDownloadAidlServiceTest {
         public boolean isTaskActive(int a) { return false; }
         public void deleteTask(int a) {}
         public boolean hasTask(int a) { return false; }
-        public ActionCallbackService getProgressListener(int a) { return null; }
+        public ActionCallbackService getActionCallback(int a) { return null; }
         public NotificationClickCallback getNotifier(int a) { return null; }
-        public IFileCallback getFileInfo(int a) { return null; }
+        public IFileCallback getFileCallback(int a) { return null; }
         public boolean isPaused(int a) { return false; }
     }
 
