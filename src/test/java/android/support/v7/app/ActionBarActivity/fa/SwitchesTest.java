@@ -12,13 +12,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The download switches (fa.d) read the download settings; fa.a checks the global flag word. */
+/** The download switches (fa.d) read the download settings; FlagChecker checks the global flag word. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchesTest {
 
     @After
     public void tearDown() {
-        android.support.v7.app.ActionBarActivity.aa.e.flags = 0;
+        android.support.v7.app.ActionBarActivity.aa.DownloadFlags.flags = 0;
     }
 
     @Test
@@ -33,9 +33,9 @@ public class SwitchesTest {
 
     @Test
     public void maskPassesOnlyWhenEveryBitIsSet() {
-        android.support.v7.app.ActionBarActivity.aa.e.flags = 0b110;
-        assertTrue(a.a(0b100));
-        assertFalse(a.a(0b001));
-        assertTrue(a.a(0));
+        android.support.v7.app.ActionBarActivity.aa.DownloadFlags.flags = 0b110;
+        assertTrue(FlagChecker.hasAll(0b100));
+        assertFalse(FlagChecker.hasAll(0b001));
+        assertTrue(FlagChecker.hasAll(0));
     }
 }

@@ -3,10 +3,10 @@ package android.support.v7.app.ActionBarActivity.aa;
 /**
  * The downloader's global flag word; 0 until the host sets it.
  */
-public class e {
+public class DownloadFlags {
     public static int flags;
 
-    public static int d() {
+    public static int getFlags() {
         return flags;
     }
 }
