@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The download switches (fa.d) read the download settings; FlagChecker checks the global flag word. */
+/** DownloadSwitches read the download settings; FlagChecker checks the global flag word. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchesTest {
 
@@ -26,9 +26,9 @@ public class SwitchesTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("download_settings", Context.MODE_PRIVATE)
                 .edit().putInt("optimize_head_request", 1).commit();
         DownloadInfo info = new DownloadInfo();
-        assertTrue(d.a(info));
-        assertFalse(d.b(info));
-        assertFalse(d.a(null));
+        assertTrue(DownloadSwitches.isHeadRequestOptimized(info));
+        assertFalse(DownloadSwitches.isSavePathOptimized(info));
+        assertFalse(DownloadSwitches.isHeadRequestOptimized(null));
     }
 
     @Test

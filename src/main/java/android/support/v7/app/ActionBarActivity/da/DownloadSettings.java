@@ -7,15 +7,15 @@ import android.support.v7.app.ActionBarActivity.settings.SettingsProvider;
 /**
  * A download's int settings. Nothing keeps values per download, so one store serves every id.
  */
-public class a {
-    private static final a INSTANCE = new a();
+public class DownloadSettings {
+    private static final DownloadSettings INSTANCE = new DownloadSettings();
 
-    public static a a(int downloadId) {
+    public static DownloadSettings get(int downloadId) {
         return INSTANCE;
     }
 
     // The key's int in the download settings, or 0.
-    public int b(String key) {
+    public int getInt(String key) {
         return AppContext.getContext().getSharedPreferences(SettingsProvider.PREFS, Context.MODE_PRIVATE).getInt(key, 0);
     }
 }
