@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** fa.c hands each status to the listeners; DownloadStatusNotifier turns them into tracker updates. */
+/** ListenerDispatcher hands each status to the listeners; DownloadStatusNotifier turns them into tracker updates. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenerDispatchTest {
     private final List<String> heard = new ArrayList<>();
@@ -55,16 +55,16 @@ public class ListenerDispatchTest {
     @Test
     public void statusesReachTheNotifiersTracker() {
         SparseArray<Listener> array = listeners(new Notifier());
-        c.a(1, array, true, info, null);
+        ListenerDispatcher.dispatch(1, array, true, info, null);
         Tracker tracker = TrackerManager.getInstance().getTracker(7);
         assertEquals(1, tracker.status);
 
         info.curBytes = 512;
-        c.a(4, array, true, info, null);
+        ListenerDispatcher.dispatch(4, array, true, info, null);
         assertEquals(512, tracker.curBytes);
         assertEquals(2048, tracker.totalBytes);
 
-        c.a(-3, array, true, info, null);
+        ListenerDispatcher.dispatch(-3, array, true, info, null);
         assertEquals(-3, tracker.status);
         assertEquals(2048, tracker.curBytes);
     }
@@ -92,21 +92,21 @@ public class ListenerDispatchTest {
             public void onRetry(DownloadInfo i, BaseException e) {}
             public void onRetryDelay(DownloadInfo i, BaseException e) {}
         };
-        c.a(11, listeners(base, extended), true, info, null);
-        c.a(-7, listeners(base, extended), true, info, null);
-        c.a(11, listeners(base), false, info, null);
+        ListenerDispatcher.dispatch(11, listeners(base, extended), true, info, null);
+        ListenerDispatcher.dispatch(-7, listeners(base, extended), true, info, null);
+        ListenerDispatcher.dispatch(11, listeners(base), false, info, null);
         assertEquals(Arrays.asList("base wait", "extended intercept"), heard);
     }
 
     @Test
     public void waitingIsNotReportedWhenTheInfoDisablesIt() {
         SparseArray<Listener> array = listeners(new Notifier());
-        c.a(1, array, true, info, null);
+        ListenerDispatcher.dispatch(1, array, true, info, null);
         info.waitingNotifyDisabled = true;
-        c.a(11, array, true, info, null);
+        ListenerDispatcher.dispatch(11, array, true, info, null);
         assertEquals(1, TrackerManager.getInstance().getTracker(7).status);
         info.waitingNotifyDisabled = false;
-        c.a(11, array, true, info, null);
+        ListenerDispatcher.dispatch(11, array, true, info, null);
         assertEquals(11, TrackerManager.getInstance().getTracker(7).status);
     }
 }

@@ -5,9 +5,9 @@ import android.util.SparseArray;
 
 import com.ss.android.socialbase.downloader.exception.BaseException;
 
-public class c {
+public class ListenerDispatcher {
     // Forwards the event of the given type to every listener in a snapshot of the array
-    public static void a(int type, SparseArray<android.support.v7.app.ActionBarActivity.aidl3.Listener> sparseArray, boolean enabled,
+    public static void dispatch(int type, SparseArray<android.support.v7.app.ActionBarActivity.aidl3.Listener> sparseArray, boolean enabled,
             android.support.v7.app.ActionBarActivity.model.DownloadInfo downloadInfo, BaseException baseException) {
         if (enabled) {
             try {
