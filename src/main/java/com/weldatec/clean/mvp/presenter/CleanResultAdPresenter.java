@@ -2,16 +2,16 @@ package com.weldatec.clean.mvp.presenter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.app.ActionBarActivity.eb.r;
+import android.support.v7.app.ActionBarActivity.eb.ResultAdView;
 import android.support.v7.app.ActionBarActivity.listener.AdContainerListener;
 import android.view.ViewGroup;
 
 /**
- * The result-page ad: preloaded by the speed-up page, shown in the result page's container (an eb.r view).
+ * The result-page ad: preloaded by the speed-up page, shown in the result page's container (a ResultAdView).
  */
 public class CleanResultAdPresenter extends AdProviderPresenter {
     // The result page this presenter has started (onAdStart called)
-    public r startedView;
+    public ResultAdView startedView;
 
     public CleanResultAdPresenter(Context context, long sourceFlag, String adCode, String page) {
         super(context, 127, sourceFlag, adCode, page, null);
@@ -32,32 +32,32 @@ public class CleanResultAdPresenter extends AdProviderPresenter {
     @Override
     public void onResume() {
         AdContainerListener view = getView();
-        if (view instanceof r && view != startedView) {
-            startedView = (r) view;
+        if (view instanceof ResultAdView && view != startedView) {
+            startedView = (ResultAdView) view;
             startedView.onAdStart();
-        } else if (view instanceof r && ((r) view).isAdPlaying()) {
+        } else if (view instanceof ResultAdView && ((ResultAdView) view).isAdPlaying()) {
             super.onResume();
         }
     }
 
     @Override
     public void onAdShow(ViewGroup container) {
-        if (getView() instanceof r) {
-            ((r) getView()).onAdStateChanged(true, container.getHeight());
+        if (getView() instanceof ResultAdView) {
+            ((ResultAdView) getView()).onAdStateChanged(true, container.getHeight());
         }
     }
 
     @Override
     public void onAdClick() {
-        if (getView() instanceof r) {
-            ((r) getView()).onAdProgress(0);
+        if (getView() instanceof ResultAdView) {
+            ((ResultAdView) getView()).onAdProgress(0);
         }
     }
 
     @Override
     public void onAdClose() {
-        if (getView() instanceof r) {
-            ((r) getView()).resetAdLayout();
+        if (getView() instanceof ResultAdView) {
+            ((ResultAdView) getView()).resetAdLayout();
         }
     }
 

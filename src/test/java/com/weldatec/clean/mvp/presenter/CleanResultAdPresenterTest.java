@@ -2,7 +2,7 @@ package com.weldatec.clean.mvp.presenter;
 
 import android.app.Activity;
 import android.support.v7.app.ActionBarActivity.adlaunch.AdCacheManager;
-import android.support.v7.app.ActionBarActivity.eb.r;
+import android.support.v7.app.ActionBarActivity.eb.ResultAdView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 public class CleanResultAdPresenterTest {
 
     /** A result page as FinishCleanFragment2 is to the presenter: its start loads, its container takes the ad. */
-    private class ResultPage implements r {
+    private class ResultPage implements ResultAdView {
         final FrameLayout container;
         int starts;
         String state = "";

@@ -11,7 +11,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.ActionBarActivity.storage.AppSettings;
-import android.support.v7.app.ActionBarActivity.eb.r;
+import android.support.v7.app.ActionBarActivity.eb.ResultAdView;
 import android.support.v7.app.ActionBarActivity.adview.AdLoadCallback;
 import android.support.v7.app.ActionBarActivity.util.DelayedTask;
 import android.support.v7.app.ActionBarActivity.cleanup.AdPresenterManager;
@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the result ad, video entry and news feed, then the banner shrinks and back is enabled 1000 ms
  * after the animation ends.
  */
-public class FinishCleanFragment2 extends BaseMvpFragment implements r, AdLoadCallback,
+public class FinishCleanFragment2 extends BaseMvpFragment implements ResultAdView, AdLoadCallback,
         NativeCPUManager.CPUAdListener {
     public TextView tvTitle;
     public ImageView ivBack;

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarActivity.base.BasePresenter;
 import android.support.v7.app.ActionBarActivity.display.DisplayUtils;
-import android.support.v7.app.ActionBarActivity.eb.v;
+import android.support.v7.app.ActionBarActivity.eb.WXImagesView;
 import android.support.v7.app.ActionBarActivity.format.FileSizeFormatter;
 import android.support.v7.app.ActionBarActivity.lb.c;
 import android.support.v7.app.ActionBarActivity.ta.b;
@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class WXImagesFragment extends BaseMvpFragment implements c.f, v {
+public class WXImagesFragment extends BaseMvpFragment implements c.f, WXImagesView {
 
     public RecyclerView mRvImages;
 

@@ -5,7 +5,7 @@ import android.support.v7.app.ActionBarActivity.listener.AdContainerListener;
 /**
  * The view of the result-page ad (CleanResultAdPresenter).
  */
-public interface r extends AdContainerListener {
+public interface ResultAdView extends AdContainerListener {
 
     boolean isAdPlaying();
 
