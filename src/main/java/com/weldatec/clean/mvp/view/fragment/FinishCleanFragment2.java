@@ -15,7 +15,7 @@ import android.support.v7.app.ActionBarActivity.eb.ResultAdView;
 import android.support.v7.app.ActionBarActivity.adview.AdLoadCallback;
 import android.support.v7.app.ActionBarActivity.util.DelayedTask;
 import android.support.v7.app.ActionBarActivity.cleanup.AdPresenterManager;
-import android.support.v7.app.ActionBarActivity.ib.g;
+import android.support.v7.app.ActionBarActivity.ib.NewsAdapter;
 import android.support.v7.app.ActionBarActivity.display.DisplayUtils;
 import android.support.v7.app.ActionBarActivity.stats.EventStats;
 import android.support.v7.app.ActionBarActivity.permission.PermissionHelper;
@@ -108,7 +108,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements ResultAdVie
     public RelativeLayout rlBanner;
     public List<IBasicCPUData> newsList;
     public int cpuAdRetries = 1;
-    public g newsAdapter;
+    public NewsAdapter newsAdapter;
     public boolean newsShowLogged;
     public long newsShowStartTime;
     public long videoShowStartTime;
@@ -896,7 +896,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements ResultAdVie
         // The header view is added only when nothing has been shown yet. showNews adds it in the
         // same case, so it is attached once, whichever path fills the list first.
         if (newsList.size() == 0) {
-            newsAdapter.h(getLayoutInflater().inflate(R.layout.c5, null));
+            newsAdapter.setHeaderView(getLayoutInflater().inflate(R.layout.c5, null));
             appendNews();
         }
     }
@@ -966,8 +966,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements ResultAdVie
         newsList = new ArrayList<>();
         // The adapter is given newsList itself. appendNews adds to that same list in place before
         // notifying, so newsList must not be replaced by a new list.
-        newsAdapter = new g(R.layout.d6, newsList);
-        newsAdapter.b(rvNews);
+        newsAdapter = new NewsAdapter(R.layout.d6, newsList);
+        newsAdapter.bindToRecyclerView(rvNews);
         requestNews();
 
     }
@@ -978,7 +978,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements ResultAdVie
         Logger.debug("test", "===> showNews: " + newsCacheList.size());
         rvNews.setVisibility(View.VISIBLE);
         if (newsCacheList != null && !newsCacheList.isEmpty()) {
-            newsAdapter.h(getLayoutInflater().inflate(R.layout.c5, null));
+            newsAdapter.setHeaderView(getLayoutInflater().inflate(R.layout.c5, null));
             appendNews();
         }
         EventStats.track("ResultShow",

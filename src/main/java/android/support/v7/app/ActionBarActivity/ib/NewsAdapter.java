@@ -12,23 +12,23 @@ import com.ellaria.clean.R;
 import java.util.List;
 
 /** The result page's news list: an optional header at position 0, then one row per item of the caller's list. */
-public class g extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int itemLayout;
     private final List<IBasicCPUData> items;
     private View header;
 
     /** The list is kept, not copied: the caller appends to it and notifies. */
-    public g(int itemLayout, List<IBasicCPUData> items) {
+    public NewsAdapter(int itemLayout, List<IBasicCPUData> items) {
         this.itemLayout = itemLayout;
         this.items = items;
     }
 
-    public void h(View header) {
+    public void setHeaderView(View header) {
         this.header = header;
         notifyDataSetChanged();
     }
 
-    public void b(RecyclerView recyclerView) {
+    public void bindToRecyclerView(RecyclerView recyclerView) {
         recyclerView.setAdapter(this);
     }
 
