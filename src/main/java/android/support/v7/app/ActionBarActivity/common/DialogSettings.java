@@ -1,8 +1,8 @@
 package android.support.v7.app.ActionBarActivity.common;
 
-public class Settings2 {
+public class DialogSettings {
 
-    public Settings2(Builder builder) {
+    public DialogSettings(Builder builder) {
         Builder.getTitle(builder);
         Builder.getMessage(builder);
         Builder.getTag(builder);
@@ -57,8 +57,8 @@ public class Settings2 {
             return this;
         }
 
-        public Settings2 build() {
-            return new Settings2(this);
+        public DialogSettings build() {
+            return new DialogSettings(this);
         }
     }
 }
