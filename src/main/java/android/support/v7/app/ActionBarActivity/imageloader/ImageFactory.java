@@ -29,12 +29,12 @@ import android.support.v7.app.ActionBarActivity.defaults.DefaultKeyGenerator;
  */
 public class ImageFactory {
     public final ImageConfig settings;
-    public ByteArrayCache memoryCache;
-    public BitmapCache requestConfig;
-    public DiskCacheConfig imageCache;
-    public DiskByteCache imageDecoder;
-    public KeyGenerator networkStack;
-    public TaskFactory cacheManager;
+    public ByteArrayCache diskCache;
+    public BitmapCache bitmapCache;
+    public DiskCacheConfig diskConfig;
+    public DiskByteCache memoryByteCache;
+    public KeyGenerator keyGenerator;
+    public TaskFactory taskFactory;
     public ExecutorService executor;
     public Map<String,List<ImageRequest>> requestsByKey = new ConcurrentHashMap<>();
 
@@ -48,9 +48,9 @@ public class ImageFactory {
         // A null settings throws before any field is set.
         Preconditions.checkNotNull(settings);
         this.settings = settings;
-        this.imageCache = settings.getDiskConfig();
-        if (this.imageCache == null) {
-            this.imageCache = DiskCacheConfig.defaultConfig(context);
+        this.diskConfig = settings.getDiskConfig();
+        if (this.diskConfig == null) {
+            this.diskConfig = DiskCacheConfig.defaultConfig(context);
         }
     }
 
@@ -69,32 +69,32 @@ public class ImageFactory {
         return instance;
     }
 
-    public DiskByteCache getImageDecoder() {
-        if (imageDecoder == null) {
-            imageDecoder = createImageDecoder();
+    public DiskByteCache getMemoryByteCache() {
+        if (memoryByteCache == null) {
+            memoryByteCache = createMemoryByteCache();
         }
-        return imageDecoder;
+        return memoryByteCache;
     }
 
-    public ByteArrayCache getMemoryCache() {
-        if (memoryCache == null) {
-            memoryCache = createMemoryCache();
+    public ByteArrayCache getDiskCache() {
+        if (diskCache == null) {
+            diskCache = createDiskCache();
         }
-        return memoryCache;
+        return diskCache;
     }
 
-    public TaskFactory getCacheManager() {
-        if (cacheManager == null) {
-            cacheManager = createCacheManager();
+    public TaskFactory getTaskFactory() {
+        if (taskFactory == null) {
+            taskFactory = createTaskFactory();
         }
-        return cacheManager;
+        return taskFactory;
     }
 
-    public KeyGenerator getNetworkStack() {
-        if (networkStack == null) {
-            networkStack = createNetworkStack();
+    public KeyGenerator getKeyGenerator() {
+        if (keyGenerator == null) {
+            keyGenerator = createKeyGenerator();
         }
-        return networkStack;
+        return keyGenerator;
     }
 
     public ExecutorService getExecutor() {
@@ -108,38 +108,38 @@ public class ImageFactory {
         return requestsByKey;
     }
 
-    public final BitmapCache createRequestConfig() {
+    public final BitmapCache createBitmapCache() {
         BitmapCache providerCache = settings.getBitmapCache();
         if (providerCache != null) {
             return CacheFactory.wrapCache(providerCache);
         } else {
             // Without a supplied cache, the bitmap cache is sized by the disk config's memory
             // cache size.
-            return CacheFactory.createBitmapCache(imageCache.getMemoryCacheSize());
+            return CacheFactory.createBitmapCache(diskConfig.getMemoryCacheSize());
         }
     }
 
-    public final DiskByteCache createImageDecoder() {
+    public final DiskByteCache createMemoryByteCache() {
 
         DiskByteCache diskByteCache = settings.getFileCache();
         return (diskByteCache != null ? diskByteCache :
-                ByteArrayCacheFactory.createByteArrayCache(imageCache.getMemoryCacheSize()));
+                ByteArrayCacheFactory.createByteArrayCache(diskConfig.getMemoryCacheSize()));
     }
 
-    public final ByteArrayCache createMemoryCache() {
+    public final ByteArrayCache createDiskCache() {
 
-        ByteArrayCache memoryCache = settings.getByteCache();
-        return (memoryCache != null) ? memoryCache
-                : new DefaultByteArrayCache(imageCache.getDirectory(), imageCache.getMaxSize(), getExecutor());
+        ByteArrayCache diskCache = settings.getByteCache();
+        return (diskCache != null) ? diskCache
+                : new DefaultByteArrayCache(diskConfig.getDirectory(), diskConfig.getMaxSize(), getExecutor());
     }
 
-    public final TaskFactory createCacheManager() {
+    public final TaskFactory createTaskFactory() {
 
         TaskFactory taskFactory = settings.getTaskFactory();
         return taskFactory != null ? taskFactory : DefaultTaskFactory.createDefault();
     }
 
-    public final KeyGenerator createNetworkStack() {
+    public final KeyGenerator createKeyGenerator() {
 
         KeyGenerator keyGenerator = settings.getKeyGenerator();
         return keyGenerator != null? keyGenerator : DefaultKeyGenerator.createDefault();
@@ -151,23 +151,23 @@ public class ImageFactory {
         return executor != null ? executor : DefaultExecutor.createDefault();
     }
 
-    public BitmapCache getRequestConfig() {
-        if (requestConfig == null) {
-            requestConfig = createRequestConfig();
+    public BitmapCache getBitmapCache() {
+        if (bitmapCache == null) {
+            bitmapCache = createBitmapCache();
         }
-        return requestConfig;
+        return bitmapCache;
     }
 
-    public DisplayOptions createDisplayOptions(ImageRequest interfaceImageRequest) {
+    public DisplayOptions createDisplayOptions(ImageRequest request) {
 
         // A null scale type or bitmap config falls back to the DisplayOptions defaults. Width and
         // height pass through unchanged, including 0.
-        ImageView.ScaleType scaleType = interfaceImageRequest.getScaleType();
+        ImageView.ScaleType scaleType = request.getScaleType();
         scaleType = (scaleType != null) ? scaleType : DisplayOptions.DEFAULT_SCALE_TYPE;
-        Bitmap.Config bitmapConfig = interfaceImageRequest.getBitmapConfig();
+        Bitmap.Config bitmapConfig = request.getBitmapConfig();
         bitmapConfig = (bitmapConfig != null) ? bitmapConfig : DisplayOptions.DEFAULT_BITMAP_CONFIG;
 
-        return new DisplayOptions(interfaceImageRequest.getWidth(), interfaceImageRequest.getHeight(), scaleType, bitmapConfig);
+        return new DisplayOptions(request.getWidth(), request.getHeight(), scaleType, bitmapConfig);
     }
 
 }

@@ -3,7 +3,7 @@ package android.support.v7.app.ActionBarActivity.imageloader2;
 import android.support.v7.app.ActionBarActivity.imageloader.KeyValueCache;
 
 /**
- * Raw image bytes kept in memory (ImageFactory.getImageDecoder).
+ * Raw image bytes kept in memory (ImageFactory.getMemoryByteCache).
  */
 public interface DiskByteCache extends KeyValueCache<String, byte[]> {
 }

@@ -49,7 +49,7 @@ public class DecodeTask implements Task {
             throw new IOException("decode failed");
         }
         if (request.getCachePolicy().memoryCache) {
-            factory.getRequestConfig().put(options.cacheKey(key), bitmap);
+            factory.getBitmapCache().put(options.cacheKey(key), bitmap);
         }
         request.getListener().onResult(new LoadResult(bitmap));
     }

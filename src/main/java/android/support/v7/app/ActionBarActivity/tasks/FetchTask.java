@@ -56,10 +56,10 @@ public class FetchTask implements Task {
         List<ImageRequest> others = others(requestsByKey, request);
         CacheStrategy policy = request.getCachePolicy();
         if (policy.diskCache) {
-            factory.getMemoryCache().put(key, bytes);
+            factory.getDiskCache().put(key, bytes);
         }
         if (policy.memoryCache) {
-            factory.getImageDecoder().put(key, bytes);
+            factory.getMemoryByteCache().put(key, bytes);
         }
         request.enqueue(new DecodeTask(key, bytes));
         for (ImageRequest r : others) {

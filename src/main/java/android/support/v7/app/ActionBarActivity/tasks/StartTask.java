@@ -24,31 +24,31 @@ public class StartTask implements Task {
             throw new IllegalArgumentException("url is empty");
         }
         ImageFactory factory = ImageFactory.getInstance();
-        String key = factory.getNetworkStack().generateKey(
+        String key = factory.getKeyGenerator().generateKey(
                 request.getCacheKey() != null ? request.getCacheKey() : request.getImageUrl());
         CacheStrategy policy = request.getCachePolicy();
         if (policy.memoryCache) {
-            Bitmap bitmap = factory.getRequestConfig().get(factory.createDisplayOptions(request).cacheKey(key));
+            Bitmap bitmap = factory.getBitmapCache().get(factory.createDisplayOptions(request).cacheKey(key));
             if (bitmap != null) {
                 request.getListener().onResult(new LoadResult(bitmap));
                 return;
             }
-            byte[] bytes = factory.getImageDecoder().get(key);
+            byte[] bytes = factory.getMemoryByteCache().get(key);
             if (bytes != null) {
                 request.enqueue(new DecodeTask(key, bytes));
                 return;
             }
         }
         if (policy.diskCache) {
-            byte[] bytes = factory.getMemoryCache().get(key);
+            byte[] bytes = factory.getDiskCache().get(key);
             if (bytes != null) {
                 if (policy.memoryCache) {
-                    factory.getImageDecoder().put(key, bytes);
+                    factory.getMemoryByteCache().put(key, bytes);
                 }
                 request.enqueue(new DecodeTask(key, bytes));
                 return;
             }
         }
-        request.enqueue(factory.getCacheManager().createFetchTask(key));
+        request.enqueue(factory.getTaskFactory().createFetchTask(key));
     }
 }
