@@ -1,13 +1,13 @@
 package android.support.v7.app.ActionBarActivity.cache;
 
 import android.support.annotation.Nullable;
-import android.support.v7.app.ActionBarActivity.imageloader2.DiskByteCache;
+import android.support.v7.app.ActionBarActivity.imageloader2.MemoryByteCache;
 import android.util.LruCache;
 
 /**
  * A byte array cache bounded by the total array length, not the entry count.
  */
-public class ByteArrayLruCache implements DiskByteCache {
+public class ByteArrayLruCache implements MemoryByteCache {
     public LruCache<String, byte[]> lruCache;
     public int maxSize;
 

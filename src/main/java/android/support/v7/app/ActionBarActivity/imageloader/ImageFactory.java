@@ -9,7 +9,7 @@ import android.support.v7.app.ActionBarActivity.cache.CacheFactory;
 import android.support.v7.app.ActionBarActivity.display.DisplayOptions;
 import android.support.v7.app.ActionBarActivity.imageloader2.BitmapCache;
 import android.support.v7.app.ActionBarActivity.imageloader2.ByteArrayCache;
-import android.support.v7.app.ActionBarActivity.imageloader2.DiskByteCache;
+import android.support.v7.app.ActionBarActivity.imageloader2.MemoryByteCache;
 import android.support.v7.app.ActionBarActivity.imageloader2.DiskCacheConfig;
 import android.support.v7.app.ActionBarActivity.imageloader2.ImageConfig;
 import android.support.v7.app.ActionBarActivity.imageloader2.KeyGenerator;
@@ -32,7 +32,7 @@ public class ImageFactory {
     public ByteArrayCache diskCache;
     public BitmapCache bitmapCache;
     public DiskCacheConfig diskConfig;
-    public DiskByteCache memoryByteCache;
+    public MemoryByteCache memoryByteCache;
     public KeyGenerator keyGenerator;
     public TaskFactory taskFactory;
     public ExecutorService executor;
@@ -69,7 +69,7 @@ public class ImageFactory {
         return instance;
     }
 
-    public DiskByteCache getMemoryByteCache() {
+    public MemoryByteCache getMemoryByteCache() {
         if (memoryByteCache == null) {
             memoryByteCache = createMemoryByteCache();
         }
@@ -119,16 +119,16 @@ public class ImageFactory {
         }
     }
 
-    public final DiskByteCache createMemoryByteCache() {
+    public final MemoryByteCache createMemoryByteCache() {
 
-        DiskByteCache diskByteCache = settings.getFileCache();
-        return (diskByteCache != null ? diskByteCache :
+        MemoryByteCache memoryByteCache = settings.getMemoryByteCache();
+        return (memoryByteCache != null ? memoryByteCache :
                 ByteArrayCacheFactory.createByteArrayCache(diskConfig.getMemoryCacheSize()));
     }
 
     public final ByteArrayCache createDiskCache() {
 
-        ByteArrayCache diskCache = settings.getByteCache();
+        ByteArrayCache diskCache = settings.getDiskCache();
         return (diskCache != null) ? diskCache
                 : new DefaultByteArrayCache(diskConfig.getDirectory(), diskConfig.getMaxSize(), getExecutor());
     }

@@ -9,8 +9,8 @@ public class ImageConfig {
     public DiskCacheConfig diskConfig;
     public Logger logger;
     public BitmapCache bitmapCache;
-    public DiskByteCache fileCache;
-    public ByteArrayCache byteCache;
+    public MemoryByteCache memoryByteCache;
+    public ByteArrayCache diskCache;
     public TaskFactory taskFactory;
     public KeyGenerator keyGenerator;
     public ExecutorService executor;
@@ -27,12 +27,12 @@ public class ImageConfig {
         return bitmapCache;
     }
 
-    public DiskByteCache getFileCache() {
-        return fileCache;
+    public MemoryByteCache getMemoryByteCache() {
+        return memoryByteCache;
     }
 
-    public ByteArrayCache getByteCache() {
-        return byteCache;
+    public ByteArrayCache getDiskCache() {
+        return diskCache;
     }
 
     public TaskFactory getTaskFactory() {

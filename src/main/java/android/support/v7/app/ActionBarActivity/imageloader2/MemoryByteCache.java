@@ -5,5 +5,5 @@ import android.support.v7.app.ActionBarActivity.imageloader.KeyValueCache;
 /**
  * Raw image bytes kept in memory (ImageFactory.getMemoryByteCache).
  */
-public interface DiskByteCache extends KeyValueCache<String, byte[]> {
+public interface MemoryByteCache extends KeyValueCache<String, byte[]> {
 }
