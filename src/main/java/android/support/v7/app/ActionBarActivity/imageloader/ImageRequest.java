@@ -226,13 +226,13 @@ public class ImageRequest implements Target{
         }
 
         @Override
-        public RequestBuilder placeholder(int width) {
+        public RequestBuilder width(int width) {
             this.width = width;
             return this;
         }
 
         @Override
-        public RequestBuilder error(int height) {
+        public RequestBuilder height(int height) {
             this.height = height;
             return this;
         }

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 public interface RequestBuilder {
     RequestBuilder load(String url);
 
-    RequestBuilder placeholder(int width);
+    RequestBuilder width(int width);
 
-    RequestBuilder error(int height);
+    RequestBuilder height(int height);
 
     RequestBuilder listener(Dispatcher listener);
 

@@ -258,13 +258,13 @@ public class ImageRequestTest {
         String url = url("/big.png");
         Listener small = new Listener();
         Listener full = new Listener();
-        new ImageRequest.Builder().load(url).placeholder(16).error(16).submit(small);
+        new ImageRequest.Builder().load(url).width(16).height(16).submit(small);
         new ImageRequest.Builder().load(url).submit(full);
         await(() -> small.done() && full.done());
         assertEquals(16, small.bitmap().getWidth());
         assertEquals(64, full.bitmap().getWidth());
 
-        Listener medium = load(new ImageRequest.Builder().placeholder(32).error(32), url);
+        Listener medium = load(new ImageRequest.Builder().width(32).height(32), url);
         assertEquals(32, medium.bitmap().getWidth());
         assertEquals(1, server.getRequestCount());
     }
