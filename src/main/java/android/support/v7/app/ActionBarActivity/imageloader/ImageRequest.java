@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.support.v7.app.ActionBarActivity.tasks.ErrorTask;
 import android.support.v7.app.ActionBarActivity.tasks.StartTask;
 import android.support.v7.app.ActionBarActivity.tasks.Task;
-import android.support.v7.app.ActionBarActivity.imageloader2.Dispatcher;
+import android.support.v7.app.ActionBarActivity.imageloader2.StepListener;
 import android.support.v7.app.ActionBarActivity.imageloader2.LoadListener;
 import android.support.v7.app.ActionBarActivity.imageloader2.LoadResult;
 import android.support.v7.app.ActionBarActivity.imageloader2.RequestBuilder;
@@ -51,7 +51,7 @@ public class ImageRequest implements Target{
      * UI thread.
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public Dispatcher progressListener;
+    public StepListener progressListener;
 
     /**
      * volatile so a cancel set on another thread is seen by the worker loop at its next check.
@@ -211,7 +211,7 @@ public class ImageRequest implements Target{
         public int width;
         public int height;
         public n callbackThread;
-        public Dispatcher progressListener;
+        public StepListener progressListener;
         public boolean cacheable;
 
         @Override
@@ -238,7 +238,7 @@ public class ImageRequest implements Target{
         }
 
         @Override
-        public RequestBuilder listener(Dispatcher listener) {
+        public RequestBuilder listener(StepListener listener) {
             this.progressListener = listener;
             return this;
         }

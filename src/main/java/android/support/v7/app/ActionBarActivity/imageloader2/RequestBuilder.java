@@ -9,7 +9,7 @@ public interface RequestBuilder {
 
     RequestBuilder height(int height);
 
-    RequestBuilder listener(Dispatcher listener);
+    RequestBuilder listener(StepListener listener);
 
     Target submit(LoadListener listener);
 

@@ -7,7 +7,7 @@ import android.support.v7.app.ActionBarActivity.imageloader.ImageRequest;
  */
 public interface Task {
     /**
-     * The name the request's Dispatcher is told.
+     * The name the request's StepListener is told.
      */
     String getKey();
 

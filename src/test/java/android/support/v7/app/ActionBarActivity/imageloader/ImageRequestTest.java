@@ -14,7 +14,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.app.ActionBarActivity.defaults.DefaultKeyGenerator;
-import android.support.v7.app.ActionBarActivity.imageloader2.Dispatcher;
+import android.support.v7.app.ActionBarActivity.imageloader2.StepListener;
 import android.support.v7.app.ActionBarActivity.imageloader2.DiskCacheConfig;
 import android.support.v7.app.ActionBarActivity.imageloader2.ImageConfig;
 import android.support.v7.app.ActionBarActivity.imageloader2.LoadListener;
@@ -96,7 +96,7 @@ public class ImageRequestTest {
         }
     }
 
-    static class Steps implements Dispatcher {
+    static class Steps implements StepListener {
         final List<String> seen = Collections.synchronizedList(new ArrayList<String>());
 
         @Override
