@@ -40,7 +40,7 @@ public class ObservedCache implements BitmapCache {
     public Bitmap get(String key) {
         Bitmap bitmap = delegate.get(key);
         if (listener != null) {
-            listener.onRemove(key, bitmap);
+            listener.onGet(key, bitmap);
         }
         return bitmap;
     }
