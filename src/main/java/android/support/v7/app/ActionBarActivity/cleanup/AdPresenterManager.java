@@ -36,9 +36,9 @@ public class AdPresenterManager {
     public static CleanResultAdPresenter getCleanResultAd(String type, String adCode) {
         long sourceFlag;
         String page;
-        // 65535 is the largest char value and matches no case below, so an unmatched type reaches
+        // Character.MAX_VALUE matches no case below, so an unmatched type reaches
         // the default branch.
-        char index = 65535;
+        char index = Character.MAX_VALUE;
         switch (type) {
             case "videoClean":
                 index = 0;
@@ -189,7 +189,7 @@ public class AdPresenterManager {
     public static FullscreenAdProviderPresenter getFullscreenResultAd(String type) {
         long sourceFlag;
         String page;
-        char index = 65535;
+        char index = Character.MAX_VALUE;
         switch (type) {
             case "videoClean":
                 index = 0;
