@@ -51,11 +51,11 @@ public class BitmapLruCache implements BitmapCache {
         if (bitmap == null) {
             return 0;
         }
-        if (Build.VERSION.SDK_INT >= 19) { // 4.4
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // 4.4
             // This counts the whole backing allocation, which can be larger than the current
             // pixels when a bitmap reuses a bigger buffer.
             ret = bitmap.getAllocationByteCount();
-        } else if (Build.VERSION.SDK_INT >= 12) { // 3.1
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) { // 3.1
             ret = bitmap.getByteCount();
         } else {
             // This is the fallback on older platforms. A 100x100 ARGB_8888 bitmap gives 400 row
