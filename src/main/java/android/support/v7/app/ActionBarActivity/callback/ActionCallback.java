@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.app.ActionBarActivity.model.ActionInfo;
 
 public interface ActionCallback {
-    void onStart(@NonNull ActionInfo flag);
+    void onStart(@NonNull ActionInfo info);
 
-    void onStop(@NonNull ActionInfo flag);
+    void onStop(@NonNull ActionInfo info);
 }
