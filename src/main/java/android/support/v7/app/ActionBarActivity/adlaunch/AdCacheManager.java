@@ -42,7 +42,7 @@ import android.support.v7.app.ActionBarActivity.adstore.StoreProvider;
 import android.support.v7.app.ActionBarActivity.adwrap.AdAdapterBase;
 import android.support.v7.app.ActionBarActivity.adwrap.ItemLoader;
 import android.support.v7.app.ActionBarActivity.ad3.FeedAd;
-import android.support.v7.app.ActionBarActivity.ad3.FullScreenVideoAd2;
+import android.support.v7.app.ActionBarActivity.ad3.FullScreenVideoAd;
 import android.support.v7.app.ActionBarActivity.app.AppContext;
 import android.support.v7.app.ActionBarActivity.debug.DebugFlags;
 import android.support.v7.app.ActionBarActivity.display.DisplayUtils;
@@ -637,7 +637,7 @@ public class AdCacheManager {
         }
 
         public AdLoaderBuilder withStripLoader(Context context) {
-            FullScreenVideoAd2 adaptee = new FullScreenVideoAd2(context);
+            FullScreenVideoAd adaptee = new FullScreenVideoAd(context);
             loaders.put(adaptee.getSdkName(), adaptee);
             return this;
         }

@@ -2,7 +2,7 @@ package android.support.v7.app.ActionBarActivity.ads;
 
 import android.app.Activity;
 import android.os.CountDownTimer;
-import android.support.v7.app.ActionBarActivity.ad3.SplashAd2;
+import android.support.v7.app.ActionBarActivity.ad3.SplashAd;
 import android.support.v7.app.ActionBarActivity.adconfig.AdConfigCenter;
 import android.support.v7.app.ActionBarActivity.admodel.BaseAd;
 import android.support.v7.app.ActionBarActivity.analytics.AnalyticsTracker;
@@ -232,9 +232,9 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
         loaderPh.setAdCallback(this);
         loaderPh.setStatisticBuilder(SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder));
 
-        SplashAd2 splashAd2 =new SplashAd2(activity);
-        splashAd2.setAdCallback(this);
-        splashAd2.setStatisticBuilder(SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder));
+        SplashAd splashAd =new SplashAd(activity);
+        splashAd.setAdCallback(this);
+        splashAd.setStatisticBuilder(SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder));
 
         ExtraSplashAd extraAd=new ExtraSplashAd(activity);
         extraAd.setStatisticBuilder(SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder));
@@ -242,7 +242,7 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
 
         adLoaders.put(gAd.getSdkName(),gAd);
         adLoaders.put(loaderPh.getSdkName(),loaderPh);
-        adLoaders.put(splashAd2.getSdkName(), splashAd2);
+        adLoaders.put(splashAd.getSdkName(), splashAd);
         adLoaders.put(extraAd.getSdkName(),extraAd);
         adLoaders.put(splashLoader.getSdkName(), splashLoader);
 

@@ -19,13 +19,13 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
  * 穿山甲开屏广告封装类
  */
 
-public class SplashAd2 extends BaseAd {
+public class SplashAd extends BaseAd {
 
     public Context context;
 
     public int interactionType;
 
-    public SplashAd2(Context context) {
+    public SplashAd(Context context) {
         this.context = context.getApplicationContext();
     }
 
@@ -84,12 +84,12 @@ public class SplashAd2 extends BaseAd {
 
                         @Override
                         public void onAdSkip() {
-                            SplashAd2.this.onAdSkip2();
+                            SplashAd.this.onAdSkip2();
                         }
 
                         @Override
                         public void onAdTimeOver() {
-                            SplashAd2.this.onAdSkip2();
+                            SplashAd.this.onAdSkip2();
                         }
                     });
                     interactionType = ttSplashAd.getInteractionType();

@@ -25,10 +25,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashAd2Test {
+public class SplashAdTest {
     private final List<String> events = new ArrayList<>();
     private FrameLayout container;
-    private SplashAd2 ad;
+    private SplashAd ad;
 
     @Before
     public void setUp() {
@@ -36,7 +36,7 @@ public class SplashAd2Test {
         Activity activity = Robolectric.setupActivity(Activity.class);
         container = new FrameLayout(activity);
         activity.setContentView(container);
-        ad = new SplashAd2(activity);
+        ad = new SplashAd(activity);
         ad.setStatisticBuilder(new SceneStatistics.AdStatisticBuilder());
         ad.setPlacementId("scene");
         ad.setAdCallback(new BaseAd.AdCallback() {
