@@ -63,7 +63,7 @@ public abstract class BaseSplashAdActivity extends BaseActivity
     public abstract void onSplashFinish();
 
     @Override
-    public void onAdError() {
+    public void onSplashEnd() {
         onSplashFinish();
     }
 

@@ -74,22 +74,22 @@ public class SplashAd extends BaseAd {
                     ttSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                         @Override
                         public void onAdClicked(View view, int i) {
-                            onAdClicked3();
+                            reportClick();
                         }
 
                         @Override
                         public void onAdShow(View view, int i) {
-                            onAdShow4();
+                            reportShow();
                         }
 
                         @Override
                         public void onAdSkip() {
-                            SplashAd.this.onAdSkip2();
+                            SplashAd.this.reportEnd();
                         }
 
                         @Override
                         public void onAdTimeOver() {
-                            SplashAd.this.onAdSkip2();
+                            SplashAd.this.reportEnd();
                         }
                     });
                     interactionType = ttSplashAd.getInteractionType();
@@ -113,12 +113,12 @@ public class SplashAd extends BaseAd {
 
                             @Override
                             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                                reportLoad();
+                                reportDownloadFinished();
                             }
 
                             @Override
                             public void onInstalled(String fileName, String appName) {
-                                reportPreload();
+                                reportInstalled();
                             }
                         });
                     }

@@ -12,17 +12,17 @@ import com.zentetec.common.utils.thread.ThreadPool;
  */
 public abstract class BaseAd {
 
-    /** AdLoader's side: error moves to the next source, filled lets the splash end, closed stops the countdown. */
+    /** AdLoader's side: error moves to the next source, ended lets the splash end, placed stops the countdown. */
     public interface AdCallback {
         void onAdError();
 
         void onAdShown(String sdk, String scene);
 
-        void onAdFilled();
+        void onAdEnded();
 
         void onAdClicked(String sdk, String scene);
 
-        void onAdClosed();
+        void onAdPlaced();
     }
 
     protected AdCallback adCallback;
@@ -102,23 +102,23 @@ public abstract class BaseAd {
         }
     }
 
-    public void onAdShow4() {
+    public void reportShow() {
         stat().addActionType(String.valueOf(getActionType())).statistic(SceneStatistics.SHOW);
         if (adCallback != null) {
             adCallback.onAdShown(getSdkName(), placementId);
         }
     }
 
-    public void onAdClicked3() {
+    public void reportClick() {
         if (adCallback != null) {
             adCallback.onAdClicked(getSdkName(), placementId);
         }
     }
 
     /** Skip or time-over: the ad is done. */
-    public void onAdSkip2() {
+    public void reportEnd() {
         if (adCallback != null) {
-            adCallback.onAdFilled();
+            adCallback.onAdEnded();
         }
     }
 
@@ -131,16 +131,16 @@ public abstract class BaseAd {
     /** The splash is in the container. */
     public void onSplashReady() {
         if (adCallback != null) {
-            adCallback.onAdClosed();
+            adCallback.onAdPlaced();
         }
     }
 
     /** Download finished. */
-    public void reportLoad() {
+    public void reportDownloadFinished() {
     }
 
     /** App installed. */
-    public void reportPreload() {
+    public void reportInstalled() {
     }
 
     private SceneStatistics.AdStatisticBuilder stat() {

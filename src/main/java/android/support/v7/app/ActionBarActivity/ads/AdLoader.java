@@ -417,7 +417,7 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
             if (!finished){
                 finished=true;
                 if (listener!=null)
-                    listener.onAdError();
+                    listener.onSplashEnd();
             }
         }else {
             ready=true;
@@ -613,7 +613,7 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
     }
 
     @Override
-    public void onAdFilled(){
+    public void onAdEnded(){
         onAdComplete();
     }
 
@@ -628,7 +628,7 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdPlaced() {
         cancelled = true;
         cancel();
     }
@@ -638,7 +638,7 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
 
         void onProgress(long millisUntilDone);
 
-        void onAdError();
+        void onSplashEnd();
 
         void onAdShow();
         void onAdClick();

@@ -48,7 +48,7 @@ public class SplashAdTest {
                 events.add("shown " + scene);
             }
 
-            public void onAdFilled() {
+            public void onAdEnded() {
                 events.add("filled");
             }
 
@@ -56,7 +56,7 @@ public class SplashAdTest {
                 events.add("clicked " + scene);
             }
 
-            public void onAdClosed() {
+            public void onAdPlaced() {
                 events.add("placed");
             }
         });

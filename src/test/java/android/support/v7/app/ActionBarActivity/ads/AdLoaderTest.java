@@ -38,7 +38,7 @@ public class AdLoaderTest {
         public void onProgress(long millisUntilDone) {
         }
 
-        public void onAdError() {
+        public void onSplashEnd() {
             events.add("end");
         }
 
@@ -108,10 +108,10 @@ public class AdLoaderTest {
         loader.onAdShown("X", "scene");
         assertEquals(1, (int) loader.showCounts.get("X"));
         loader.onAdClicked("X", "scene");
-        loader.onAdClosed();
+        loader.onAdPlaced();
         idleFor(6000);
         assertEquals("[failed, show, click]", events.toString());
-        loader.onAdFilled();
+        loader.onAdEnded();
         assertEquals("[failed, show, click, end]", events.toString());
     }
 
