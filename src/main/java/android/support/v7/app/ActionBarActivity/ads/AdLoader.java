@@ -63,7 +63,7 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
     public String sceneKey;
     public String configSceneKey;
     public String sceneId;
-    public int maxAdCount;
+    public int adConfigId;
 
     public  String[] adSlots;
     public SceneStatistics.AdStatisticBuilder statisticBuilder;
@@ -85,7 +85,7 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
                     cacheConfig(RemoteConfigManager.selectConfig(RemoteConfigManager.getInstance().getConfigList(AppConfigCenter.getInstance().getAdSettings().getAdConfigId(),
                             AdConfigCenter.class)));
                     if (getConfig() !=null)
-                        onProgress(System.currentTimeMillis());
+                        setCachedTime(System.currentTimeMillis());
                     callback.start();
 
                 }
@@ -99,7 +99,7 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
        return config;
     }
 
-    public static long onProgress(long currentTimeMillis) {
+    public static long setCachedTime(long currentTimeMillis) {
         cachedTime =currentTimeMillis;
         return currentTimeMillis;
     }
@@ -108,8 +108,8 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
         return cachedConfig;
     }
 
-    public static int getSceneIndex(AdLoader adLoader) {
-        return adLoader.maxAdCount;
+    public static int getAdConfigId(AdLoader adLoader) {
+        return adLoader.adConfigId;
     }
 
     /**
@@ -119,7 +119,7 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
      */
 
     public AdLoader(Activity activity, final long timeoutMillis, final long countdownMillis, final long showDelayMillis, int sceneID, ViewGroup container,
-                    AdListener listener, final String scenePlacement,String s,
+                    AdListener listener, final String scenePlacement,String entrance,
                     final String... adSlots) {
         super(countdownMillis, 1000);
 
@@ -132,7 +132,7 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
 
         this.statisticBuilder=new SceneStatistics.AdStatisticBuilder();
         this.statisticBuilder.addAdScene(Strings.decode(""));
-        this.statisticBuilder.addEntrance(s);
+        this.statisticBuilder.addEntrance(entrance);
         this.statisticBuilder.setSpShowCount(Strings.decode(""));
         this.statisticBuilder.serviceAdScene= Strings.decode("");
         this.statisticBuilder.serviceFunEntry= Strings.decode("");
@@ -145,7 +145,7 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
         }
 
 
-        maxAdCount = AppConfigCenter.getInstance().getAdSettings().getAdConfigId();
+        adConfigId = AppConfigCenter.getInstance().getAdSettings().getAdConfigId();
         if (cachedConfig!=null&&System.currentTimeMillis()- cachedTime <60*60*1000l){
             applyConfig(cachedConfig,countdownMillis,showDelayMillis);
         }else {
@@ -153,9 +153,9 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
                 @Override
                 public void run() {
                     AdConfigCenter.AdConfig config = RemoteConfigManager.selectConfig(RemoteConfigManager.getInstance()
-                            .getConfigList(getSceneIndex(AdLoader.this), AdConfigCenter.class));
+                            .getConfigList(getAdConfigId(AdLoader.this), AdConfigCenter.class));
                     config = cacheConfig(config);
-                    onProgress(System.currentTimeMillis());
+                    setCachedTime(System.currentTimeMillis());
                     ThreadPool.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -224,13 +224,13 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
         splashLoader.setAdCallback(this);
         splashLoader.setStatisticBuilder(SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder));
 
-        GuardedAd gAd=new GuardedAd(activity);
-        gAd.setAdCallback(this);
-        gAd.setStatisticBuilder(SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder));
+        GuardedAd guardedAd=new GuardedAd(activity);
+        guardedAd.setAdCallback(this);
+        guardedAd.setStatisticBuilder(SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder));
 
-        PlaceholderAd loaderPh=new PlaceholderAd(activity);
-        loaderPh.setAdCallback(this);
-        loaderPh.setStatisticBuilder(SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder));
+        PlaceholderAd placeholderAd=new PlaceholderAd(activity);
+        placeholderAd.setAdCallback(this);
+        placeholderAd.setStatisticBuilder(SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder));
 
         SplashAd splashAd =new SplashAd(activity);
         splashAd.setAdCallback(this);
@@ -240,8 +240,8 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
         extraAd.setStatisticBuilder(SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder));
         extraAd.setAdCallback(this);
 
-        adLoaders.put(gAd.getSdkName(),gAd);
-        adLoaders.put(loaderPh.getSdkName(),loaderPh);
+        adLoaders.put(guardedAd.getSdkName(),guardedAd);
+        adLoaders.put(placeholderAd.getSdkName(),placeholderAd);
         adLoaders.put(splashAd.getSdkName(), splashAd);
         adLoaders.put(extraAd.getSdkName(),extraAd);
         adLoaders.put(splashLoader.getSdkName(), splashLoader);
