@@ -206,7 +206,7 @@ public class FeedAd extends AdAdapterBase implements NativeAdData {
         return 0;
     }
 
-    public Bitmap getAdLogo2() {
+    public Bitmap getAdLogo() {
         if (adObject instanceof TTFeedAd) {
             return ((TTFeedAd) adObject).getAdLogo();
         }
