@@ -257,12 +257,12 @@ public class FeedAd extends AdAdapterBase implements NativeAdData {
             ((TTFeedAd) adObject).registerViewForInteraction((ViewGroup) root, clickViewList, creativeViewList, new TTNativeAd.AdInteractionListener() {
                 @Override
                 public void onAdClicked(View view, TTNativeAd ttNativeAd) {
-                    handleShown();
+                    handleClick();
                 }
 
                 @Override
                 public void onAdCreativeClick(View view, TTNativeAd ttNativeAd) {
-                    handleShown();
+                    handleClick();
                 }
 
                 @Override

@@ -6,5 +6,5 @@ public interface AdSourceInfo {
     void setAdSource(String weight);
 
     /** Starts a load for the given unit id. */
-    void setSdkName(String unitId);
+    void load(String unitId);
 }

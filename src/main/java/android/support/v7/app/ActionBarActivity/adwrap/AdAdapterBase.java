@@ -159,7 +159,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
         }
     }
 
-    public void reportRequest() {
+    public void reportClose() {
         if (!active) return;
         if (closed) return;
         closed = true;
@@ -213,7 +213,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
     }
 
     @Override
-    public void setSdkName(String adUnitId) {
+    public void load(String adUnitId) {
         if (!isLoadAllowed()) {
             onError(Strings.decode(""));
             return;
@@ -258,7 +258,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
             @Override
             public void run() {
                 try {
-                    reportClick();
+                    reportRequest();
                     doLoad();
                 } catch (Exception e) {
                     onError(e.toString());
@@ -274,7 +274,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
         return status;
     }
 
-    public void handleShown() {
+    public void handleClick() {
         if (active) {
             if (debugEnabled) {
                 Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
@@ -590,7 +590,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
         }
     }
 
-    public void reportClick() {
+    public void reportRequest() {
         if (debugEnabled) {
             Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
         }

@@ -124,7 +124,7 @@ public class ItemLoader implements AdListener {
         final AdSourceInfo source = entries.get(field);
         if (source != null) {
             source.setAdSource(String.valueOf(next.getWeight()));
-            source.setSdkName(value);
+            source.load(value);
         } else {
             appendError(field + Strings.decode(""));
         }

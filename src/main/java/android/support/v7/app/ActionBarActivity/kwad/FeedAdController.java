@@ -59,7 +59,7 @@ public class FeedAdController extends AdAdapterBase implements ViewProvider {
                 feedAd.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked() {
-                        handleShown();
+                        handleClick();
                     }
 
                     @Override

@@ -64,12 +64,12 @@ public class FullScreenVideoAdController extends AdAdapterBase implements Activi
                 fullScreenAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdClicked() {
-                        handleShown();
+                        handleClick();
                     }
 
                     @Override
                     public void onPageDismiss() {
-                        reportRequest();
+                        reportClose();
                         AdStateManager.getInstance().setAdShowing(false);
                     }
 

@@ -66,12 +66,12 @@ public class RewardVideoAdController extends AdAdapterBase implements ActivityAd
                 rewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdClicked() {
-                        handleShown();
+                        handleClick();
                     }
 
                     @Override
                     public void onPageDismiss() {
-                        reportRequest();
+                        reportClose();
                     }
 
                     @Override

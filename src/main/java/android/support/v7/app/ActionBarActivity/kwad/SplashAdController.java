@@ -50,7 +50,7 @@ public class SplashAdController extends AdAdapterBase implements ViewProvider {
                 Fragment fragment = ksSplashScreenAd.getFragment(new KsSplashScreenAd.SplashScreenAdInteractionListener() {
                     @Override
                     public void onAdClicked() {
-                        handleShown();
+                        handleClick();
                     }
 
                     @Override
@@ -114,7 +114,7 @@ public class SplashAdController extends AdAdapterBase implements ViewProvider {
 
     @Override
     public void release(Object adObject) {
-        reportRequest();
+        reportClose();
         if (this.adObject instanceof Fragment) {
             FragmentActivity activity = ((Fragment) this.adObject).getActivity();
             if (activity != null) {

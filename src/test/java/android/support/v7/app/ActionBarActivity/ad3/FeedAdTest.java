@@ -35,7 +35,7 @@ public class FeedAdTest {
     }
 
     private FrameLayout loadAndRegister() {
-        ad.setSdkName("1001");
+        ad.load("1001");
         idle();
         FrameLayout root = new FrameLayout(activity);
         root.addView(ad.getAdView());
@@ -66,7 +66,7 @@ public class FeedAdTest {
     @Test
     public void adsOffFailsWithoutAnSdkRequest() {
         AppConfigCenter.getInstance().setAdAvailable(true);
-        ad.setSdkName("1001");
+        ad.load("1001");
         idle();
         assertEquals("[request, error]", listener.events.toString());
         assertEquals(2, ad.getStatus());
@@ -75,19 +75,19 @@ public class FeedAdTest {
     @Test
     public void emptyFillOrSdkErrorFailsTheLoad() {
         TTAdNative.emptyFeedLoad = true;
-        ad.setSdkName("1001");
+        ad.load("1001");
         idle();
         assertEquals("[request, error]", listener.events.toString());
         FeedAd failing = new FeedAd(null); // the stand-in answers an error without a context
         failing.bindListener(listener);
-        failing.setSdkName("1001");
+        failing.load("1001");
         idle();
         assertEquals("[request, error, request, error]", listener.events.toString());
     }
 
     @Test
     public void fillAfterTimeoutFinishesTheAdapter() {
-        ad.setSdkName("1001");
+        ad.load("1001");
         ad.onTimeout();
         idle();
         assertEquals("[request, error]", listener.events.toString());

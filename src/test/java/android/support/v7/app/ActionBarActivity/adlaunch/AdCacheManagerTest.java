@@ -126,9 +126,9 @@ public class AdCacheManagerTest {
             }
         };
         ad.timeoutMillis = 1000;
-        ad.setSdkName("u");
+        ad.load("u");
         ad.timeoutMillis = 60000;
-        ad.setSdkName("u");
+        ad.load("u");
         Thread.sleep(1300);
         idle();
         ad.onLoaded("ad");

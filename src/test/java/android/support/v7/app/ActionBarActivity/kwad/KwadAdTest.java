@@ -42,7 +42,7 @@ public class KwadAdTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         FullScreenVideoAdController ad = new FullScreenVideoAdController();
         ad.bindListener(listener);
-        ad.setSdkName("2002");
+        ad.load("2002");
         idle();
         assertEquals(3, ad.getStatus());
 
@@ -62,7 +62,7 @@ public class KwadAdTest {
         KsLoadManager.emptyFullScreenLoad = true;
         FullScreenVideoAdController ad = new FullScreenVideoAdController();
         ad.bindListener(listener);
-        ad.setSdkName("2002");
+        ad.load("2002");
         idle();
         assertEquals("[request, error]", listener.events.toString());
     }
@@ -78,7 +78,7 @@ public class KwadAdTest {
     public void feedAdBeforeSdkStartFails() {
         FeedAdController ad = new FeedAdController(Robolectric.setupActivity(Activity.class), 0, 0);
         ad.bindListener(listener);
-        ad.setSdkName("1001");
+        ad.load("1001");
         idle();
         assertEquals("[request, error]", listener.events.toString());
     }
@@ -89,7 +89,7 @@ public class KwadAdTest {
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         SplashAdController ad = new SplashAdController(activity);
         ad.bindListener(listener);
-        ad.setSdkName("3003");
+        ad.load("3003");
         idle();
         ViewGroup container = (ViewGroup) ad.getView();
         assertEquals(R.id.ad_splash_layout, container.getId());
