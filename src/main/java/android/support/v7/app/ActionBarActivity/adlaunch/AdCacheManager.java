@@ -408,9 +408,9 @@ public class AdCacheManager {
         public String cacheKey;
         public boolean skipCache = false;
 
-        private static final int STATE_ORIGIN = 0, STATE_LOADING = 1, STATE_LOAD_DONE = 2, STATE_SHOWN = 3,
-                STATE_READY = 4, STATE_REWARDED = 5, STATE_VIDEO_COMPLETE = 6, STATE_SKIPPED = 7,
-                STATE_DISMISSED = 8, STATE_VIDEO_EXPIRED = 9, STATE_REQUESTED = 10;
+        private static final int STATE_ORIGIN = 0, STATE_LOADING = 1, STATE_LOAD_DONE = 2, STATE_CLICKED = 3,
+                STATE_IMPRESSION = 4, STATE_REWARDED = 5, STATE_VIDEO_COMPLETE = 6, STATE_SKIPPED = 7,
+                STATE_DISMISSED = 8, STATE_VIDEO_EXPIRED = 9, STATE_CLOSED = 10;
         public int state = STATE_ORIGIN;
 
         public Map<String, AdAdapterBase> loaders = new HashMap<>(12);
@@ -746,18 +746,18 @@ public class AdCacheManager {
             AdListener proxy = new AdListener() {
 
                 @Override
-                public void onAdReady(AdSourceInfo adapter) {
+                public void onAdImpression(AdSourceInfo adapter) {
                     if (listener != null) {
-                        listener.onAdReady(adapter);
+                        listener.onAdImpression(adapter);
                     }
                     AdCacheManager.logEvent(AdLoaderBuilder.this.slotId, Strings.decode(""));
-                    setState(AdLoaderBuilder.this, STATE_READY);
+                    setState(AdLoaderBuilder.this, STATE_IMPRESSION);
                 }
 
                 @Override
-                public void onAdClicked(AdSourceInfo adapter) {
+                public void onAdRequested(AdSourceInfo adapter) {
                     if (listener != null && listener instanceof AdListenerAdapter) {
-                        ((AdListenerAdapter) listener).onAdClicked(adapter);
+                        ((AdListenerAdapter) listener).onAdRequested(adapter);
                     }
                 }
 
@@ -787,13 +787,13 @@ public class AdCacheManager {
                 }
 
                 @Override
-                public void onAdClosed(AdSourceInfo adapter) {
+                public void onAdLoaded(AdSourceInfo adapter) {
                     if (isCacheable(AdLoaderBuilder.this)) {
                         AdCacheManager.getInstance().put(getCacheKey(AdLoaderBuilder.this), adapter);
                     }
                     setState(AdLoaderBuilder.this, STATE_LOAD_DONE);
                     if (listener != null) {
-                        listener.onAdClosed(adapter);
+                        listener.onAdLoaded(adapter);
                     }
                     AdCacheManager.logEvent(AdLoaderBuilder.this.slotId, Strings.decode(""));
                 }
@@ -806,11 +806,11 @@ public class AdCacheManager {
                 }
 
                 @Override
-                public void onAdShown(AdSourceInfo adapter) {
-                    setState(AdLoaderBuilder.this, STATE_SHOWN);
+                public void onAdClicked(AdSourceInfo adapter) {
+                    setState(AdLoaderBuilder.this, STATE_CLICKED);
                     StoreProvider.getInstance().record(adType, AdLoaderBuilder.this.slotId, channel, extra);
                     if (listener != null) {
-                        listener.onAdShown(adapter);
+                        listener.onAdClicked(adapter);
                     }
                     AdCacheManager.logEvent(AdLoaderBuilder.this.slotId, Strings.decode(""));
                 }
@@ -862,12 +862,12 @@ public class AdCacheManager {
                 }
 
                 @Override
-                public void onAdRequested() {
+                public void onAdClosed() {
                     if (listener != null) {
-                        listener.onAdRequested();
+                        listener.onAdClosed();
                     }
                     AdCacheManager.logEvent(AdLoaderBuilder.this.slotId, Strings.decode(""));
-                    setState(AdLoaderBuilder.this, STATE_REQUESTED);
+                    setState(AdLoaderBuilder.this, STATE_CLOSED);
                 }
             };
 
@@ -880,7 +880,7 @@ public class AdCacheManager {
                             adapter.setListener(proxy);
                             state = STATE_LOAD_DONE;
                             if (listener != null) {
-                                listener.onAdClosed(adapter);
+                                listener.onAdLoaded(adapter);
                                 return;
                             }
                         }

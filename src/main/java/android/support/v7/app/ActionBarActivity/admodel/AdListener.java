@@ -1,18 +1,17 @@
 package android.support.v7.app.ActionBarActivity.admodel;
 
 /**
- * Ad events from an adapter (AdAdapterBase) or a waterfall (ItemLoader). The names are as the callers use them:
- * onAdClosed = loaded, onAdReady = impression, onAdShown = click, onAdClicked = request started,
- * onAdRequested = closed, onAdDismissed = dislike, onAdRewarded = consumed, onAdError = failed.
+ * Ad events from an adapter (AdAdapterBase) or a waterfall (ItemLoader): onAdRequested = request started,
+ * onAdDismissed = dislike, onAdRewarded = consumed, onAdError = failed.
  */
 public interface AdListener {
-    void onAdReady(AdSourceInfo adSourceInfo);
+    void onAdImpression(AdSourceInfo adSourceInfo);
+
+    void onAdRequested(AdSourceInfo adSourceInfo);
 
     void onAdClicked(AdSourceInfo adSourceInfo);
 
-    void onAdShown(AdSourceInfo adSourceInfo);
-
-    void onAdClosed(AdSourceInfo adSourceInfo);
+    void onAdLoaded(AdSourceInfo adSourceInfo);
 
     void onAdRewarded(AdSourceInfo adSourceInfo);
 
@@ -22,7 +21,7 @@ public interface AdListener {
 
     void onAdExpired();
 
-    void onAdRequested();
+    void onAdClosed();
 
     void onRenderSuccess();
 

@@ -2,7 +2,11 @@ package android.support.v7.app.ActionBarActivity.admodel;
 
 public abstract class AdListenerAdapter implements AdListener {
     @Override
-    public void onAdReady(AdSourceInfo adSourceInfo) {
+    public void onAdImpression(AdSourceInfo adSourceInfo) {
+    }
+
+    @Override
+    public void onAdRequested(AdSourceInfo adSourceInfo) {
     }
 
     @Override
@@ -10,11 +14,7 @@ public abstract class AdListenerAdapter implements AdListener {
     }
 
     @Override
-    public void onAdShown(AdSourceInfo adSourceInfo) {
-    }
-
-    @Override
-    public void onAdClosed(AdSourceInfo adSourceInfo) {
+    public void onAdLoaded(AdSourceInfo adSourceInfo) {
     }
 
     @Override
@@ -34,7 +34,7 @@ public abstract class AdListenerAdapter implements AdListener {
     }
 
     @Override
-    public void onAdRequested() {
+    public void onAdClosed() {
     }
 
     @Override

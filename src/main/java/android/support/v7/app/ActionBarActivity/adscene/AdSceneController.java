@@ -62,7 +62,7 @@ public class AdSceneController implements EventRegistry.Listener  {
     public boolean loading;
     public AdCacheManager.AdLoaderBuilder adRequest;
     /*
-     * 回调onAdReady后记录的请求key
+     * 回调onAdImpression后记录的请求key
      * destroy时从缓存中清除，使用后可调用removeSource移除
      */
     public List<String> pendingSources = new ArrayList<>();
@@ -446,7 +446,7 @@ public class AdSceneController implements EventRegistry.Listener  {
         }
 
         @Override
-        public void onAdReady(AdSourceInfo adInfo) {
+        public void onAdImpression(AdSourceInfo adInfo) {
             final String sourceId = this.sourceId;
             // Marks the ad for cleanup on destroy unless removeSource is called first.
             pendingSources.add(sourceId);
@@ -470,7 +470,7 @@ public class AdSceneController implements EventRegistry.Listener  {
         }
 
         @Override
-        public void onAdShown(AdSourceInfo adInfo) {
+        public void onAdClicked(AdSourceInfo adInfo) {
             final String sourceId = this.sourceId;
             if (listener != null) {
                 ThreadPool.runOnUiThread(new Runnable() {
@@ -485,14 +485,14 @@ public class AdSceneController implements EventRegistry.Listener  {
         }
 
         @Override
-        public void onAdRequested() {
+        public void onAdClosed() {
             if (listener != null) {
                 listener.onAdClosed(sourceId);
             }
         }
 
         @Override
-        public void onAdClicked(AdSourceInfo adInfo) {
+        public void onAdRequested(AdSourceInfo adInfo) {
         }
 
         @Override
@@ -511,7 +511,7 @@ public class AdSceneController implements EventRegistry.Listener  {
         }
 
         @Override
-        public void onAdClosed(AdSourceInfo adInfo) {
+        public void onAdLoaded(AdSourceInfo adInfo) {
             final String sourceId = this.sourceId;
             if (listener != null) {
                 ThreadPool.runOnUiThread(new Runnable() {

@@ -3,17 +3,17 @@ package android.support.v7.app.ActionBarActivity.adstore;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** When each request (type, slot, channel, extra) last reported its ad's onAdShown; in memory only. */
+/** When each request (type, slot, channel, extra) last reported its ad's onAdClicked; in memory only. */
 public class StoreProvider {
     private static final StoreProvider INSTANCE = new StoreProvider();
 
-    public final Map<String, Long> lastShown = new ConcurrentHashMap<>();
+    public final Map<String, Long> lastClicked = new ConcurrentHashMap<>();
 
     public static StoreProvider getInstance() {
         return INSTANCE;
     }
 
     public void record(int type, String slot, String channel, String extra) {
-        lastShown.put(type + "/" + slot + "/" + channel + "/" + extra, System.currentTimeMillis());
+        lastClicked.put(type + "/" + slot + "/" + channel + "/" + extra, System.currentTimeMillis());
     }
 }

@@ -190,7 +190,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
         );
 
         if (listener != null) {
-            listener.onAdRequested();
+            listener.onAdClosed();
         }
     }
 
@@ -330,7 +330,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
         }
         status = 5;
         if (listener != null) {
-            listener.onAdShown(this);
+            listener.onAdClicked(this);
         }
 
         active = true;
@@ -375,7 +375,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
 
         status = 4;
         if (listener != null) {
-            listener.onAdReady(this);
+            listener.onAdImpression(this);
         }
 
         String serviceAdScene = Strings.decode("");
@@ -476,7 +476,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
         this.adObject = adObject;
 
         if (listener != null) {
-            listener.onAdClosed(this);
+            listener.onAdLoaded(this);
         }
     }
 
@@ -618,7 +618,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
         );
 
         if (listener != null) {
-            listener.onAdClicked(this);
+            listener.onAdRequested(this);
         }
     }
 

@@ -27,8 +27,8 @@ public class ItemLoader implements AdListener {
     }
 
     @Override
-    public void onAdShown(AdSourceInfo adSourceInfo) {
-        if (listener != null) listener.onAdShown(adSourceInfo);
+    public void onAdClicked(AdSourceInfo adSourceInfo) {
+        if (listener != null) listener.onAdClicked(adSourceInfo);
     }
 
     @Override
@@ -92,8 +92,8 @@ public class ItemLoader implements AdListener {
     }
 
     @Override
-    public void onAdRequested() {
-        if(listener != null)listener.onAdRequested();
+    public void onAdClosed() {
+        if(listener != null)listener.onAdClosed();
     }
 
     // Moves on to the next configured source; once none is left, reports the collected errors.
@@ -146,20 +146,20 @@ public class ItemLoader implements AdListener {
     }
 
     @Override
-    public void onAdClicked(AdSourceInfo adSourceInfo) {
-        if (listener != null) listener.onAdClicked(adSourceInfo);
+    public void onAdRequested(AdSourceInfo adSourceInfo) {
+        if (listener != null) listener.onAdRequested(adSourceInfo);
     }
 
     @Override
-    public void onAdClosed(AdSourceInfo adSourceInfo) {
+    public void onAdLoaded(AdSourceInfo adSourceInfo) {
         this.current = adSourceInfo;
-        if (listener != null) listener.onAdClosed(adSourceInfo);
+        if (listener != null) listener.onAdLoaded(adSourceInfo);
     }
 
 
     @Override
-    public void onAdReady(AdSourceInfo adSourceInfo) {
-        if (listener != null) listener.onAdReady(adSourceInfo);
+    public void onAdImpression(AdSourceInfo adSourceInfo) {
+        if (listener != null) listener.onAdImpression(adSourceInfo);
     }
 
     @Override

@@ -37,27 +37,27 @@ public class AdRecorder extends AdListenerAdapter {
     }
 
     @Override
-    public void onAdClicked(AdSourceInfo s) {
+    public void onAdRequested(AdSourceInfo s) {
         add("request", s);
     }
 
     @Override
-    public void onAdClosed(AdSourceInfo s) {
+    public void onAdLoaded(AdSourceInfo s) {
         add("loaded", s);
     }
 
     @Override
-    public void onAdReady(AdSourceInfo s) {
+    public void onAdImpression(AdSourceInfo s) {
         add("impression", s);
     }
 
     @Override
-    public void onAdShown(AdSourceInfo s) {
+    public void onAdClicked(AdSourceInfo s) {
         add("click", s);
     }
 
     @Override
-    public void onAdRequested() {
+    public void onAdClosed() {
         add("closed", null);
     }
 
