@@ -18,7 +18,7 @@ import android.support.v7.app.ActionBarActivity.report.Dispatcher;
 import android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter;
 
 import com.tencent.mmkv.MMKV;
-import com.ui.Asw;
+import com.ui.ConnectivityReceiver;
 import com.ui.AppContextLauncher;
 
 /**
@@ -49,7 +49,7 @@ public class MyApplication extends Application {
         CrashContextAssembly.init(this);
         MMKV.initialize(this);
         RemoteConfigManager.getInstance().initialize(AppConfigCenter.getInstance().getAppId(), 10000);
-        Asw.register();
+        ConnectivityReceiver.register();
         registerActivityLifecycleCallbacks(new AppContextLauncher());
         ImageFactory.init(this, new ImageConfig());
     }

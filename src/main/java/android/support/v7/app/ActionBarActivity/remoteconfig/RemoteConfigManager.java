@@ -36,7 +36,7 @@ import android.widget.Toast;
 
 import com.zentetec.common.util.SceneStatistics;
 import com.zentetec.common.utils.thread.ThreadPool;
-import com.ui.Asw;
+import com.ui.ConnectivityReceiver;
 
 import java.lang.ref.SoftReference;
 import java.text.ParseException;
@@ -150,7 +150,7 @@ public class RemoteConfigManager {
             }
         });
 
-        Asw.getInstance().addListener(new Asw.ConnectivityListener() {
+        ConnectivityReceiver.getInstance().addListener(new ConnectivityReceiver.ConnectivityListener() {
             @Override
             public void onChanged() {
                 if (NetworkUtils.isNetworkConnected()) {

@@ -18,7 +18,7 @@ import android.support.v7.app.ActionBarActivity.timesync.TimeSync;
 import android.support.v7.app.ActionBarActivity.util.PrefsHelper;
 
 import com.ellaria.clean.server.ConfigServer;
-import com.ui.Asw;
+import com.ui.ConnectivityReceiver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -163,7 +163,7 @@ public class RemoteConfigManagerTest {
         waitFor(() -> !manager.requesting);
         System.setProperty(TimeSync.SERVER_URL_PROPERTY, server.url());
         final int[] calls = {0};
-        Asw.getInstance().addListener(() -> calls[0]++);
+        ConnectivityReceiver.getInstance().addListener(() -> calls[0]++);
 
         Context app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

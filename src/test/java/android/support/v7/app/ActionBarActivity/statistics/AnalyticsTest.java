@@ -80,7 +80,7 @@ public class AnalyticsTest {
         assertEquals(ActivityFilter.getVisitUserId(), growingIO.userId);
         assertTrue(Analytics.installTime > 0);
         assertEquals(Analytics.installTime, PrefsStore.getInstance().get("SP_KEY_INSTALL_TIME", 0L));
-        // App start registered Asw (connectivity); initSdks adds one.
+        // App start registered ConnectivityReceiver; initSdks adds one.
         assertEquals(2, shadowOf(app).getRegisteredReceivers().size());
         assertTrue(AdStatsReporter.getInstance().initialized);
     }

@@ -16,19 +16,19 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Process-wide singleton receiver for connectivity changes. Listeners are called on a ThreadPool
  * task, not in onReceive, and only after a 200 ms quiet period.
  */
-public class Asw extends BroadcastReceiver {
+public class ConnectivityReceiver extends BroadcastReceiver {
 
     private List<ConnectivityListener> listeners;
 
     private static class InstanceHolder {
-        static Asw INSTANCE = new Asw();
+        static ConnectivityReceiver INSTANCE = new ConnectivityReceiver();
 
-        static Asw get() {
+        static ConnectivityReceiver get() {
             return INSTANCE;
         }
     }
 
-    public static Asw getInstance() {
+    public static ConnectivityReceiver getInstance() {
         return InstanceHolder.get();
     }
 
