@@ -36,7 +36,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         void onChanged();
     }
 
-    private boolean registered = false;
+    private boolean initialBroadcastSeen = false;
 
     /**
      * The list is created on first add. There is no removal, and adding the same listener twice
@@ -65,14 +65,14 @@ public class ConnectivityReceiver extends BroadcastReceiver {
      */
     public static void unregister() {
         AppContext.getContext().unregisterReceiver(getInstance());
-        getInstance().registered = false;
+        getInstance().initialBroadcastSeen = false;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
             // The first broadcast after registering is skipped
-            if (registered) {
+            if (initialBroadcastSeen) {
                 android.support.v7.app.ActionBarActivity.log.Logger.info("wsLog", intent.getAction());
 
                 // Removing before posting collapses a burst of broadcasts into one notification,
@@ -81,7 +81,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                 ThreadPool.postDelayed(notifyTask, 200L);
             }
 
-            registered = true;
+            initialBroadcastSeen = true;
         }
     }
 
