@@ -36,10 +36,6 @@ public class LinePathAnimLayout extends CardView {
     private static final float dashLength = DisplayUtils.getScreenWidth()*3f/4f;
     private static final float cornerRadius = DisplayUtils.dpToPx(12.0F);
 
-    static {
-        DisplayUtils.dpToPx(4.0F);
-    }
-
     private float pathLength;
     private PathMeasure firstMeasure;
     private PathMeasure secondMeasure;
