@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.support.annotation.Nullable;
@@ -37,7 +36,6 @@ public class BackgroundAlphaView extends View {
     public BackgroundAlphaView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        Matrix viewMatrix = new Matrix();
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BackgroundAlphaView, defStyleAttr, -1);
 
         color = typedArray.getColor(R.styleable.BackgroundAlphaView_bColor, Color.parseColor("#FFD131"));//默认是橙色
