@@ -20,9 +20,9 @@ import com.ellaria.clean.R;
 public class BackgroundAlphaView extends View {
     private int color;
     /**
-     * 5*46 = 230 out of 255, so the band is close to opaque.
+     * 230 out of 255, so the band is close to opaque.
      */
-    private static int defaultAlpha = 5*46; //透明度
+    private static int defaultAlpha = 230; //透明度
 
     public RectF centerRect = new RectF();
     public RectF drawRect = new RectF();
