@@ -53,7 +53,7 @@ public class LiveWallpaperService extends WallpaperService {
         // Read once per service instance. Within this class only onLongPress changes it
         // afterwards.
         wallpaperEnabled = WallpaperCache.getInstance().getDisplayMode() == 2;
-        // Paired with b(false) in onDestroy.
+        // Paired with setLiveWallpaperEnabled(false) in onDestroy.
         AppConfigCenter.getInstance().setLiveWallpaperEnabled(true);
     }
 
@@ -450,8 +450,8 @@ public class LiveWallpaperService extends WallpaperService {
             loading |= reload;
             Bitmap bitmap;
             if (isPreview()) {
-                // The preview shows d.i().c(). The real wallpaper uses d.i().d() and falls back to
-                // d.i().a(a.a()).
+                // The preview shows getPreviewBitmap(). The real wallpaper uses getWallpaperBitmap()
+                // and falls back to loadSystemWallpaper().
                 bitmap = WallpaperCache.getInstance().getPreviewBitmap();
             } else {
                 bitmap = WallpaperCache.getInstance().getWallpaperBitmap();
@@ -548,7 +548,8 @@ public class LiveWallpaperService extends WallpaperService {
     }
 
     public static void scheduleGuide() {
-        // When f.j() is true, nothing is scheduled and guideActive keeps its current value.
+        // When RomPermissionChecker.isRomD() is true, nothing is scheduled and guideActive keeps
+        // its current value.
         if (RomPermissionChecker.isRomD()) {
             return;
         }
