@@ -475,7 +475,6 @@ public class LiveWallpaperService extends WallpaperService {
         }
 
         public void applySize(SurfaceHolder holder) {
-            bgWidth = bgWidth;
             holder.setSizeFromLayout();
         }
 
