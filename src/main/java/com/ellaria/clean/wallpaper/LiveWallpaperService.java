@@ -620,8 +620,7 @@ public class LiveWallpaperService extends WallpaperService {
         }
         toast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, DisplayUtils.dpToPx(50.0F));
         toast.setMargin(0, 0);
-        // Duration 0 is Toast.LENGTH_SHORT.
-        toast.setDuration(0);
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(inflate);
         toast.show();
     }
