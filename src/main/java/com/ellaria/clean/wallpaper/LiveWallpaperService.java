@@ -125,7 +125,7 @@ public class LiveWallpaperService extends WallpaperService {
             valueAnimator.setDuration(300L);
             valueAnimator.setRepeatCount(8);
             valueAnimator.setRepeatMode(ValueAnimator.RESTART);
-            valueAnimator.addUpdateListener(new LandscapeListener(this));
+            valueAnimator.addUpdateListener(new RotationListener(this));
             valueAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
@@ -478,11 +478,11 @@ public class LiveWallpaperService extends WallpaperService {
             holder.setSizeFromLayout();
         }
 
-        public final class LandscapeListener implements ValueAnimator.AnimatorUpdateListener {
+        public final class RotationListener implements ValueAnimator.AnimatorUpdateListener {
 
             public WallpaperEngine engine;
 
-            public LandscapeListener(WallpaperEngine engine) {
+            public RotationListener(WallpaperEngine engine) {
                 this.engine = engine;
             }
 
