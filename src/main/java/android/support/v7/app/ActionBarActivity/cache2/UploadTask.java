@@ -125,7 +125,7 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
         if (batch.items.size() > 0) {
           T bannerItem = batch.items.get(0);
           if (bannerItem instanceof BannerItem) {
-            Dispatcher.getInstance().sendSingle((BannerItem) bannerItem, this);
+            Dispatcher.getInstance().uploadBannerItem((BannerItem) bannerItem, this);
           }
         }
 
@@ -139,7 +139,7 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
           }
         }
         if (!crashItems.isEmpty()) {
-          Dispatcher.getInstance().syncItems(crashItems, this);
+          Dispatcher.getInstance().uploadCrashEvents(crashItems, this);
         }
 
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
@@ -152,7 +152,7 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
           }
         }
         if (!junkRecords.isEmpty()) {
-          Dispatcher.getInstance().loadItems(junkRecords, this);
+          Dispatcher.getInstance().uploadJunkRecords(junkRecords, this);
         }
 
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
@@ -165,7 +165,7 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
           }
         }
         if (!boostRecords.isEmpty()) {
-          Dispatcher.getInstance().checkItems(boostRecords, this);
+          Dispatcher.getInstance().uploadBoostRecords(boostRecords, this);
         }
 
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
@@ -178,7 +178,7 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
           }
         }
         if (!appRecords.isEmpty()) {
-          Dispatcher.getInstance().updateItems(appRecords, this);
+          Dispatcher.getInstance().uploadAppRecords(appRecords, this);
         }
 
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
@@ -191,7 +191,7 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
           }
         }
         if (!exceptionRecords.isEmpty()) {
-          Dispatcher.getInstance().reportItems(exceptionRecords, this);
+          Dispatcher.getInstance().uploadExceptionEvents(exceptionRecords, this);
         }
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
         List<CacheRecord> scanRecords = new ArrayList<>();
@@ -203,7 +203,7 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
           }
         }
         if (!scanRecords.isEmpty()) {
-          Dispatcher.getInstance().sendBatch(scanRecords, this);
+          Dispatcher.getInstance().uploadCacheRecords(scanRecords, this);
         }
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
         List<ActionEvent> actionEvents = new ArrayList<>();
@@ -215,7 +215,7 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
           }
         }
         if (!actionEvents.isEmpty()) {
-          Dispatcher.getInstance().saveItems(actionEvents, this);
+          Dispatcher.getInstance().uploadActionEvents(actionEvents, this);
         }
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
         List<EventRecord> activeEvents = new ArrayList<>();
@@ -227,7 +227,7 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
           }
         }
         if (!activeEvents.isEmpty()) {
-          Dispatcher.getInstance().removeItems(activeEvents, this);
+          Dispatcher.getInstance().uploadEventRecords(activeEvents, this);
         }
       }
 

@@ -29,15 +29,15 @@ public class Dispatcher {
         this.listener = listener;
     }
 
-    public void sendSingle(BannerItem visitorInfo, AnalyticsTracker.ResultCallback callback) {
+    public void uploadBannerItem(BannerItem item, AnalyticsTracker.ResultCallback callback) {
         if (listener != null) {
-            listener.onUploadReady(visitorInfo, callback);
+            listener.onUploadReady(item, callback);
         } else {
             callback.onError(Strings.decode(""));
         }
     }
 
-    public void sendBatch(List<CacheRecord> list, AnalyticsTracker.ResultCallback callback) {
+    public void uploadCacheRecords(List<CacheRecord> list, AnalyticsTracker.ResultCallback callback) {
         if (listener != null) {
             listener.onPageEvents(list, callback);
         } else {
@@ -45,7 +45,7 @@ public class Dispatcher {
         }
     }
 
-    public void removeItems(List<EventRecord> list, AnalyticsTracker.ResultCallback callback) {
+    public void uploadEventRecords(List<EventRecord> list, AnalyticsTracker.ResultCallback callback) {
         if (listener != null) {
             listener.onEventRecords(list, callback);
         } else {
@@ -53,7 +53,7 @@ public class Dispatcher {
         }
     }
 
-    public void loadItems(List<JunkRecord> list, AnalyticsTracker.ResultCallback callback) {
+    public void uploadJunkRecords(List<JunkRecord> list, AnalyticsTracker.ResultCallback callback) {
         if (listener != null) {
             listener.onTimingEvents(list, callback);
         } else {
@@ -61,7 +61,7 @@ public class Dispatcher {
         }
     }
 
-    public void saveItems(List<ActionEvent> list, AnalyticsTracker.ResultCallback callback) {
+    public void uploadActionEvents(List<ActionEvent> list, AnalyticsTracker.ResultCallback callback) {
         if (listener != null) {
             listener.onActionEvents(list, callback);
         } else {
@@ -69,7 +69,7 @@ public class Dispatcher {
         }
     }
 
-    public void checkItems(List<BoostRecord> list, AnalyticsTracker.ResultCallback callback) {
+    public void uploadBoostRecords(List<BoostRecord> list, AnalyticsTracker.ResultCallback callback) {
         if (listener != null) {
             listener.onErrorEvents(list, callback);
         } else {
@@ -77,7 +77,7 @@ public class Dispatcher {
         }
     }
 
-    public void updateItems(List<AppRecord> list, AnalyticsTracker.ResultCallback callback) {
+    public void uploadAppRecords(List<AppRecord> list, AnalyticsTracker.ResultCallback callback) {
         if (listener != null) {
             listener.onNetworkEvents(list, callback);
         } else {
@@ -85,7 +85,7 @@ public class Dispatcher {
         }
     }
 
-    public void reportItems(List<ExceptionEvent> list, AnalyticsTracker.ResultCallback callback) {
+    public void uploadExceptionEvents(List<ExceptionEvent> list, AnalyticsTracker.ResultCallback callback) {
         if (listener != null) {
             listener.onExceptionEvents(list, callback);
         } else {
@@ -93,7 +93,7 @@ public class Dispatcher {
         }
     }
 
-    public void syncItems(List<CrashEvent> list, AnalyticsTracker.ResultCallback callback) {
+    public void uploadCrashEvents(List<CrashEvent> list, AnalyticsTracker.ResultCallback callback) {
         if (listener != null) {
             listener.onCrashEvents(list, callback);
         } else {

@@ -87,7 +87,7 @@ public class DispatcherTest {
     @Test
     public void uploadsABatchWithTheDeviceId() throws Exception {
         Result cb = new Result();
-        Dispatcher.getInstance().loadItems(Arrays.asList(new JunkRecord(), new JunkRecord()), cb);
+        Dispatcher.getInstance().uploadJunkRecords(Arrays.asList(new JunkRecord(), new JunkRecord()), cb);
 
         assertEquals("2", cb.await().success);
         List<JsonObject> stored = server.stored("uploadJunkRecords");
@@ -100,7 +100,7 @@ public class DispatcherTest {
     @Test
     public void expiredSessionCountsAsSuccess() throws Exception {
         Result cb = new Result();
-        Dispatcher.getInstance().updateItems(Collections.<AppRecord>emptyList(), cb);
+        Dispatcher.getInstance().uploadAppRecords(Collections.<AppRecord>emptyList(), cb);
 
         cb.await();
         assertNull(cb.success);
@@ -113,7 +113,7 @@ public class DispatcherTest {
     public void serverDownEndsInOnError() throws Exception {
         server.stop();
         Result cb = new Result();
-        Dispatcher.getInstance().updateItems(Arrays.asList(new AppRecord()), cb);
+        Dispatcher.getInstance().uploadAppRecords(Arrays.asList(new AppRecord()), cb);
 
         cb.await();
         assertFalse(cb.error == null || cb.error.isEmpty());
@@ -128,12 +128,12 @@ public class DispatcherTest {
         ApiClient.baseUrl = web.url("/").toString();
         Result[] cbs = {new Result(), new Result(), new Result(), new Result(), new Result(), new Result()};
         Dispatcher d = Dispatcher.getInstance();
-        d.updateItems(Arrays.asList(new AppRecord()), cbs[0]);
-        d.syncItems(Arrays.asList(new CrashEvent()), cbs[1]);
-        d.reportItems(Arrays.asList(new ExceptionEvent()), cbs[2]);
-        d.saveItems(Arrays.asList(new ActionEvent("a", "s", "k", "u", 1, "p", "src")), cbs[3]);
-        d.removeItems(Arrays.asList(new EventRecord()), cbs[4]);
-        d.sendBatch(Arrays.asList(new CacheRecord()), cbs[5]);
+        d.uploadAppRecords(Arrays.asList(new AppRecord()), cbs[0]);
+        d.uploadCrashEvents(Arrays.asList(new CrashEvent()), cbs[1]);
+        d.uploadExceptionEvents(Arrays.asList(new ExceptionEvent()), cbs[2]);
+        d.uploadActionEvents(Arrays.asList(new ActionEvent("a", "s", "k", "u", 1, "p", "src")), cbs[3]);
+        d.uploadEventRecords(Arrays.asList(new EventRecord()), cbs[4]);
+        d.uploadCacheRecords(Arrays.asList(new CacheRecord()), cbs[5]);
         for (Result cb : cbs) {
             assertFalse(cb.await().error == null || cb.error.isEmpty());
         }
@@ -144,7 +144,7 @@ public class DispatcherTest {
     public void bannerItemIsAcknowledged() throws Exception {
         Result cb = new Result();
         BannerItem item = new BannerItem();
-        Dispatcher.getInstance().sendSingle(item, cb);
+        Dispatcher.getInstance().uploadBannerItem(item, cb);
 
         assertEquals("uploadBannerItem-1", ((AckResponse) cb.await().success).getEventId());
         assertFalse(item.deviceId == null || item.deviceId.isEmpty());
