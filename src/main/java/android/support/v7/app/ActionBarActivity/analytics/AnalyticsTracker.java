@@ -86,9 +86,9 @@ public class AnalyticsTracker {
 
     /** Sends each kind of upload batch (CloudCleanRepository); Dispatcher routes to it. */
     public interface TrackerListener {
-        void onTimingEvents(List<JunkRecord> list, ResultCallback callback);
+        void onJunkRecords(List<JunkRecord> list, ResultCallback callback);
 
-        void onNetworkEvents(List<AppRecord> list, ResultCallback callback);
+        void onAppRecords(List<AppRecord> list, ResultCallback callback);
 
         void onCrashEvents(List<CrashEvent> list, ResultCallback callback);
 
@@ -96,12 +96,12 @@ public class AnalyticsTracker {
 
         void onActionEvents(List<ActionEvent> list, ResultCallback callback);
 
-        void onUploadReady(BannerItem item, ResultCallback callback);
+        void onBannerItem(BannerItem item, ResultCallback callback);
 
-        void onErrorEvents(List<BoostRecord> list, ResultCallback callback);
+        void onBoostRecords(List<BoostRecord> list, ResultCallback callback);
 
         void onEventRecords(List<EventRecord> list, ResultCallback callback);
 
-        void onPageEvents(List<CacheRecord> list, ResultCallback callback);
+        void onCacheRecords(List<CacheRecord> list, ResultCallback callback);
     }
 }

@@ -31,7 +31,7 @@ public class Dispatcher {
 
     public void uploadBannerItem(BannerItem item, AnalyticsTracker.ResultCallback callback) {
         if (listener != null) {
-            listener.onUploadReady(item, callback);
+            listener.onBannerItem(item, callback);
         } else {
             callback.onError(Strings.decode(""));
         }
@@ -39,7 +39,7 @@ public class Dispatcher {
 
     public void uploadCacheRecords(List<CacheRecord> list, AnalyticsTracker.ResultCallback callback) {
         if (listener != null) {
-            listener.onPageEvents(list, callback);
+            listener.onCacheRecords(list, callback);
         } else {
             callback.onError(Strings.decode(""));
         }
@@ -55,7 +55,7 @@ public class Dispatcher {
 
     public void uploadJunkRecords(List<JunkRecord> list, AnalyticsTracker.ResultCallback callback) {
         if (listener != null) {
-            listener.onTimingEvents(list, callback);
+            listener.onJunkRecords(list, callback);
         } else {
             callback.onError(Strings.decode(""));
         }
@@ -71,7 +71,7 @@ public class Dispatcher {
 
     public void uploadBoostRecords(List<BoostRecord> list, AnalyticsTracker.ResultCallback callback) {
         if (listener != null) {
-            listener.onErrorEvents(list, callback);
+            listener.onBoostRecords(list, callback);
         } else {
             callback.onError(Strings.decode(""));
         }
@@ -79,7 +79,7 @@ public class Dispatcher {
 
     public void uploadAppRecords(List<AppRecord> list, AnalyticsTracker.ResultCallback callback) {
         if (listener != null) {
-            listener.onNetworkEvents(list, callback);
+            listener.onAppRecords(list, callback);
         } else {
             callback.onError(Strings.decode(""));
         }

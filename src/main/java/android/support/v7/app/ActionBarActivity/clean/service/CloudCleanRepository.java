@@ -42,7 +42,7 @@ public class CloudCleanRepository implements TrackerListener {
     }
 
     @Override
-    public void onTimingEvents(List<JunkRecord> junkRecords, ResultCallback resultCallback) {
+    public void onJunkRecords(List<JunkRecord> junkRecords, ResultCallback resultCallback) {
         if (junkRecords == null) {
             return;
         }
@@ -83,7 +83,7 @@ public class CloudCleanRepository implements TrackerListener {
     }
 
     @Override
-    public void onNetworkEvents(List<AppRecord> hotElectricity, ResultCallback resultCallback) {
+    public void onAppRecords(List<AppRecord> hotElectricity, ResultCallback resultCallback) {
         if (hotElectricity == null) {
             return;
         }
@@ -238,7 +238,7 @@ public class CloudCleanRepository implements TrackerListener {
     }
 
     @Override
-    public void onUploadReady(BannerItem item, ResultCallback resultCallback) {
+    public void onBannerItem(BannerItem item, ResultCallback resultCallback) {
         if (item == null) {
             return;
         }
@@ -273,7 +273,7 @@ public class CloudCleanRepository implements TrackerListener {
      * This batch holds BoostRecord items and is sent with uploadBoostRecords.
      */
     @Override
-    public void onErrorEvents(List<BoostRecord> errorEvents, ResultCallback resultCallback) {
+    public void onBoostRecords(List<BoostRecord> errorEvents, ResultCallback resultCallback) {
         if (errorEvents == null) {
             return;
         }
@@ -302,7 +302,7 @@ public class CloudCleanRepository implements TrackerListener {
                         resultCallback.onFailure(exception.getDisplayMessage());
                     }
                 } else {
-                    // Same fallback text as onUploadReady when a non-API error carries no message.
+                    // Same fallback text as onBannerItem when a non-API error carries no message.
                     resultCallback.onFailure(TextUtils.isEmpty(throwable.getMessage())?"day alive failed":throwable.getMessage());
                 }
             }
@@ -349,7 +349,7 @@ public class CloudCleanRepository implements TrackerListener {
      * This batch holds CacheRecord items and is sent with uploadCacheRecords.
      */
     @Override
-    public void onPageEvents(List<CacheRecord> pageRecords, ResultCallback resultCallback) {
+    public void onCacheRecords(List<CacheRecord> pageRecords, ResultCallback resultCallback) {
         if (pageRecords == null) {
             return;
         }
