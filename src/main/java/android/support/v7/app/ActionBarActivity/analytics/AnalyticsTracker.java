@@ -68,8 +68,8 @@ public class AnalyticsTracker {
         return android.support.v7.app.ActionBarActivity.app.AppContext.getContext();
     }
 
-    /** The tracker's log; the upload path writes here on success too. */
-    public void onError(String msg) {
+    /** The tracker's log; the upload path writes its progress here. */
+    public void log(String msg) {
         Logger2.debug("AnalyticsTracker", msg);
     }
 

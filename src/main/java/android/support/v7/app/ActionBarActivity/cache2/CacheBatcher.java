@@ -29,7 +29,7 @@ public class CacheBatcher {
       return;
     }
 
-    AnalyticsTracker.getInstance().onError(Strings.decode(""));
+    AnalyticsTracker.getInstance().log(Strings.decode(""));
 
     Iterator<String> keys = eventIdList.iterator();
     String eventId;
@@ -117,7 +117,7 @@ public class CacheBatcher {
       } catch (Exception e) {
         SessionInfo.removeEvent(eventId);
         CacheManager.getInstance().getObject(eventId);
-        AnalyticsTracker.getInstance().onError(
+        AnalyticsTracker.getInstance().log(
             Strings.decode("") + e.getMessage());
       }
     }

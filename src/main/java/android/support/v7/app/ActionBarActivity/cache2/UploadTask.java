@@ -56,7 +56,7 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
       String eventId = AppContext.buildKey(batch);
       CacheManager.getInstance().put(eventId, batch);
       SessionInfo.enqueueEvent(eventId);
-      AnalyticsTracker.getInstance().onError(Strings.decode(""));
+      AnalyticsTracker.getInstance().log(Strings.decode(""));
     }
   }
 
@@ -69,7 +69,7 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
       return;
     }
     AnalyticsTracker.getInstance()
-        .onError(Strings.decode("") + reason);
+        .log(Strings.decode("") + reason);
     persist();
   }
 
@@ -88,7 +88,7 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
         CacheManager.getInstance().getObject(key);
       }
     }
-    AnalyticsTracker.getInstance().onError(Strings.decode(""));
+    AnalyticsTracker.getInstance().log(Strings.decode(""));
   }
 
   /**
@@ -117,7 +117,7 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
     synchronized (UploadTask.class) {
       if (!isNetworkAvailable()) {
         reportError(Strings.decode(""));
-        AnalyticsTracker.getInstance().onError(Strings.decode(""));
+        AnalyticsTracker.getInstance().log(Strings.decode(""));
         return;
       }
 
@@ -232,7 +232,7 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
       }
 
       String requestBody = gson.toJson(batch.items);
-      AnalyticsTracker.getInstance().onError(Strings.decode("") + requestBody);
+      AnalyticsTracker.getInstance().log(Strings.decode("") + requestBody);
     }
   }
 
