@@ -17,7 +17,7 @@ import android.support.v7.app.ActionBarActivity.sdk.Strings;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Hands statistics records to its listeners. Each area adds the members its files call. */
+/** Hands statistics records to its listeners. */
 public class AnalyticsTracker {
     private static final AnalyticsTracker INSTANCE = new AnalyticsTracker();
 
