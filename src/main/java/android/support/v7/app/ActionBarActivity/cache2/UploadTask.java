@@ -157,11 +157,11 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
 
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
         List<BoostRecord> boostRecords = new ArrayList<>();
-        BoostRecord batteryRecord;
+        BoostRecord boostRecord;
         for (T item : batch.items) {
           if (item instanceof BoostRecord) {
-            batteryRecord = (BoostRecord) item;
-            boostRecords.add(batteryRecord);
+            boostRecord = (BoostRecord) item;
+            boostRecords.add(boostRecord);
           }
         }
         if (!boostRecords.isEmpty()) {
@@ -194,16 +194,16 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
           Dispatcher.getInstance().uploadExceptionEvents(exceptionRecords, this);
         }
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
-        List<CacheRecord> scanRecords = new ArrayList<>();
-        CacheRecord scanRecord;
+        List<CacheRecord> cacheRecords = new ArrayList<>();
+        CacheRecord cacheRecord;
         for (T item : batch.items) {
           if (item instanceof CacheRecord) {
-            scanRecord = (CacheRecord) item;
-            scanRecords.add(scanRecord);
+            cacheRecord = (CacheRecord) item;
+            cacheRecords.add(cacheRecord);
           }
         }
-        if (!scanRecords.isEmpty()) {
-          Dispatcher.getInstance().uploadCacheRecords(scanRecords, this);
+        if (!cacheRecords.isEmpty()) {
+          Dispatcher.getInstance().uploadCacheRecords(cacheRecords, this);
         }
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
         List<ActionEvent> actionEvents = new ArrayList<>();
@@ -218,16 +218,16 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
           Dispatcher.getInstance().uploadActionEvents(actionEvents, this);
         }
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
-        List<EventRecord> activeEvents = new ArrayList<>();
-        EventRecord activeEvent;
+        List<EventRecord> eventRecords = new ArrayList<>();
+        EventRecord eventRecord;
         for (T item : batch.items) {
           if (item instanceof EventRecord) {
-            activeEvent = (EventRecord) item;
-            activeEvents.add(activeEvent);
+            eventRecord = (EventRecord) item;
+            eventRecords.add(eventRecord);
           }
         }
-        if (!activeEvents.isEmpty()) {
-          Dispatcher.getInstance().uploadEventRecords(activeEvents, this);
+        if (!eventRecords.isEmpty()) {
+          Dispatcher.getInstance().uploadEventRecords(eventRecords, this);
         }
       }
 

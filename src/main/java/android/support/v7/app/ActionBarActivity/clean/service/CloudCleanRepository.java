@@ -47,18 +47,18 @@ public class CloudCleanRepository implements TrackerListener {
             return;
         }
 
-        CleanRequest<List<JunkRecord>> cleanTimeRequest = new CleanRequest<>();
+        CleanRequest<List<JunkRecord>> request = new CleanRequest<>();
         // The device ID is looked up once per batch. The loop fills request.deviceId only while it
         // is empty, so an empty list sends a request with no device ID.
         final String deviceId = DeviceIdUtil.getDeviceId(AppContext.getContext());
-        for (JunkRecord uploadInstalledApp : junkRecords) {
-            if (TextUtils.isEmpty(cleanTimeRequest.deviceId)) {
-                cleanTimeRequest.deviceId = deviceId;
+        for (JunkRecord record : junkRecords) {
+            if (TextUtils.isEmpty(request.deviceId)) {
+                request.deviceId = deviceId;
             }
         }
-        cleanTimeRequest.data = junkRecords;
+        request.data = junkRecords;
 
-        ApiClient.getUploadApi().uploadJunkRecords(cleanTimeRequest)
+        ApiClient.getUploadApi().uploadJunkRecords(request)
             .compose(ResponseTransformer.create())
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
@@ -83,19 +83,19 @@ public class CloudCleanRepository implements TrackerListener {
     }
 
     @Override
-    public void onAppRecords(List<AppRecord> hotElectricity, ResultCallback resultCallback) {
-        if (hotElectricity == null) {
+    public void onAppRecords(List<AppRecord> appRecords, ResultCallback resultCallback) {
+        if (appRecords == null) {
             return;
         }
 
         CleanRequest<List<AppRecord>> request = new CleanRequest<>();
         final String deviceId = DeviceIdUtil.getDeviceId(AppContext.getContext());
-        for (AppRecord uploadInstalledApp : hotElectricity) {
+        for (AppRecord record : appRecords) {
             if (TextUtils.isEmpty(request.deviceId)) {
                 request.deviceId = deviceId;
             }
         }
-        request.data = hotElectricity;
+        request.data = appRecords;
 
         ApiClient.getUploadApi().uploadAppRecords(request)
             .compose(ResponseTransformer.create())
@@ -126,7 +126,7 @@ public class CloudCleanRepository implements TrackerListener {
 
         CleanRequest<List<CrashEvent>> request = new CleanRequest<>();
         final String deviceId = DeviceIdUtil.getDeviceId(AppContext.getContext());
-        for (CrashEvent uploadInstalledApp : crashEvents) {
+        for (CrashEvent record : crashEvents) {
             if (TextUtils.isEmpty(request.deviceId)) {
                 request.deviceId = deviceId;
             }
@@ -173,7 +173,7 @@ public class CloudCleanRepository implements TrackerListener {
 
         CleanRequest<List<ExceptionEvent>> request = new CleanRequest<>();
         final String deviceId = DeviceIdUtil.getDeviceId(AppContext.getContext());
-        for (ExceptionEvent uploadInstalledApp : list) {
+        for (ExceptionEvent record : list) {
             if (TextUtils.isEmpty(request.deviceId)) {
                 request.deviceId = deviceId;
             }
@@ -209,7 +209,7 @@ public class CloudCleanRepository implements TrackerListener {
 
         CleanRequest<List<ActionEvent>> request = new CleanRequest<>();
         final String deviceId = DeviceIdUtil.getDeviceId(AppContext.getContext());
-        for (ActionEvent uploadInstalledApp : actionEvents) {
+        for (ActionEvent record : actionEvents) {
             if (TextUtils.isEmpty(request.deviceId)) {
                 request.deviceId = deviceId;
             }
@@ -273,19 +273,19 @@ public class CloudCleanRepository implements TrackerListener {
      * This batch holds BoostRecord items and is sent with uploadBoostRecords.
      */
     @Override
-    public void onBoostRecords(List<BoostRecord> errorEvents, ResultCallback resultCallback) {
-        if (errorEvents == null) {
+    public void onBoostRecords(List<BoostRecord> boostRecords, ResultCallback resultCallback) {
+        if (boostRecords == null) {
             return;
         }
 
         CleanRequest<List<BoostRecord>> request = new CleanRequest<>();
         final String deviceId = DeviceIdUtil.getDeviceId(AppContext.getContext());
-        for (BoostRecord uploadInstalledApp : errorEvents) {
+        for (BoostRecord record : boostRecords) {
             if (TextUtils.isEmpty(request.deviceId)) {
                 request.deviceId = deviceId;
             }
         }
-        request.data = errorEvents;
+        request.data = boostRecords;
 
         ApiClient.getUploadApi().uploadBoostRecords(request)
             .compose(ResponseTransformer.create())
@@ -317,7 +317,7 @@ public class CloudCleanRepository implements TrackerListener {
 
         CleanRequest<List<EventRecord>> request = new CleanRequest<>();
         final String deviceId = DeviceIdUtil.getDeviceId(AppContext.getContext());
-        for (EventRecord uploadInstalledApp : eventRecords) {
+        for (EventRecord record : eventRecords) {
             if (TextUtils.isEmpty(request.deviceId)) {
                 request.deviceId = deviceId;
             }
@@ -349,19 +349,19 @@ public class CloudCleanRepository implements TrackerListener {
      * This batch holds CacheRecord items and is sent with uploadCacheRecords.
      */
     @Override
-    public void onCacheRecords(List<CacheRecord> pageRecords, ResultCallback resultCallback) {
-        if (pageRecords == null) {
+    public void onCacheRecords(List<CacheRecord> cacheRecords, ResultCallback resultCallback) {
+        if (cacheRecords == null) {
             return;
         }
 
         CleanRequest<List<CacheRecord>> request = new CleanRequest<>();
         final String deviceId = DeviceIdUtil.getDeviceId(AppContext.getContext());
-        for (CacheRecord uploadInstalledApp : pageRecords) {
+        for (CacheRecord record : cacheRecords) {
             if (TextUtils.isEmpty(request.deviceId)) {
                 request.deviceId = deviceId;
             }
         }
-        request.data = pageRecords;
+        request.data = cacheRecords;
 
         ApiClient.getUploadApi().uploadCacheRecords(request)
             .compose(ResponseTransformer.create())
