@@ -16,7 +16,7 @@ import android.support.v7.app.ActionBarActivity.model.BoostRecord;
 import android.support.v7.app.ActionBarActivity.model.ExceptionEvent;
 import android.support.v7.app.ActionBarActivity.sdk.Strings;
 import android.support.v7.app.ActionBarActivity.analytics.AnalyticsTracker;
-import android.support.v7.app.ActionBarActivity.analytics.AppContext;
+import android.support.v7.app.ActionBarActivity.analytics.BatchKeys;
 import android.support.v7.app.ActionBarActivity.store.CacheManager;
 import android.support.v7.app.ActionBarActivity.report.Dispatcher;
 import android.support.v7.app.ActionBarActivity.report.SessionInfo;
@@ -53,7 +53,7 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
   public void persist() {
     if (batch.timestamp <= 0) {
       batch.timestamp = System.currentTimeMillis();
-      String eventId = AppContext.buildKey(batch);
+      String eventId = BatchKeys.buildKey(batch);
       CacheManager.getInstance().put(eventId, batch);
       SessionInfo.enqueueEvent(eventId);
       AnalyticsTracker.getInstance().log(Strings.decode(""));

@@ -3,7 +3,7 @@ package android.support.v7.app.ActionBarActivity.analytics;
 import android.support.v7.app.ActionBarActivity.model.CacheBatch;
 
 /** Cache keys of stored upload batches. */
-public class AppContext {
+public class BatchKeys {
 
     /** type_timestamp_identity: the same batch gives the same key; two batches of one millisecond differ. */
     public static String buildKey(CacheBatch b) {
