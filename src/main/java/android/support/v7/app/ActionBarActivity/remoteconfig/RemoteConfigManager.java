@@ -14,7 +14,7 @@ import android.support.v7.app.ActionBarActivity.debug.DebugFlags;
 import android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter;
 import android.support.v7.app.ActionBarActivity.sdk.Strings;
 import android.support.v7.app.ActionBarActivity.timesync.Callback;
-import android.support.v7.app.ActionBarActivity.timesync.Request2;
+import android.support.v7.app.ActionBarActivity.timesync.ConfigRequest;
 import android.support.v7.app.ActionBarActivity.timesync.Status;
 import android.support.v7.app.ActionBarActivity.timesync.TimeSync;
 import android.support.v7.app.ActionBarActivity.config.BaseConfig;
@@ -751,7 +751,7 @@ public class RemoteConfigManager {
             callback.onError(new Status("config switch off"));
             return;
         }
-        Request2 request = new Request2(sceneId, callback);
+        ConfigRequest request = new ConfigRequest(sceneId, callback);
         request.setTimeout(sceneType);
         request.setIds(ids);
         request.setCacheable(bypassCache);

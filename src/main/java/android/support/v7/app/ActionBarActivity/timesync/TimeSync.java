@@ -54,7 +54,7 @@ public class TimeSync {
         cacheTtl = ms;
     }
 
-    public void sendRequest(final Request2 request) {
+    public void sendRequest(final ConfigRequest request) {
         ThreadPool.execute(new Runnable() {
             @Override
             public void run() {
@@ -63,7 +63,7 @@ public class TimeSync {
         });
     }
 
-    private void send(Request2 request) {
+    private void send(ConfigRequest request) {
         int[] ids = request.getIds().clone();
         Arrays.sort(ids);
         StringBuilder idList = new StringBuilder();
@@ -134,7 +134,7 @@ public class TimeSync {
         }
     }
 
-    private static void succeed(final Request2 request, final String body) {
+    private static void succeed(final ConfigRequest request, final String body) {
         ThreadPool.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -147,7 +147,7 @@ public class TimeSync {
         });
     }
 
-    private static void fail(final Request2 request, final String detail) {
+    private static void fail(final ConfigRequest request, final String detail) {
         ThreadPool.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -1,14 +1,14 @@
 package android.support.v7.app.ActionBarActivity.timesync;
 
 /** A config request: scene id, config ids, timeout in ms, and whether to ask the server even when a fresh answer exists. */
-public class Request2 {
+public class ConfigRequest {
     private final String sceneId;
     private final Callback callback;
     private int timeout;
     private int[] ids = new int[0];
     private boolean cacheable;
 
-    public Request2(String sceneId, Callback callback) {
+    public ConfigRequest(String sceneId, Callback callback) {
         this.sceneId = sceneId;
         this.callback = callback;
     }
