@@ -754,7 +754,7 @@ public class RemoteConfigManager {
         ConfigRequest request = new ConfigRequest(sceneId, callback);
         request.setTimeout(sceneType);
         request.setIds(ids);
-        request.setCacheable(bypassCache);
+        request.setBypassCache(bypassCache);
         TimeSync.getInstance(appContext).sendRequest(request);
     }
 

@@ -6,7 +6,7 @@ public class ConfigRequest {
     private final Callback callback;
     private int timeout;
     private int[] ids = new int[0];
-    private boolean cacheable;
+    private boolean bypassCache;
 
     public ConfigRequest(String sceneId, Callback callback) {
         this.sceneId = sceneId;
@@ -22,8 +22,8 @@ public class ConfigRequest {
     }
 
     /** True: ask the server even when a fresh answer exists. */
-    public void setCacheable(boolean cacheable) {
-        this.cacheable = cacheable;
+    public void setBypassCache(boolean bypassCache) {
+        this.bypassCache = bypassCache;
     }
 
     public String getSceneId() {
@@ -42,7 +42,7 @@ public class ConfigRequest {
         return ids;
     }
 
-    public boolean isCacheable() {
-        return cacheable;
+    public boolean isBypassCache() {
+        return bypassCache;
     }
 }

@@ -74,7 +74,7 @@ public class TimeSync {
             idList.append(id);
         }
         String key = idList.toString();
-        if (!request.isCacheable()) {
+        if (!request.isBypassCache()) {
             synchronized (answers) {
                 Long time = answerTimes.get(key);
                 if (time != null && System.currentTimeMillis() - time < cacheTtl) {
