@@ -641,13 +641,13 @@ public class RemoteConfigManager {
         int installedDays;
         if (configs != null && !configs.isEmpty()) {
             List<TConfig> sortedConfigs = new ArrayList<>(configs);
-            long firstInstallTime = TimeSync.getInstance(AppContext.getContext()).getLastSyncTime();
-            long currentTime = TimeSync.getInstance(AppContext.getContext()).fetchServerTime();
+            long firstInstallTime = TimeSync.getInstance(AppContext.getContext()).getFirstUseTime();
+            long currentTime = TimeSync.getInstance(AppContext.getContext()).getServerTime();
             if (currentTime <= 0) {
                 currentTime = System.currentTimeMillis();
             }
             if (firstInstallTime <= 0) {
-                TimeSync.getInstance(AppContext.getContext()).saveLastSyncTime(currentTime);
+                TimeSync.getInstance(AppContext.getContext()).saveFirstUseTime(currentTime);
                 installedDays = 1;
             } else {
                 long firstDay = DayUtils.toDayNumber(firstInstallTime);

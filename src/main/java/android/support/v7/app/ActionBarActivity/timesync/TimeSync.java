@@ -27,7 +27,7 @@ public class TimeSync {
 
     public static final String SERVER_URL_PROPERTY = "config.server.url";
     public static final String PREFS_NAME = "timesync";
-    public static final String KEY_LAST_SYNC_TIME = "last_sync_time";
+    public static final String KEY_FIRST_USE_TIME = "last_sync_time";
 
     public static TimeSync instance;
 
@@ -157,16 +157,16 @@ public class TimeSync {
     }
 
     /** Now by the server's clock; 0 before any answer carried a Date header. */
-    public long fetchServerTime() {
+    public long getServerTime() {
         return serverTimeKnown ? System.currentTimeMillis() + serverOffset : 0;
     }
 
     /** The first-use time; 0 when none. */
-    public long getLastSyncTime() {
-        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getLong(KEY_LAST_SYNC_TIME, 0L);
+    public long getFirstUseTime() {
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getLong(KEY_FIRST_USE_TIME, 0L);
     }
 
-    public void saveLastSyncTime(long time) {
-        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putLong(KEY_LAST_SYNC_TIME, time).apply();
+    public void saveFirstUseTime(long time) {
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putLong(KEY_FIRST_USE_TIME, time).apply();
     }
 }

@@ -214,9 +214,9 @@ public class RemoteConfigManagerTest {
         TimeSync timeSync = TimeSync.getInstance(RuntimeEnvironment.getApplication());
 
         assertEquals("C", RemoteConfigManager.selectConfig(items).name);
-        assertTrue(timeSync.getLastSyncTime() > 0);
+        assertTrue(timeSync.getFirstUseTime() > 0);
 
-        timeSync.saveLastSyncTime(appNow() - 2 * 24 * 60 * 60 * 1000L);
+        timeSync.saveFirstUseTime(appNow() - 2 * 24 * 60 * 60 * 1000L);
         assertEquals("B", RemoteConfigManager.selectConfig(items).name);
         assertNull(RemoteConfigManager.selectConfig(new ArrayList<TestConfig.Item>()));
     }
