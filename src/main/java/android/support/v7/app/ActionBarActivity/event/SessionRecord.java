@@ -11,5 +11,5 @@ public class SessionRecord {
     public String clientKey;
     public String appId;
     public String osVersion;
-    public String deviceId;
+    public String configVersions;
 }

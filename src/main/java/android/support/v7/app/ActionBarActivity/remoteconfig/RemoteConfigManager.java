@@ -259,8 +259,8 @@ public class RemoteConfigManager {
         if (!bypassCache && requesting) {
             return;
         }
-        final String originalDeviceId = SessionInfo.getDeviceId();
-        SessionInfo.setDeviceId("");
+        final String originalVersions = SessionInfo.getConfigVersions();
+        SessionInfo.setConfigVersions("");
         requesting = true;
         Logger.d(LOG_TAG, Strings.decode(""));
         request(new Callback() {
@@ -270,7 +270,7 @@ public class RemoteConfigManager {
                 if (AppConfigCenter.BuildInfo.isDebugBuild() || DebugFlags.isDebug()) {
                     Logger2.d(Strings.decode(""), Strings.decode("") + (response != null ? response.toString() : Strings.decode("")));
                 }
-                SessionInfo.setDeviceId(originalDeviceId);
+                SessionInfo.setConfigVersions(originalVersions);
                 SparseBooleanArray enabledMap = new SparseBooleanArray(ids.length);
                 if (response != null) {
                     if (ids.length == 1 && ids[0] == 176) {
@@ -301,7 +301,7 @@ public class RemoteConfigManager {
                             .addFail(status.getDetail())
                             .statistic(Strings.decode(""));
                 }
-                SessionInfo.setDeviceId(originalDeviceId);
+                SessionInfo.setConfigVersions(originalVersions);
                 boolean reachable = PrefsHelper.getDefault().getBoolean(Strings.decode(""), false);
                 new SceneStatistics.AdStatisticBuilder().addKeyValue(Strings.decode(""), Strings.decode("") + reachable).statistic(Strings.decode(""));
             }
@@ -313,7 +313,7 @@ public class RemoteConfigManager {
      */
     public final void parseConfig(@NonNull JSONObject response, SparseBooleanArray enabledMap) {
         String traceId = response.optString(Strings.decode(""), "");
-        StringBuilder deviceIdBuilder = new StringBuilder();
+        StringBuilder versionsBuilder = new StringBuilder();
         valueMap.clear();
         Iterator<String> keys = response.keys();
         while (keys.hasNext()) {
@@ -344,7 +344,7 @@ public class RemoteConfigManager {
                     }
                     EventStats.record(Strings.decode("") + configId, String.valueOf(currentVersion));
                     valueMap.put(configId, currentVersion);
-                    deviceIdBuilder.append(configId).append(Strings.decode("")).append(currentVersion).append(Strings.decode(""));
+                    versionsBuilder.append(configId).append(Strings.decode("")).append(currentVersion).append(Strings.decode(""));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -353,8 +353,8 @@ public class RemoteConfigManager {
                 }
             }
         }
-        if (!TextUtils.isEmpty(deviceIdBuilder)) {
-            SessionInfo.setDeviceId(deviceIdBuilder.toString());
+        if (!TextUtils.isEmpty(versionsBuilder)) {
+            SessionInfo.setConfigVersions(versionsBuilder.toString());
             AnalyticsTracker.getInstance().addListener(AppConfigCenter.getInstance().getAnalyticsListener());
         }
     }

@@ -17,7 +17,7 @@ public class ConfigReporter {
     }
 
     public void report() {
-        String versions = SessionInfo.getDeviceId();
+        String versions = SessionInfo.getConfigVersions();
         if (!TextUtils.isEmpty(versions)) {
             EventStats.track("configVersion", new String[]{"versions", versions});
         }

@@ -19,7 +19,7 @@ public class SessionInfo {
     public static boolean debugMode;
     public static String channel;
     public static long installTime;
-    public static String deviceId;
+    public static String configVersions;
 
     public static final String eventQueueKey = Strings.decode("");
 
@@ -49,9 +49,9 @@ public class SessionInfo {
         SessionInfo.sessionId = sessionId;
     }
 
-    public static void setDeviceId(String deviceId) {
-        SessionInfo.deviceId = deviceId;
-        PrefsHelper.getDefault().putString2(Strings.decode(""), deviceId);
+    public static void setConfigVersions(String configVersions) {
+        SessionInfo.configVersions = configVersions;
+        PrefsHelper.getDefault().putString2(Strings.decode(""), configVersions);
     }
 
     public static boolean isFirstLaunch() {
@@ -66,11 +66,11 @@ public class SessionInfo {
         return userId;
     }
 
-    public static String getDeviceId() {
-        if (TextUtils.isEmpty(deviceId)) {
-            deviceId = PrefsHelper.getDefault().getString(Strings.decode(""));
+    public static String getConfigVersions() {
+        if (TextUtils.isEmpty(configVersions)) {
+            configVersions = PrefsHelper.getDefault().getString(Strings.decode(""));
         }
-        return deviceId;
+        return configVersions;
     }
 
     public static void populate(SessionRecord session) {
@@ -84,7 +84,7 @@ public class SessionInfo {
         session.clientKey = debugMode ? ActivityFilter.getId() : DeviceIdUtil.resolve(AppContext.get(), ActivityFilter.getId());
         session.appId = AppConfigCenter.getInstance().getAppId();
         session.osVersion = String.valueOf(Build.VERSION.SDK_INT);
-        session.deviceId = SessionInfo.getDeviceId();
+        session.configVersions = SessionInfo.getConfigVersions();
     }
 
     public static long getInstallTime() {

@@ -64,7 +64,7 @@ public class RemoteConfigManagerTest {
         RemoteConfigManager.instance = null;
         TimeSync.instance = null;
         SessionInfo.channel = null;
-        SessionInfo.deviceId = null;
+        SessionInfo.configVersions = null;
         server = new ConfigServer();
         server.start();
         server.putConfig(900, "{\"items\":[{\"name\":\"a\"}]}");
@@ -136,10 +136,10 @@ public class RemoteConfigManagerTest {
     @Test
     public void readBeforeStartSendsNothingAndLeavesLaterFetchesFree() throws Exception {
         server.putConfig(906, "{\"items\":[{\"name\":\"f\"}]}");
-        SessionInfo.setDeviceId("d1");
+        SessionInfo.setConfigVersions("d1");
         // Not started yet: no scene id, so no request goes out.
         assertNull(RemoteConfigManager.getInstance().getConfig(906, TestConfig.class));
-        assertEquals("d1", SessionInfo.getDeviceId());
+        assertEquals("d1", SessionInfo.getConfigVersions());
 
         assertEquals("f", startWithServer(900, 906).getConfig(906, TestConfig.class).name);
     }
