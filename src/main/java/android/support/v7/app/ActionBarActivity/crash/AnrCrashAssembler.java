@@ -20,16 +20,16 @@ public class AnrCrashAssembler extends CrashAssembler {
         // every call.
         event = super.assemble(event);
 
-        CrashHeader bc = CrashHeader.create(context);
+        CrashHeader header = CrashHeader.create(context);
         // Primary device info is added before secondary.
-        bc.addInfo(DeviceIdManager.getPrimarySource().getInfo());
-        bc.addInfo(DeviceIdManager.getSecondarySource().getInfo());
-        bc.setInfo(crashInfo.getInfo());
-        event.setHeader(bc);
+        header.addInfo(DeviceIdManager.getPrimarySource().getInfo());
+        header.addInfo(DeviceIdManager.getSecondarySource().getInfo());
+        header.setInfo(crashInfo.getInfo());
+        event.setHeader(header);
         // Only this assembler adds process_name.
         event.put("process_name", CrashUtils.App.getProcessName(context));
         // This runs after setHeader and is passed the same header.
-        CrashUtils.Events.fill(event, bc, config);
+        CrashUtils.Events.fill(event, header, config);
         return event;
     }
 }

@@ -20,11 +20,11 @@ public class CustomJavaAssembler extends CrashAssembler {
 
         // Unlike the other assemblers, this one sets only the header, with no process_name or fill
         // step.
-        CrashHeader bc = CrashHeader.create(context);
-        bc.addInfo(DeviceIdManager.getPrimarySource().getInfo());
-        bc.addInfo(DeviceIdManager.getSecondarySource().getInfo());
-        bc.setInfo(crashInfo.getInfo());
-        event.setHeader(bc);
+        CrashHeader header = CrashHeader.create(context);
+        header.addInfo(DeviceIdManager.getPrimarySource().getInfo());
+        header.addInfo(DeviceIdManager.getSecondarySource().getInfo());
+        header.setInfo(crashInfo.getInfo());
+        event.setHeader(header);
         return event;
     }
 }

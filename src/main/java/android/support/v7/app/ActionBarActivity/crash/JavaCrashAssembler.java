@@ -21,13 +21,13 @@ public class JavaCrashAssembler extends CrashAssembler {
         event.put("app_count", 1);
         event.put("magic_tag", "ss_app_log");
         addExtras(event);
-        CrashHeader bc = CrashHeader.create(context);
-        bc.addInfo(DeviceIdManager.getPrimarySource().getInfo());
-        bc.addInfo(DeviceIdManager.getSecondarySource().getInfo());
-        bc.setInfo(crashInfo.getInfo());
-        event.setHeader(bc);
+        CrashHeader header = CrashHeader.create(context);
+        header.addInfo(DeviceIdManager.getPrimarySource().getInfo());
+        header.addInfo(DeviceIdManager.getSecondarySource().getInfo());
+        header.setInfo(crashInfo.getInfo());
+        event.setHeader(header);
         // This runs after setHeader, using the header just built.
-        CrashUtils.Events.fill(event, bc, config);
+        CrashUtils.Events.fill(event, header, config);
         return event;
     }
 }
