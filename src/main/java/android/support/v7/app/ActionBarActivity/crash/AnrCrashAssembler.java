@@ -29,7 +29,7 @@ public class AnrCrashAssembler extends CrashAssembler {
         // Only this assembler adds process_name.
         event.put("process_name", CrashUtils.App.getProcessName(context));
         // This runs after setHeader and is passed the same header.
-        CrashUtils.Events.fill(event, header, config);
+        CrashUtils.Events.fill(event, header, crashType);
         return event;
     }
 }

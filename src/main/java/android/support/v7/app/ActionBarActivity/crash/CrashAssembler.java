@@ -11,20 +11,20 @@ import org.json.JSONObject;
 /** Fills the fields every crash type shares; each subclass serves one crash type. */
 public abstract class CrashAssembler {
 
-    protected final c config;
+    protected final c crashType;
     protected final Context context;
     protected final CrashInfoProvider crashInfo;
     protected final BatteryMonitor batteryMonitor;
 
-    public CrashAssembler(c config, Context context, CrashInfoProvider crashInfo, BatteryMonitor batteryMonitor) {
-        this.config = config;
+    public CrashAssembler(c crashType, Context context, CrashInfoProvider crashInfo, BatteryMonitor batteryMonitor) {
+        this.crashType = crashType;
         this.context = context;
         this.crashInfo = crashInfo;
         this.batteryMonitor = batteryMonitor;
     }
 
     public CrashEvent assemble(CrashEvent event) {
-        event.put("crash_type", config.name());
+        event.put("crash_type", crashType.name());
         event.put("battery", batteryMonitor.getBatteryLevel());
         return event;
     }

@@ -27,7 +27,7 @@ public class JavaCrashAssembler extends CrashAssembler {
         header.setInfo(crashInfo.getInfo());
         event.setHeader(header);
         // This runs after setHeader, using the header just built.
-        CrashUtils.Events.fill(event, header, config);
+        CrashUtils.Events.fill(event, header, crashType);
         return event;
     }
 }

@@ -37,10 +37,10 @@ public final class CrashUtils {
 
     public static final class Events {
         /** The keys a report is searched by, read from the header already set. */
-        public static void fill(CrashEvent event, CrashHeader header, c config) {
+        public static void fill(CrashEvent event, CrashHeader header, c crashType) {
             JSONObject filters = new JSONObject();
             try {
-                filters.put("crash_type", config.name());
+                filters.put("crash_type", crashType.name());
                 filters.put("device_id", header.getJson().opt("device_id"));
                 filters.put("version_name", header.getJson().opt("version_name"));
             } catch (JSONException ignored) {
