@@ -5,9 +5,9 @@ import freemarker.ext.beans.BeansWrapper;
 
 public final class DefaultWrapper extends BeanModel {
 
-	public DefaultWrapper(Object object, BeansWrapper config)  {
+	public DefaultWrapper(Object object, BeansWrapper wrapper)  {
 		// All behaviour is inherited from BeanModel.
-		super(object, config);
+		super(object, wrapper);
 	}
 
 

@@ -14,28 +14,28 @@ import java.util.List;
 
 public class MethodInvoker implements TemplateMethodModelEx, TemplateSequenceModel {
     public final Object object;
-    public final MethodSelector dispatcher;
-    public final BeansWrapper bw;
+    public final MethodSelector selector;
+    public final BeansWrapper wrapper;
 
-    public MethodInvoker(Object object, MethodSelector bicm, BeansWrapper w) {
+    public MethodInvoker(Object object, MethodSelector selector, BeansWrapper wrapper) {
         this.object = object;
-        dispatcher = bicm;
-        bw = w;
+        this.selector = selector;
+        this.wrapper = wrapper;
     }
 
     @Override
     public Object exec(List arguments) throws TemplateModelException {
         // Overload selection runs outside the try, so its failures propagate unwrapped.
-        CallableMember bm = dispatcher.select(arguments, bw);
+        CallableMember member = selector.select(arguments, wrapper);
         try {
-            return bm.invoke(bw, object);
+            return member.invoke(wrapper, object);
         } catch (Exception e) {
             // Rethrown as is, so a TemplateModelException is never wrapped a second time.
             if (e instanceof TemplateModelException) {
                 throw (TemplateModelException) e;
             }
             // Other failures are wrapped together with the target object and the selected member
-            throw _MethodUtil.newInvocationTemplateModelException(object, bm.getMember(), e);
+            throw _MethodUtil.newInvocationTemplateModelException(object, member.getMember(), e);
         }
     }
 
