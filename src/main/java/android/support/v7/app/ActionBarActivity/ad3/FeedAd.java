@@ -141,13 +141,13 @@ public class FeedAd extends AdAdapterBase implements NativeAdData {
 
     @Override
     @Nullable
-    public Drawable getIcon2() {
+    public Drawable getIcon() {
         return null;
     }
 
     @Override
     @Nullable
-    public String getTitle2() {
+    public String getButtonText() {
         if (adObject instanceof TTFeedAd) {
             return ((TTFeedAd) adObject).getButtonText();
         }
@@ -156,7 +156,7 @@ public class FeedAd extends AdAdapterBase implements NativeAdData {
 
     @Override
     @Nullable
-    public String getDescription2() {
+    public String getImageUrl() {
         if (adObject instanceof TTFeedAd) {
             TTFeedAd ad = (TTFeedAd) adObject;
             if (ad.getImageMode() == TTAdConstant.IMAGE_MODE_VIDEO) {
@@ -176,7 +176,7 @@ public class FeedAd extends AdAdapterBase implements NativeAdData {
 
     @Override
     @Nullable
-    public String getCallToAction() {
+    public String getDescription() {
         if (adObject instanceof TTFeedAd) {
             return ((TTFeedAd) adObject).getDescription();
         }
@@ -185,7 +185,7 @@ public class FeedAd extends AdAdapterBase implements NativeAdData {
 
     @Override
     @Nullable
-    public String getBrandName() {
+    public String getTitle() {
         if (adObject instanceof TTFeedAd) {
             return ((TTFeedAd) adObject).getTitle();
         }
@@ -194,7 +194,7 @@ public class FeedAd extends AdAdapterBase implements NativeAdData {
 
     @Override
     @Nullable
-    public String getAdvertiser() {
+    public String getIconUrl() {
         if (adObject instanceof TTFeedAd) {
             return ((TTFeedAd) adObject).getIcon().getImageUrl();
         }

@@ -7,17 +7,17 @@ import android.view.View;
 public interface NativeAdData {
     Drawable getImage();
 
-    Drawable getIcon2();
+    Drawable getIcon();
 
-    String getTitle2();
+    String getButtonText();
 
-    String getDescription2();
+    String getImageUrl();
 
-    String getCallToAction();
+    String getDescription();
 
-    String getBrandName();
+    String getTitle();
 
-    String getAdvertiser();
+    String getIconUrl();
 
     float getStarRating();
 
