@@ -110,7 +110,7 @@ public class AidlWrappers {
 
             @Override
             public DownloadForbiddenHandler getDownloadForbiddenHandler() throws RemoteException {
-                return toDownloadForbiddenHandler(taskSnapshot.getDownloadForbiddenHandler());
+                return toDownloadForbiddenHandler(taskSnapshot.getForbiddenChecker());
             }
 
             @Override
@@ -603,7 +603,7 @@ public class AidlWrappers {
             taskSnapshot.setNetworkAvailabilityChecker(toNetworkAvailabilityChecker(aidlTask.getFlagService()));
             taskSnapshot.setResultCallbackService(toResultCallbackService(aidlTask.getResultCallback()));
             taskSnapshot.setJsonConfigProvider(toJsonConfigProvider(aidlTask.getJsonService()));
-            taskSnapshot.setDownloadForbiddenHandler(toForbiddenChecker(aidlTask.getDownloadForbiddenHandler()));
+            taskSnapshot.setForbiddenChecker(toForbiddenChecker(aidlTask.getDownloadForbiddenHandler()));
             taskSnapshot.setRangeCheckerService(toRangeCheckerService(aidlTask.getRangeChecker()));
             taskSnapshot.setUriResolver(toUriResolver(aidlTask.getFileCallback()));
             taskSnapshot.setNotificationClickListener(toNotificationClickListener(aidlTask.getNotificationClickCallback()));

@@ -30,7 +30,7 @@ public class TaskSnapshot {
     private NotificationClickListener notificationClickListener;
     private NetworkAvailabilityChecker networkAvailabilityChecker;
     private ResultCallbackService resultCallbackService;
-    private ForbiddenChecker downloadForbiddenHandler;
+    private ForbiddenChecker forbiddenChecker;
     private Counter counter;
     private RangeCheckerService rangeCheckerService;
     private UriResolver uriResolver;
@@ -90,12 +90,12 @@ public class TaskSnapshot {
         this.resultCallbackService = resultCallbackService;
     }
 
-    public ForbiddenChecker getDownloadForbiddenHandler() {
-        return downloadForbiddenHandler;
+    public ForbiddenChecker getForbiddenChecker() {
+        return forbiddenChecker;
     }
 
-    public void setDownloadForbiddenHandler(ForbiddenChecker downloadForbiddenHandler) {
-        this.downloadForbiddenHandler = downloadForbiddenHandler;
+    public void setForbiddenChecker(ForbiddenChecker forbiddenChecker) {
+        this.forbiddenChecker = forbiddenChecker;
     }
 
     public Counter getCounter() {

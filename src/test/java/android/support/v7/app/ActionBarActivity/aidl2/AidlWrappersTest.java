@@ -97,7 +97,7 @@ public class AidlWrappersTest {
     @Test
     public void forbiddenRolesAndJsonSlotSurviveAndEmptySlotsStayNull() throws Exception {
         TaskSnapshot snap = snapshot();
-        snap.setDownloadForbiddenHandler(new ForbiddenChecker() {
+        snap.setForbiddenChecker(new ForbiddenChecker() {
             public boolean checkForbidden(ForbiddenListListener listener) {
                 listener.onForbiddenListChanged(Collections.singletonList("a"));
                 return true;
@@ -112,7 +112,7 @@ public class AidlWrappersTest {
         TaskSnapshot copy = roundTrip(snap);
 
         ForbiddenListAdapter adapter = new ForbiddenListAdapter() {};
-        assertTrue(copy.getDownloadForbiddenHandler().checkForbidden(adapter));
+        assertTrue(copy.getForbiddenChecker().checkForbidden(adapter));
         assertTrue(adapter.isForbidden());
         assertEquals("key", copy.getJsonConfigProvider().getConfigKey());
         assertArrayEquals(new int[]{1, 2}, ((JsonConfigAdapter) copy.getJsonConfigProvider()).getRanges());
