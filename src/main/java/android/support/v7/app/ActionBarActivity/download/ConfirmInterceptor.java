@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.app.ActionBarActivity.model.DownloadInfo;
 import android.support.v7.app.ActionBarActivity.model.DownloadModel;
 import android.support.v7.app.ActionBarActivity.action.ActionCallback;
-import android.support.v7.app.ActionBarActivity.core.EventDataFactory;
+import android.support.v7.app.ActionBarActivity.core.DownloadModelStore;
 import android.support.v7.app.ActionBarActivity.resource.InterceptCallback;
 import android.support.v7.app.ActionBarActivity.resource.Interceptor;
 
@@ -30,7 +30,7 @@ public class ConfirmInterceptor implements Interceptor {
      * handed to TTDelegateActivity.a; otherwise it runs at once.
      */
     public void confirm(DownloadInfo downloadInfo, @NonNull ActionCallback actionCallback) {
-        DownloadModel model = EventDataFactory.getInstance().getModel(downloadInfo);
+        DownloadModel model = DownloadModelStore.getInstance().getModel(downloadInfo);
         if (model == null || !DelegateCondition.shouldDelegate(model)) {
             checkAndProceed(downloadInfo, actionCallback);
         } else {
@@ -48,7 +48,7 @@ public class ConfirmInterceptor implements Interceptor {
      * confirmation is both enabled and required.
      */
     public final void checkAndProceed(DownloadInfo downloadInfo, @NonNull final ActionCallback actionCallback) {
-        DownloadModel model = EventDataFactory.getInstance().getModel(downloadInfo);
+        DownloadModel model = DownloadModelStore.getInstance().getModel(downloadInfo);
         boolean enabled = ConfirmCondition.isEnabled(model);
         boolean required = ConfirmCondition.isRequired(model);
         if (!enabled || !required) {

@@ -2,7 +2,7 @@ package android.support.v7.app.ActionBarActivity.download;
 
 import android.support.v7.app.ActionBarActivity.model.DownloadInfo;
 import android.support.v7.app.ActionBarActivity.model.DownloadModel;
-import android.support.v7.app.ActionBarActivity.core.EventDataFactory;
+import android.support.v7.app.ActionBarActivity.core.DownloadModelStore;
 import android.support.v7.app.ActionBarActivity.resource.InterceptCallback;
 import android.support.v7.app.ActionBarActivity.resource.Interceptor;
 
@@ -14,7 +14,7 @@ public class SetupInterceptor implements Interceptor {
     @Override
     public void intercept(DownloadInfo downloadInfo, InterceptCallback interceptCallback) {
         DownloadModel model;
-        if (!(downloadInfo == null || (model = EventDataFactory.getInstance().getModel(downloadInfo)) == null)) {
+        if (!(downloadInfo == null || (model = DownloadModelStore.getInstance().getModel(downloadInfo)) == null)) {
             downloadInfo.setExtraValue(model.getExtraValue());
         }
         if (interceptCallback != null) {

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v7.app.ActionBarActivity.core.EventDataFactory;
+import android.support.v7.app.ActionBarActivity.core.DownloadModelStore;
 import android.support.v7.app.ActionBarActivity.model.DownloadInfo;
 import android.support.v7.app.ActionBarActivity.model.DownloadModel;
 import android.support.v7.app.ActionBarActivity.resource.InterceptCallback;
@@ -33,10 +33,10 @@ public class InterceptorChainTest {
     @Before
     public void setUp() {
         InterceptorChain.instance = null;
-        EventDataFactory.instance = null;
+        DownloadModelStore.instance = null;
         info.id = 4;
         Robolectric.buildActivity(Activity.class).setup();
-        EventDataFactory.getInstance().putModel(4, new DownloadModel() {
+        DownloadModelStore.getInstance().putModel(4, new DownloadModel() {
             public Object getExtraValue() { return "x"; }
             public boolean shouldDelegate() { return true; }
             public boolean isConfirmEnabled() { return true; }
@@ -70,7 +70,7 @@ public class InterceptorChainTest {
 
     @Test
     public void withoutAModelTheChainProceedsAtOnce() {
-        EventDataFactory.getInstance().putModel(4, null);
+        DownloadModelStore.getInstance().putModel(4, null);
         InterceptorChain.getInstance().intercept(info, callback);
         assertEquals(1, proceeded);
         shadowOf(getMainLooper()).idle();

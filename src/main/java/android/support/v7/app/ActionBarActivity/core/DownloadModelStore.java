@@ -7,15 +7,15 @@ import android.util.SparseArray;
 /**
  * The models the ad layer hands in, by download id.
  */
-public class EventDataFactory {
-    public static volatile EventDataFactory instance;
+public class DownloadModelStore {
+    public static volatile DownloadModelStore instance;
     private final SparseArray<DownloadModel> models = new SparseArray<>();
 
-    public static EventDataFactory getInstance() {
+    public static DownloadModelStore getInstance() {
         if (instance == null) {
-            synchronized (EventDataFactory.class) {
+            synchronized (DownloadModelStore.class) {
                 if (instance == null) {
-                    instance = new EventDataFactory();
+                    instance = new DownloadModelStore();
                 }
             }
         }
