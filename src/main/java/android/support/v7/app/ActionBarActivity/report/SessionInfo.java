@@ -98,27 +98,27 @@ public class SessionInfo {
         return PrefsHelper.getDefault().getLong(Strings.decode(""));
     }
 
-    public static synchronized void enqueueEvent(String eventNoPayload) {
-        String eventNoPayloadJSON = PrefsHelper.getDefault().getString(eventQueueKey);
-        if (TextUtils.isEmpty(eventNoPayloadJSON)) {
-            PrefsHelper.getDefault().putString2(eventQueueKey, eventNoPayload);
+    public static synchronized void enqueueEvent(String eventId) {
+        String queue = PrefsHelper.getDefault().getString(eventQueueKey);
+        if (TextUtils.isEmpty(queue)) {
+            PrefsHelper.getDefault().putString2(eventQueueKey, eventId);
         } else {
-            PrefsHelper.getDefault().putString2(eventQueueKey, eventNoPayloadJSON + Strings.decode("") + eventNoPayload);
+            PrefsHelper.getDefault().putString2(eventQueueKey, queue + Strings.decode("") + eventId);
         }
     }
 
-    public static synchronized void removeEvent(String eventNoPayload) {
-        String eventNoPayloadJSON = PrefsHelper.getDefault().getString(eventQueueKey);
-        eventNoPayloadJSON = eventNoPayloadJSON.replace(eventNoPayload, "");
-        PrefsHelper.getDefault().putString2(eventQueueKey, eventNoPayloadJSON);
+    public static synchronized void removeEvent(String eventId) {
+        String queue = PrefsHelper.getDefault().getString(eventQueueKey);
+        queue = queue.replace(eventId, "");
+        PrefsHelper.getDefault().putString2(eventQueueKey, queue);
     }
 
     public static synchronized String[] drainEvents() {
-        String eventNoPayloadJSON = PrefsHelper.getDefault().getString(eventQueueKey);
-        if (TextUtils.isEmpty(eventNoPayloadJSON)) {
+        String queue = PrefsHelper.getDefault().getString(eventQueueKey);
+        if (TextUtils.isEmpty(queue)) {
             return null;
         }
-        String[] storedEvents = eventNoPayloadJSON.split(Strings.decode(""));
+        String[] storedEvents = queue.split(Strings.decode(""));
         return storedEvents;
     }
 }
