@@ -36,83 +36,83 @@ public class CacheBatcher {
     CacheBatch bannerRecords = null, crashRecords = null, junkRecords = null, batteryRecords =
         null, installProducts = null, exceptionRecords = null, dailyEvents = null, scanRecords =
         null;
-    CacheBatch cacheItem;
+    CacheBatch storedBatch;
     long curr = System.currentTimeMillis();
 
     while (keys.hasNext()) {
       eventId = keys.next();
       try {
-        cacheItem = CacheManager.getInstance().get(eventId);
+        storedBatch = CacheManager.getInstance().get(eventId);
         // drop entries that are missing or older than three days
-        if (cacheItem == null || curr - cacheItem.timestamp > 1000 * 60 * 60 * 24 * 3) {
+        if (storedBatch == null || curr - storedBatch.timestamp > 1000 * 60 * 60 * 24 * 3) {
           SessionInfo.removeEvent(eventId);
           CacheManager.getInstance().getObject(eventId);
           continue;
         }
-        if (TextUtils.equals(cacheItem.type, Strings.decode(""))) {
+        if (TextUtils.equals(storedBatch.type, Strings.decode(""))) {
           if (bannerRecords == null) {
             bannerRecords = new CacheBatch();
           }
           bannerRecords.type = Strings.decode("");
-          bannerRecords.timestamp = cacheItem.timestamp;
+          bannerRecords.timestamp = storedBatch.timestamp;
           bannerRecords.keys.add(eventId);
-          bannerRecords.items.addAll(cacheItem.items);
-        } else if (TextUtils.equals(cacheItem.type, Strings.decode(""))) {
+          bannerRecords.items.addAll(storedBatch.items);
+        } else if (TextUtils.equals(storedBatch.type, Strings.decode(""))) {
           if (crashRecords == null) {
             crashRecords = new CacheBatch();
           }
           crashRecords.type = Strings.decode("");
-          crashRecords.timestamp = cacheItem.timestamp;
+          crashRecords.timestamp = storedBatch.timestamp;
           crashRecords.keys.add(eventId);
-          crashRecords.items.addAll(cacheItem.items);
-        } else if (TextUtils.equals(cacheItem.type, Strings.decode(""))) {
+          crashRecords.items.addAll(storedBatch.items);
+        } else if (TextUtils.equals(storedBatch.type, Strings.decode(""))) {
           if (junkRecords == null) {
             junkRecords = new CacheBatch();
           }
           junkRecords.type = Strings.decode("");
-          junkRecords.timestamp = cacheItem.timestamp;
+          junkRecords.timestamp = storedBatch.timestamp;
           junkRecords.keys.add(eventId);
-          junkRecords.items.addAll(cacheItem.items);
-        } else if (TextUtils.equals(cacheItem.type, Strings.decode(""))) {
+          junkRecords.items.addAll(storedBatch.items);
+        } else if (TextUtils.equals(storedBatch.type, Strings.decode(""))) {
           if (batteryRecords == null) {
             batteryRecords = new CacheBatch();
           }
           batteryRecords.type = Strings.decode("");
-          batteryRecords.timestamp = cacheItem.timestamp;
+          batteryRecords.timestamp = storedBatch.timestamp;
           batteryRecords.keys.add(eventId);
-          batteryRecords.items.addAll(cacheItem.items);
-        } else if (TextUtils.equals(cacheItem.type, Strings.decode(""))) {
+          batteryRecords.items.addAll(storedBatch.items);
+        } else if (TextUtils.equals(storedBatch.type, Strings.decode(""))) {
           if (installProducts == null) {
             installProducts = new CacheBatch();
           }
           installProducts.type = Strings.decode("");
-          installProducts.timestamp = cacheItem.timestamp;
+          installProducts.timestamp = storedBatch.timestamp;
           installProducts.keys.add(eventId);
-          installProducts.items.addAll(cacheItem.items);
-        } else if (TextUtils.equals(cacheItem.type, Strings.decode(""))) {
+          installProducts.items.addAll(storedBatch.items);
+        } else if (TextUtils.equals(storedBatch.type, Strings.decode(""))) {
           if (scanRecords == null) {
             scanRecords = new CacheBatch();
           }
           scanRecords.type = Strings.decode("");
-          scanRecords.timestamp = cacheItem.timestamp;
+          scanRecords.timestamp = storedBatch.timestamp;
           scanRecords.keys.add(eventId);
-          scanRecords.items.addAll(cacheItem.items);
-        } else if (TextUtils.equals(cacheItem.type, Strings.decode(""))) {
+          scanRecords.items.addAll(storedBatch.items);
+        } else if (TextUtils.equals(storedBatch.type, Strings.decode(""))) {
           if (exceptionRecords == null) {
             exceptionRecords = new CacheBatch();
           }
           exceptionRecords.type = Strings.decode("");
-          exceptionRecords.timestamp = cacheItem.timestamp;
+          exceptionRecords.timestamp = storedBatch.timestamp;
           exceptionRecords.keys.add(eventId);
-          exceptionRecords.items.addAll(cacheItem.items);
-        } else if (TextUtils.equals(cacheItem.type, Strings.decode(""))) {
+          exceptionRecords.items.addAll(storedBatch.items);
+        } else if (TextUtils.equals(storedBatch.type, Strings.decode(""))) {
           if (dailyEvents == null) {
             dailyEvents = new CacheBatch();
           }
           dailyEvents.type = Strings.decode("");
-          dailyEvents.timestamp = cacheItem.timestamp;
+          dailyEvents.timestamp = storedBatch.timestamp;
           dailyEvents.keys.add(eventId);
-          dailyEvents.items.addAll(cacheItem.items);
+          dailyEvents.items.addAll(storedBatch.items);
         }
       } catch (Exception e) {
         SessionInfo.removeEvent(eventId);
