@@ -24,7 +24,6 @@ import com.weldatec.clean.http.Exception.ApiException;
 
 import java.util.List;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -62,9 +61,9 @@ public class CloudCleanRepository implements TrackerListener {
             .compose(ResponseTransformer.create())
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribe((Consumer<String>) response -> {
+            .subscribe(response -> {
             resultCallback.onSuccess(response);
-        },(Consumer<Throwable>) throwable -> {
+        },throwable -> {
                 // Code "802" counts as success with a null payload, so callers must accept null
                 // there. Other API errors pass their display message; any other error passes its
                 // message, or " failed" when it has none.
@@ -101,9 +100,9 @@ public class CloudCleanRepository implements TrackerListener {
             .compose(ResponseTransformer.create())
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribe((Consumer<String>) response -> {
+            .subscribe(response -> {
             resultCallback.onSuccess(response);
-        },(Consumer<Throwable>) throwable -> {
+        },throwable -> {
                 if(throwable instanceof ApiException) {
                     ApiException exception = (ApiException)throwable;
                     if(isSessionExpired(exception.getCode())) {
@@ -137,9 +136,9 @@ public class CloudCleanRepository implements TrackerListener {
             .compose(ResponseTransformer.create())
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribe((Consumer<String>) response -> {
+            .subscribe(response -> {
             resultCallback.onSuccess(response);
-        },(Consumer<Throwable>) throwable -> {
+        },throwable -> {
                 if(throwable instanceof ApiException) {
                     ApiException exception = (ApiException)throwable;
                     if(isSessionExpired(exception.getCode())) {
@@ -184,9 +183,9 @@ public class CloudCleanRepository implements TrackerListener {
             .compose(ResponseTransformer.create())
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribe((Consumer<String>) response -> {
+            .subscribe(response -> {
             resultCallback.onSuccess(response);
-        },(Consumer<Throwable>) throwable -> {
+        },throwable -> {
                 if(throwable instanceof ApiException) {
                     ApiException exception = (ApiException)throwable;
                     if(isSessionExpired(exception.getCode())) {
@@ -220,9 +219,9 @@ public class CloudCleanRepository implements TrackerListener {
             .compose(ResponseTransformer.create())
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribe((Consumer<String>) response -> {
+            .subscribe(response -> {
             resultCallback.onSuccess(response);
-        },(Consumer<Throwable>) throwable -> {
+        },throwable -> {
                 if(throwable instanceof ApiException) {
                     ApiException exception = (ApiException)throwable;
                     if(isSessionExpired(exception.getCode())) {
@@ -251,9 +250,9 @@ public class CloudCleanRepository implements TrackerListener {
             .compose(ResponseMapper.create())
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribe((Consumer<AckResponse>) response -> {
+            .subscribe(response -> {
             resultCallback.onSuccess(response);
-        },(Consumer<Throwable>) throwable -> {
+        },throwable -> {
                 if(throwable instanceof ApiException) {
                     ApiException exception = (ApiException)throwable;
                     if(isSessionExpired(exception.getCode())) {
@@ -291,9 +290,9 @@ public class CloudCleanRepository implements TrackerListener {
             .compose(ResponseTransformer.create())
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribe((Consumer<String>) response -> {
+            .subscribe(response -> {
             resultCallback.onSuccess(response);
-        },(Consumer<Throwable>) throwable -> {
+        },throwable -> {
                 if(throwable instanceof ApiException) {
                     ApiException exception = (ApiException)throwable;
                     if(isSessionExpired(exception.getCode())) {
@@ -328,9 +327,9 @@ public class CloudCleanRepository implements TrackerListener {
             .compose(ResponseTransformer.create())
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribe((Consumer<String>) response -> {
+            .subscribe(response -> {
                     resultCallback.onSuccess(response);
-                },(Consumer<Throwable>) throwable -> {
+                },throwable -> {
                     if(throwable instanceof ApiException) {
                         ApiException exception = (ApiException)throwable;
                         if(isSessionExpired(exception.getCode())) {
@@ -367,9 +366,9 @@ public class CloudCleanRepository implements TrackerListener {
             .compose(ResponseTransformer.create())
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribe((Consumer<String>) response -> {
+            .subscribe(response -> {
                     resultCallback.onSuccess(response);
-                },(Consumer<Throwable>) throwable -> {
+                },throwable -> {
                     if(throwable instanceof ApiException) {
                         ApiException exception = (ApiException)throwable;
                         if(isSessionExpired(exception.getCode())) {
