@@ -118,7 +118,6 @@ public class SessionInfo {
         if (TextUtils.isEmpty(queue)) {
             return null;
         }
-        String[] storedEvents = queue.split(Strings.decode(""));
-        return storedEvents;
+        return queue.split(Strings.decode(""));
     }
 }

@@ -44,8 +44,7 @@ public class MethodInvoker implements TemplateMethodModelEx, TemplateSequenceMod
         // Indexing calls the method with the index as its only argument, e.g. get(3) runs exec
         // with [3]. The result must be a TemplateModel or the cast fails.
         List arguments = Collections.singletonList(new SimpleNumber(new Integer(i)));
-        Object result = exec(arguments);
-        return (TemplateModel) result;
+        return (TemplateModel) exec(arguments);
     }
 
     @Override
