@@ -54,7 +54,7 @@ public class BrowserEntryPresenter extends BasePresenter<BrowserEntryView> imple
     }
 
     public void onDestroy() {
-        RemoteConfigManager.getInstance().unregisterReceiver2(this.changeReceiver);
+        RemoteConfigManager.getInstance().unregisterReceiver(this.changeReceiver);
     }
 
     public void openBrowser() {

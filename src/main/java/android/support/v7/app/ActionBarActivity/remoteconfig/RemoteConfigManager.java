@@ -503,7 +503,7 @@ public class RemoteConfigManager {
      *
      * @param broadcastReceiver The receiver to unregister
      */
-    public void unregisterReceiver2(BroadcastReceiver broadcastReceiver) {
+    public void unregisterReceiver(BroadcastReceiver broadcastReceiver) {
         if (broadcastReceiver == null) {
             return;
         }

@@ -74,7 +74,7 @@ public class RemoteConfigManagerTest {
 
     @After
     public void tearDown() {
-        RemoteConfigManager.getInstance().unregisterReceiver2(receiver);
+        RemoteConfigManager.getInstance().unregisterReceiver(receiver);
         server.stop();
         System.clearProperty(TimeSync.SERVER_URL_PROPERTY);
         // The next app start would initialize this manager again.
