@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CleanResultAdPresenterTest {
 
-    /** A result page as FinishCleanFragment2 is to the presenter: its start loads, its container takes the ad. */
+    /** A result page as FinishCleanFragment is to the presenter: its start loads, its container takes the ad. */
     private class ResultPage implements ResultAdView {
         final FrameLayout container;
         int starts;

@@ -57,7 +57,7 @@ public class CleanAnimationFragment extends BaseMvpFragment {
                         FragmentActivity activity = getActivity();
                         if (activity instanceof BaseMvpActivity && isAdded()) {
                             ((BaseMvpActivity) activity).replaceFragment(CleanAnimationFragment.this,
-                                    FinishCleanFragment2.newInstance(FileSizeFormatter.format(size), "wxClean", false));
+                                    FinishCleanFragment.newInstance(FileSizeFormatter.format(size), "wxClean", false));
                         }
                     }
                 });

@@ -125,7 +125,7 @@ public class DeepCleanFragment extends BaseMvpFragment implements CacheScanV2Vie
     public void onCleanFinished() {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseMvpActivity && isAdded()) {
-            ((BaseMvpActivity) activity).replaceFragment(this, FinishCleanFragment2.newInstanceWithEntrance(
+            ((BaseMvpActivity) activity).replaceFragment(this, FinishCleanFragment.newInstanceWithEntrance(
                     FileSizeFormatter.format(total), "deep_clean", total == 0,
                     getArguments().getString("entrance"), getArguments().getBoolean("isFirstIn")));
         }

@@ -120,7 +120,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements CacheSca
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseMvpActivity && isAdded()) {
             ((BaseMvpActivity) activity).replaceFragment(this,
-                    FinishCleanFragment2.newInstance(FileSizeFormatter.format(total), "garbageClean", total == 0));
+                    FinishCleanFragment.newInstance(FileSizeFormatter.format(total), "garbageClean", total == 0));
         }
     }
 }

@@ -394,7 +394,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements AdMark
         }
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseMvpActivity) {
-            ((BaseMvpActivity) activity).replaceFragment(this, FinishCleanFragment2.newInstanceWithCount(
+            ((BaseMvpActivity) activity).replaceFragment(this, FinishCleanFragment.newInstanceWithCount(
                     "手机已加速",
                     "speedup",
                     firstEnter, functionEntrance, isFirstIn,

@@ -104,7 +104,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment {
     private void handOn(boolean cooled) {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseMvpActivity && isAdded()) {
-            ((BaseMvpActivity) activity).replaceFragment(this, FinishCleanFragment2.newInstance("", "coolDown", cooled));
+            ((BaseMvpActivity) activity).replaceFragment(this, FinishCleanFragment.newInstance("", "coolDown", cooled));
         }
     }
 }

@@ -96,7 +96,7 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileScanListe
                                 FragmentActivity activity = getActivity();
                                 if (activity instanceof BaseMvpActivity && isAdded()) {
                                     ((BaseMvpActivity) activity).replaceFragment(VideoCleanFragment.this,
-                                            FinishCleanFragment2.newInstance(FileSizeFormatter.format(total), "videoClean", total == 0));
+                                            FinishCleanFragment.newInstance(FileSizeFormatter.format(total), "videoClean", total == 0));
                                 }
                             }
                         });

@@ -143,7 +143,7 @@ public class WXCleanerFragment extends BaseMvpFragment {
                         FragmentActivity activity = getActivity();
                         if (activity instanceof BaseMvpActivity && isAdded()) {
                             ((BaseMvpActivity) activity).replaceFragment(WXCleanerFragment.this,
-                                    FinishCleanFragment2.newInstance(FileSizeFormatter.format(selected), "wxClean", selected == 0));
+                                    FinishCleanFragment.newInstance(FileSizeFormatter.format(selected), "wxClean", selected == 0));
                         }
                     }
                 });

@@ -131,7 +131,7 @@ public class CleanerPagesTest {
         assertEquals("2.0MB", text(v, R.id.tv_junk_total));
         long before = System.currentTimeMillis();
         click(v, R.id.btn_clean);
-        assertResult(waitTop(FinishCleanFragment2.class), "2.0MB", "garbageClean", false);
+        assertResult(waitTop(FinishCleanFragment.class), "2.0MB", "garbageClean", false);
         assertFalse(cache.exists() || log.exists());
         assertTrue(apk.exists());
         assertEquals(DateUtil.formatNow("yyyy-MM-dd"), AppSettings.getGarbageCleanDate());
@@ -145,7 +145,7 @@ public class CleanerPagesTest {
         View v = waitTop(GarbageCleaningFragment.class).getView();
         waitText(v, R.id.tv_scan_path, "扫描完成");
         click(v, R.id.btn_clean);
-        assertResult(waitTop(FinishCleanFragment2.class), "0.0B", "garbageClean", true);
+        assertResult(waitTop(FinishCleanFragment.class), "0.0B", "garbageClean", true);
         assertEquals(DateUtil.formatNow("yyyy-MM-dd"), AppSettings.getGarbageCleanDate());
     }
 
@@ -165,7 +165,7 @@ public class CleanerPagesTest {
         assertEquals("1.0MB", text(v, R.id.tv_residual_size));
         assertEquals("1项", text(v, R.id.tv_memory_size));
         click(v, R.id.btn_clean);
-        FinishCleanFragment2 f = waitTop(FinishCleanFragment2.class);
+        FinishCleanFragment f = waitTop(FinishCleanFragment.class);
         assertResult(f, "5.0MB", "deep_clean", false);
         assertEquals("HomePageBtn", f.getArguments().getString("ex_function_entrance"));
         for (File j : junk) {
@@ -192,7 +192,7 @@ public class CleanerPagesTest {
         assertEquals("MB", text(v, R.id.uy));
         assertEquals("已选2.0MB", text(v, R.id.vd));
         click(v, R.id.da);
-        assertResult(waitTop(FinishCleanFragment2.class), "2.0MB", "wxClean", false);
+        assertResult(waitTop(FinishCleanFragment.class), "2.0MB", "wxClean", false);
         assertFalse(junk.exists() || cache.exists());
         assertTrue(image.exists());
         assertTrue(AppSettings.isHadCleanWx());
@@ -210,7 +210,7 @@ public class CleanerPagesTest {
         assertEquals(View.GONE, v.findViewById(R.id.q_).getVisibility());
         waitText(v, R.id.xp, "扫描完成");
         click(v, R.id.da);
-        assertResult(waitTop(FinishCleanFragment2.class), "0.0B", "wxClean", true);
+        assertResult(waitTop(FinishCleanFragment.class), "0.0B", "wxClean", true);
     }
 
     @Test
@@ -231,11 +231,11 @@ public class CleanerPagesTest {
         grid.getChildAt(1).findViewById(R.id.cb_image).performClick();
         assertEquals("删除（1.0MB）", text(v, R.id.ch));
         click(v, R.id.ch);
-        FinishCleanFragment2 result = waitTop(FinishCleanFragment2.class);
+        FinishCleanFragment result = waitTop(FinishCleanFragment.class);
         assertResult(result, "1.0MB", "wxClean", false);
         assertFalse(image.exists());
         // Back works once the result's finish animation (real-time Lottie) has played.
-        for (int i = 0; i < 100 && !FinishCleanFragment2.isBackEnabled(result); i++) {
+        for (int i = 0; i < 100 && !FinishCleanFragment.isBackEnabled(result); i++) {
             FragmentHost.play(50);
         }
         a.onBackPressed();
@@ -267,7 +267,7 @@ public class CleanerPagesTest {
         assertEquals("MB", text(v, R.id.y_));
         assertEquals("已选2.0MB", text(v, R.id.xs));
         click(v, R.id.pc);
-        assertResult(waitTop(FinishCleanFragment2.class), "2.0MB", "videoClean", false);
+        assertResult(waitTop(FinishCleanFragment.class), "2.0MB", "videoClean", false);
         assertFalse(video.exists() || other.exists());
         assertEquals(0, AppSettings.getSizeVideoClean(), 0);
     }
@@ -289,7 +289,7 @@ public class CleanerPagesTest {
         assertEquals(1, ((ViewGroup) v.findViewById(R.id.ll_apps)).getChildCount());
         long before = System.currentTimeMillis();
         click(v, R.id.btn_cool);
-        assertResult(waitTop(FinishCleanFragment2.class), "", "coolDown", false);
+        assertResult(waitTop(FinishCleanFragment.class), "", "coolDown", false);
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         assertEquals("com.example.notes", shadowOf(am).getBackgroundPackage());
         assertTrue(AppSettings.getPhoneCoolingTime() >= before);
@@ -300,7 +300,7 @@ public class CleanerPagesTest {
         AppSettings.setPhoneCoolingTime(System.currentTimeMillis() - 5 * 60 * 1000);
         open(true);
         EventBus.getDefault().post(new FunctionClickEvent(2));
-        assertResult(waitTop(FinishCleanFragment2.class), "", "coolDown", true);
+        assertResult(waitTop(FinishCleanFragment.class), "", "coolDown", true);
     }
 
     @Test

@@ -77,7 +77,7 @@ public class PhoneAccelerationFragmentTest {
         assertEquals(String.valueOf(percent), page.tvUsePercent.getText().toString());
         assertEquals(100, page.mCleanProgress.getProgress());
         play(3000);
-        FinishCleanFragment2 result = (FinishCleanFragment2) host.top();
+        FinishCleanFragment result = (FinishCleanFragment) host.top();
         assertTrue(AppSettings.getPhoneAccelerationTime() > 0);
         assertEquals("手机已加速", result.mTvFinishTitle.getText().toString());
         assertEquals("释放了0个后台应用", result.mTvFinishDesc.getText().toString());
@@ -91,7 +91,7 @@ public class PhoneAccelerationFragmentTest {
         idle(4100);
         assertTrue(page.mTvScanTips.getText().toString().startsWith("0个应用正在后台运行"));
         play(3000);
-        FinishCleanFragment2 result = (FinishCleanFragment2) host.top();
+        FinishCleanFragment result = (FinishCleanFragment) host.top();
         assertEquals("释放了0个后台应用", result.mTvFinishDesc.getText().toString());
     }
 
@@ -99,7 +99,7 @@ public class PhoneAccelerationFragmentTest {
     public void withinTwentyMinutesGoesStraightToTheCleanedResult() {
         AppSettings.setPhoneAccelerationTime(System.currentTimeMillis() - 5 * 60 * 1000L);
         open();
-        FinishCleanFragment2 result = (FinishCleanFragment2) host.top();
+        FinishCleanFragment result = (FinishCleanFragment) host.top();
         assertTrue(result.getArguments().getBoolean("ex_is_clean"));
         assertEquals(View.GONE, result.mTvFinishDesc.getVisibility());
         assertNull(page.adapter);
@@ -113,7 +113,7 @@ public class PhoneAccelerationFragmentTest {
         Fragment result = MainActivityTest.top(a);
         a.onBackPressed();
         assertSame(result, MainActivityTest.top(a));
-        assertTrue(result instanceof FinishCleanFragment2);
+        assertTrue(result instanceof FinishCleanFragment);
         MainActivityTest.closeHome();
     }
 
@@ -133,7 +133,7 @@ public class PhoneAccelerationFragmentTest {
         Thread.sleep(1000); // the tap throttle runs on real time
         page.rlBottom.performClick();
         play(2000);
-        assertTrue(host.top() instanceof FinishCleanFragment2);
+        assertTrue(host.top() instanceof FinishCleanFragment);
     }
 
     @Test

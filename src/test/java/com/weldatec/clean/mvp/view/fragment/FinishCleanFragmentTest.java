@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class FinishCleanFragment2Test {
+public class FinishCleanFragmentTest {
 
     private FragmentHost host;
     private final List<Object> events = new ArrayList<>();
@@ -57,13 +57,13 @@ public class FinishCleanFragment2Test {
         events.add(e);
     }
 
-    private FinishCleanFragment2 open(FinishCleanFragment2 page) {
+    private FinishCleanFragment open(FinishCleanFragment page) {
         host = FragmentHost.show(page);
         return page;
     }
 
-    private FinishCleanFragment2 speedup() {
-        return open(FinishCleanFragment2.newInstanceWithCount("手机已加速", "speedup", false, "HomePageBtn", false, 8));
+    private FinishCleanFragment speedup() {
+        return open(FinishCleanFragment.newInstanceWithCount("手机已加速", "speedup", false, "HomePageBtn", false, 8));
     }
 
     /** The interstitial, the 200 ms task, the Lottie, the banner shrink and the 1 s until Back. */
@@ -79,7 +79,7 @@ public class FinishCleanFragment2Test {
     @Test
     public void garbageResultShowsTheSizeAndTheRedDeepCleanTip() {
         MainPageFragment.needFinishAnimation = false;
-        FinishCleanFragment2 page = open(FinishCleanFragment2.newInstanceWithEntrance("1.2GB", "garbageClean", false, "HomePageBtn", false));
+        FinishCleanFragment page = open(FinishCleanFragment.newInstanceWithEntrance("1.2GB", "garbageClean", false, "HomePageBtn", false));
         assertEquals("垃圾清理", page.tvTitle.getText().toString());
         assertEquals("手机已清理干净", page.mTvFinishTitle.getText().toString());
         assertEquals("清理了1.2GB垃圾", page.mTvFinishDesc.getText().toString());
@@ -112,7 +112,7 @@ public class FinishCleanFragment2Test {
 
     @Test
     public void finishAnimationEndsInTheSmallResultAndEnablesBack() throws InterruptedException {
-        FinishCleanFragment2 page = speedup();
+        FinishCleanFragment page = speedup();
         assertEquals("手机加速", page.tvTitle.getText().toString());
         assertEquals("释放了", page.mTvFinishDesc.getText().toString().substring(0, 3));
         host.onBackPressed();
@@ -139,7 +139,7 @@ public class FinishCleanFragment2Test {
         AppSettings.setPhoneAccelerationTime(1L);
         AppSettings.setGarbageCleanTime(1L);
         EventBus.getDefault().register(this);
-        FinishCleanFragment2 page = speedup();
+        FinishCleanFragment page = speedup();
         finish();
         page.ivBack.performClick();
         idle(100);
@@ -167,7 +167,7 @@ public class FinishCleanFragment2Test {
         AdSceneControllerTest.resetAds();
         AdSceneControllerTest.config(127, "{\"flags\":32,\"unitId\":\"" + AdSceneControllerTest.UNIT + "\"}");
         AdPresenterManager.SingletonHolder.instance = new AdPresenterManager();
-        FinishCleanFragment2 page = speedup();
+        FinishCleanFragment page = speedup();
         finish();
         for (int i = 0; i < 200 && page.mAdContainerView1.getChildCount() == 0; i++) {
             play(10);
@@ -179,15 +179,15 @@ public class FinishCleanFragment2Test {
     @Test
     public void newsFeedShowsTenTitlesAndPagesWithoutRepeats() throws InterruptedException {
         PrefsHelper.getDefault().putBoolean2("strategy.l", true);
-        FinishCleanFragment2 page = speedup();
+        FinishCleanFragment page = speedup();
         finish();
         assertEquals(View.VISIBLE, page.rvNews.getVisibility());
         assertEquals(11, page.rvNews.getAdapter().getItemCount());
         assertEquals("热点资讯", text(page.rvNews, 0));
         assertEquals("News 1-0", text(page.rvNews, 1));
-        FinishCleanFragment2.triggerAppendNews(page);
+        FinishCleanFragment.triggerAppendNews(page);
         idle(100);
-        FinishCleanFragment2.triggerAppendNews(page);
+        FinishCleanFragment.triggerAppendNews(page);
         idle(100);
         assertEquals(30, page.newsList.size());
         for (int i = 0; i < page.newsList.size(); i++) {
@@ -198,7 +198,7 @@ public class FinishCleanFragment2Test {
     @Test
     public void shortVideoEntryOpensTheContentPage() throws InterruptedException {
         PrefsHelper.getDefault().putBoolean2("strategy.n", true);
-        FinishCleanFragment2 page = speedup();
+        FinishCleanFragment page = speedup();
         finish();
         assertEquals(View.VISIBLE, page.mAdContainerView2.getVisibility());
         View entry = page.mAdContainerView2.getChildAt(page.mAdContainerView2.getChildCount() - 1);
@@ -210,7 +210,7 @@ public class FinishCleanFragment2Test {
 
     @Test
     public void strategyUpdateShowsAndHidesVideoAndNews() {
-        FinishCleanFragment2 page = speedup();
+        FinishCleanFragment page = speedup();
         PrefsHelper.getDefault().putBoolean2("strategy.l", true);
         PrefsHelper.getDefault().putBoolean2("strategy.n", true);
         EventBus.getDefault().post(new android.support.v7.app.ActionBarActivity.ta.a());

@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the result ad, video entry and news feed, then the banner shrinks and back is enabled 1000 ms
  * after the animation ends.
  */
-public class FinishCleanFragment2 extends BaseMvpFragment implements ResultAdView, AdLoadCallback,
+public class FinishCleanFragment extends BaseMvpFragment implements ResultAdView, AdLoadCallback,
         NativeCPUManager.CPUAdListener {
     public TextView tvTitle;
     public ImageView ivBack;
@@ -152,119 +152,119 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements ResultAdVie
      * Static accessors let the anonymous listeners and runnables below read and write fields. The
      * setters return the value assigned.
      */
-    public static boolean setScrollingDown(FinishCleanFragment2 fragment, boolean value) {
+    public static boolean setScrollingDown(FinishCleanFragment fragment, boolean value) {
         return fragment.scrollingDown = value;
     }
 
-    public static boolean isScrollingDown(FinishCleanFragment2 fragment) {
+    public static boolean isScrollingDown(FinishCleanFragment fragment) {
         return fragment.scrollingDown;
     }
 
-    public static boolean setNewsVisible(FinishCleanFragment2 fragment, boolean value) {
+    public static boolean setNewsVisible(FinishCleanFragment fragment, boolean value) {
         return fragment.newsVisible = value;
     }
 
-    public static boolean isNewsVisible(FinishCleanFragment2 fragment) {
+    public static boolean isNewsVisible(FinishCleanFragment fragment) {
         return fragment.newsVisible;
     }
 
-    public static ValueAnimator getBannerHeightAnimator(FinishCleanFragment2 fragment) {
+    public static ValueAnimator getBannerHeightAnimator(FinishCleanFragment fragment) {
         return fragment.bannerHeightAnimator;
     }
 
-    public static ValueAnimator setBannerHeightAnimator(FinishCleanFragment2 fragment, ValueAnimator value) {
+    public static ValueAnimator setBannerHeightAnimator(FinishCleanFragment fragment, ValueAnimator value) {
         return fragment.bannerHeightAnimator = value;
     }
 
-    public static ValueAnimator getResultScaleAnimator(FinishCleanFragment2 fragment) {
+    public static ValueAnimator getResultScaleAnimator(FinishCleanFragment fragment) {
         return fragment.resultScaleAnimator;
     }
 
-    public static ValueAnimator setResultScaleAnimator(FinishCleanFragment2 fragment, ValueAnimator value) {
+    public static ValueAnimator setResultScaleAnimator(FinishCleanFragment fragment, ValueAnimator value) {
         return fragment.resultScaleAnimator = value;
     }
 
-    public static boolean setNewsShowLogged(FinishCleanFragment2 fragment, boolean value) {
+    public static boolean setNewsShowLogged(FinishCleanFragment fragment, boolean value) {
         return fragment.newsShowLogged = value;
     }
 
-    public static boolean isNewsShowLogged(FinishCleanFragment2 fragment) {
+    public static boolean isNewsShowLogged(FinishCleanFragment fragment) {
         return fragment.newsShowLogged;
     }
 
-    public static boolean isCleaned(FinishCleanFragment2 fragment) {
+    public static boolean isCleaned(FinishCleanFragment fragment) {
         return fragment.isCleaned;
     }
 
-    public static String getCleanType(FinishCleanFragment2 fragment) {
+    public static String getCleanType(FinishCleanFragment fragment) {
         return fragment.cleanType;
     }
 
-    public static boolean isFirstIn(FinishCleanFragment2 fragment) {
+    public static boolean isFirstIn(FinishCleanFragment fragment) {
         return fragment.isFirstIn;
     }
 
-    public static String getFunctionEntrance(FinishCleanFragment2 fragment) {
+    public static String getFunctionEntrance(FinishCleanFragment fragment) {
         return fragment.functionEntrance;
     }
 
-    public static long setNewsShowStartTime(FinishCleanFragment2 fragment, long value) {
+    public static long setNewsShowStartTime(FinishCleanFragment fragment, long value) {
         return fragment.newsShowStartTime = value;
     }
 
-    public static long setVideoShowStartTime(FinishCleanFragment2 fragment, long value) {
+    public static long setVideoShowStartTime(FinishCleanFragment fragment, long value) {
         return fragment.videoShowStartTime = value;
     }
 
-    public static ObjectAnimator setBgAnimator(FinishCleanFragment2 fragment, ObjectAnimator value) {
+    public static ObjectAnimator setBgAnimator(FinishCleanFragment fragment, ObjectAnimator value) {
         return fragment.bgAnimator = value;
     }
 
-    public static ObjectAnimator getBgAnimator(FinishCleanFragment2 fragment) {
+    public static ObjectAnimator getBgAnimator(FinishCleanFragment fragment) {
         return fragment.bgAnimator;
     }
 
-    public static boolean setBackEnabled(FinishCleanFragment2 fragment, boolean value) {
+    public static boolean setBackEnabled(FinishCleanFragment fragment, boolean value) {
         return fragment.backEnabled = value;
     }
 
-    public static List getNewsCacheList(FinishCleanFragment2 fragment) {
+    public static List getNewsCacheList(FinishCleanFragment fragment) {
         return fragment.newsCacheList;
     }
 
-    public static boolean isInterstitialShown(FinishCleanFragment2 fragment) {
+    public static boolean isInterstitialShown(FinishCleanFragment fragment) {
         return fragment.interstitialShown;
     }
 
-    public static String getFunctionItem(FinishCleanFragment2 fragment) {
+    public static String getFunctionItem(FinishCleanFragment fragment) {
         return fragment.functionItem;
     }
 
-    public static List getNewsList(FinishCleanFragment2 fragment) {
+    public static List getNewsList(FinishCleanFragment fragment) {
         return fragment.newsList;
     }
 
-    public static void triggerAppendNews(FinishCleanFragment2 fragment) {
+    public static void triggerAppendNews(FinishCleanFragment fragment) {
         fragment.appendNews();
     }
 
-    public static boolean isBackEnabled(FinishCleanFragment2 fragment) {
+    public static boolean isBackEnabled(FinishCleanFragment fragment) {
         return fragment.backEnabled;
     }
 
-    public static void triggerFinishAnimation(FinishCleanFragment2 fragment) {
+    public static void triggerFinishAnimation(FinishCleanFragment fragment) {
         fragment.playFinishAnimation();
     }
 
-    public static CleanResultAdPresenter getResultAdPresenter(FinishCleanFragment2 fragment) {
+    public static CleanResultAdPresenter getResultAdPresenter(FinishCleanFragment fragment) {
         return fragment.resultAdPresenter;
     }
 
-    public static int setScrollY(FinishCleanFragment2 fragment, int value) {
+    public static int setScrollY(FinishCleanFragment fragment, int value) {
         return fragment.scrollY = value;
     }
 
-    public static boolean setResultShown(FinishCleanFragment2 fragment, boolean value) {
+    public static boolean setResultShown(FinishCleanFragment fragment, boolean value) {
         return fragment.resultShown = value;
     }
 
@@ -569,7 +569,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements ResultAdVie
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Stores the previous offset, not the new one. resetAdLayout scrolls back to this
                 // value.
-                FinishCleanFragment2.setScrollY(FinishCleanFragment2.this, oldScrollY);
+                FinishCleanFragment.setScrollY(FinishCleanFragment.this, oldScrollY);
                 // Until backEnabled turns true (1000 ms after the finish animation ends), the page
                 // is pinned to the top. scrollY has already been recorded, so resetAdLayout still
                 // restores a position.
@@ -577,13 +577,13 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements ResultAdVie
                     svContent.scrollTo(0,0);
                     return;
                 }
-                setScrollingDown(FinishCleanFragment2.this, scrollY - oldScrollY > 0);
+                setScrollingDown(FinishCleanFragment.this, scrollY - oldScrollY > 0);
                 // Without the news feed (initNewsFeed returned early or never ran) there is no
                 // list to scan.
-                if (getNewsList(FinishCleanFragment2.this) == null) return;
+                if (getNewsList(FinishCleanFragment.this) == null) return;
 
                 // 从列表末尾向前找到第一个可见条目，若是最后一条则标记已滑到底部
-                for (int index = getNewsList(FinishCleanFragment2.this).size(); index >= 0; index--) {
+                for (int index = getNewsList(FinishCleanFragment.this).size(); index >= 0; index--) {
                     // The scan starts at newsList.size(), not size() - 1, so the adapter position
                     // equal to the list size is checked first. Positions with no bound holder are
                     // skipped. Only a visible view at exactly that position sets newsVisible, and
@@ -592,10 +592,10 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements ResultAdVie
                     View itemView = rvNews.findViewHolderForAdapterPosition(index).itemView;
                     if (itemView == null) continue;
                     if (itemView.getLocalVisibleRect(rect)) {
-                        if (getNewsList(FinishCleanFragment2.this).size() == index) {
-                            Logger.debug("test", "====> total: " + getNewsList(FinishCleanFragment2.this).size() +
+                        if (getNewsList(FinishCleanFragment.this).size() == index) {
+                            Logger.debug("test", "====> total: " + getNewsList(FinishCleanFragment.this).size() +
                                     ", pos: " + index + ",top: " + itemView.getTop() + ", height: " + itemView.getHeight());
-                            setNewsVisible(FinishCleanFragment2.this, true);
+                            setNewsVisible(FinishCleanFragment.this, true);
                         }
                         break;
                     }
@@ -614,7 +614,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements ResultAdVie
             @Override
             public void run() {
                 mRlTitleTop.setVisibility(View.VISIBLE);
-                triggerFinishAnimation(FinishCleanFragment2.this);
+                triggerFinishAnimation(FinishCleanFragment.this);
                 Logger.info("wsLog","initViewRunnable");
             }
         };
@@ -643,11 +643,11 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements ResultAdVie
                         // sweep runs from 0 to the text width plus e.a(65.0F), repeating every
                         // 2300 ms until onDestroyView cancels it.
                         int width = tvDeepClean.getWidth();
-                        setBgAnimator(FinishCleanFragment2.this, ObjectAnimator.ofFloat(ivBgAnim, "translationX", 0f, width + DisplayUtils.dpToPx(65.0F)));
-                        getBgAnimator(FinishCleanFragment2.this).setDuration(2300);
-                        getBgAnimator(FinishCleanFragment2.this).setRepeatCount(ValueAnimator.INFINITE);
-                        getBgAnimator(FinishCleanFragment2.this).setRepeatMode(ObjectAnimator.RESTART);
-                        getBgAnimator(FinishCleanFragment2.this).start();
+                        setBgAnimator(FinishCleanFragment.this, ObjectAnimator.ofFloat(ivBgAnim, "translationX", 0f, width + DisplayUtils.dpToPx(65.0F)));
+                        getBgAnimator(FinishCleanFragment.this).setDuration(2300);
+                        getBgAnimator(FinishCleanFragment.this).setRepeatCount(ValueAnimator.INFINITE);
+                        getBgAnimator(FinishCleanFragment.this).setRepeatMode(ObjectAnimator.RESTART);
+                        getBgAnimator(FinishCleanFragment.this).start();
                         // Removed after the first layout, so only one animator is created and
                         // started.
                         tvDeepClean.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -667,8 +667,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements ResultAdVie
             public void onAnimationEnd(Animator animation) {
                 // Order matters. showNews returns early unless initNewsFeed (started from
                 // onAdStart) has already created cpuAdManager.
-                getResultAdPresenter(FinishCleanFragment2.this).showAd();
-                setResultShown(FinishCleanFragment2.this, true);
+                getResultAdPresenter(FinishCleanFragment.this).showAd();
+                setResultShown(FinishCleanFragment.this, true);
                 showKsVideoEntry();
                 showNews();
                 mLottieFinishClean.setVisibility(View.GONE);
@@ -680,11 +680,11 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements ResultAdVie
                 layoutParams.height = bannerHeight;
                 rlBanner.setLayoutParams(layoutParams);
                 rlBanner.requestLayout();
-                setBannerHeightAnimator(FinishCleanFragment2.this, ValueAnimator.ofInt(bannerHeight, DisplayUtils.dpToPx(222.0F)));
-                getBannerHeightAnimator(FinishCleanFragment2.this).setDuration(500L);
-                getBannerHeightAnimator(FinishCleanFragment2.this).setStartDelay(500L);
-                getBannerHeightAnimator(FinishCleanFragment2.this).setInterpolator(new AccelerateInterpolator());
-                getBannerHeightAnimator(FinishCleanFragment2.this).addUpdateListener(heightAnimation -> {
+                setBannerHeightAnimator(FinishCleanFragment.this, ValueAnimator.ofInt(bannerHeight, DisplayUtils.dpToPx(222.0F)));
+                getBannerHeightAnimator(FinishCleanFragment.this).setDuration(500L);
+                getBannerHeightAnimator(FinishCleanFragment.this).setStartDelay(500L);
+                getBannerHeightAnimator(FinishCleanFragment.this).setInterpolator(new AccelerateInterpolator());
+                getBannerHeightAnimator(FinishCleanFragment.this).addUpdateListener(heightAnimation -> {
                     int height = (Integer) heightAnimation.getAnimatedValue();
                     ViewGroup.LayoutParams bannerParams = rlBanner.getLayoutParams();
                     bannerParams.height = height;
@@ -693,7 +693,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements ResultAdVie
                 });
                 // Swaps the large result block for the small one once the height animation ends.
                 // cancel() also reaches this listener.
-                getBannerHeightAnimator(FinishCleanFragment2.this).addListener(new AnimatorListenerAdapter() {
+                getBannerHeightAnimator(FinishCleanFragment.this).addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         mRlResult.setVisibility(View.GONE);
@@ -705,11 +705,11 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements ResultAdVie
                 // Runs alongside the banner animation with the same 500 ms delay and 500 ms
                 // duration, shrinking the large result to 0.2 scale. The end listener on the
                 // banner animator then swaps in the small result layout.
-                setResultScaleAnimator(FinishCleanFragment2.this, ValueAnimator.ofFloat(1.0f, 0.2f));
-                getResultScaleAnimator(FinishCleanFragment2.this).setDuration(500L);
-                getResultScaleAnimator(FinishCleanFragment2.this).setStartDelay(500L);
-                getResultScaleAnimator(FinishCleanFragment2.this).setInterpolator(new AccelerateInterpolator());
-                getResultScaleAnimator(FinishCleanFragment2.this).addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                setResultScaleAnimator(FinishCleanFragment.this, ValueAnimator.ofFloat(1.0f, 0.2f));
+                getResultScaleAnimator(FinishCleanFragment.this).setDuration(500L);
+                getResultScaleAnimator(FinishCleanFragment.this).setStartDelay(500L);
+                getResultScaleAnimator(FinishCleanFragment.this).setInterpolator(new AccelerateInterpolator());
+                getResultScaleAnimator(FinishCleanFragment.this).addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         float value = (Float) animation.getAnimatedValue();
@@ -718,8 +718,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements ResultAdVie
                         mRlResult.requestLayout();
                     }
                 });
-                getResultScaleAnimator(FinishCleanFragment2.this).start();
-                getBannerHeightAnimator(FinishCleanFragment2.this).start();
+                getResultScaleAnimator(FinishCleanFragment.this).start();
+                getBannerHeightAnimator(FinishCleanFragment.this).start();
                 // 1000 ms equals the 500 ms delay plus the 500 ms duration of both animations, so
                 // back is enabled and the page-show events are reported as the shrink finishes.
                 ThreadPool.runOnUiThreadDelayed(new Runnable() {
@@ -728,35 +728,35 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements ResultAdVie
                         ImageView back = ivBack;
                         if (back != null) {
                             back.setVisibility(View.VISIBLE);
-                            setBackEnabled(FinishCleanFragment2.this, true);
+                            setBackEnabled(FinishCleanFragment.this, true);
                         }
                         // The news-show event is sent once per page. The start time it sets drives
                         // the NewsShowTime reports in onPause and setUserVisibleHint.
-                        if (!isNewsShowLogged(FinishCleanFragment2.this) && rvNews.getVisibility() == View.VISIBLE) {
-                            setNewsShowLogged(FinishCleanFragment2.this, true);
-                            setNewsShowStartTime(FinishCleanFragment2.this, System.currentTimeMillis());
+                        if (!isNewsShowLogged(FinishCleanFragment.this) && rvNews.getVisibility() == View.VISIBLE) {
+                            setNewsShowLogged(FinishCleanFragment.this, true);
+                            setNewsShowStartTime(FinishCleanFragment.this, System.currentTimeMillis());
                             EventStats.track("NewsShow", new String[]{"functionEntrance", "ResultPage"});
                         }
-                        String directShow = isCleaned(FinishCleanFragment2.this) ? "true" : "false";
-                        String firstIn = isFirstIn(FinishCleanFragment2.this) ? "firstin" : "UnFirstin";
-                        switch (getCleanType(FinishCleanFragment2.this)) {
+                        String directShow = isCleaned(FinishCleanFragment.this) ? "true" : "false";
+                        String firstIn = isFirstIn(FinishCleanFragment.this) ? "firstin" : "UnFirstin";
+                        switch (getCleanType(FinishCleanFragment.this)) {
                             case "wxClean":
                                 EventStats.track("wechatCleaningResultPageShow", new String[]{"directshow", directShow});
                                 break;
                             case "garbageClean":
                                 EventStats.track("cleaningResultPageShow",
                                         new String[]{"directshow", directShow, "ifFirst", firstIn,
-                                                "functionEntrance", getFunctionEntrance(FinishCleanFragment2.this)});
+                                                "functionEntrance", getFunctionEntrance(FinishCleanFragment.this)});
                                 break;
                             case "deep_clean":
                                 EventStats.track("deepCleaningResultPageShow",
                                         new String[]{"directshow", directShow, "ifFirst", firstIn,
-                                                "functionEntrance", getFunctionEntrance(FinishCleanFragment2.this)});
+                                                "functionEntrance", getFunctionEntrance(FinishCleanFragment.this)});
                                 break;
                             case "speedup":
                                 EventStats.track("speedingResultShow",
                                         new String[]{"directshow", directShow, "ifFirst", firstIn,
-                                                "functionEntrance", getFunctionEntrance(FinishCleanFragment2.this)});
+                                                "functionEntrance", getFunctionEntrance(FinishCleanFragment.this)});
                                 break;
                             case "coolDown":
                                 EventStats.track("coolDownCoolDownResultPageShow", new String[]{"directshow", directShow});
@@ -846,12 +846,12 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements ResultAdVie
                         // Marks the video page as open. setUserVisibleHint reports the play time
                         // when this fragment becomes visible again.
                         videoPlaying = true;
-                        setVideoShowStartTime(FinishCleanFragment2.this, System.currentTimeMillis());
-                        ((BaseMvpActivity) act).showFragment(FinishCleanFragment2.this, contentPage.getFragment());
+                        setVideoShowStartTime(FinishCleanFragment.this, System.currentTimeMillis());
+                        ((BaseMvpActivity) act).showFragment(FinishCleanFragment.this, contentPage.getFragment());
                         EventStats.track("VideoShow",
                                 new String[]{"functionEntrance", "ResultPage"});
                         EventStats.track("ResultBtn",
-                                new String[]{"functionItem", getFunctionItem(FinishCleanFragment2.this),
+                                new String[]{"functionItem", getFunctionItem(FinishCleanFragment.this),
                                         "ResultCardItem", "KSVideo"});
                     } catch (Throwable ignore) {
                     }
@@ -954,11 +954,11 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements ResultAdVie
                 // Appends only when scrolling has stopped after a downward scroll with the last
                 // item in view. newsVisible is cleared first, so each arrival at the bottom
                 // appends one batch.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && isScrollingDown(FinishCleanFragment2.this) && isNewsVisible(FinishCleanFragment2.this)) {
-                    Logger.debug("test", "=====> onScrollStateChanged: mNewsCacheList.size(): " + getNewsCacheList(FinishCleanFragment2.this).size() +
-                            ", mNewsList.size(): " + getNewsList(FinishCleanFragment2.this).size());
-                    setNewsVisible(FinishCleanFragment2.this, false);
-                    triggerAppendNews(FinishCleanFragment2.this);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && isScrollingDown(FinishCleanFragment.this) && isNewsVisible(FinishCleanFragment.this)) {
+                    Logger.debug("test", "=====> onScrollStateChanged: mNewsCacheList.size(): " + getNewsCacheList(FinishCleanFragment.this).size() +
+                            ", mNewsList.size(): " + getNewsList(FinishCleanFragment.this).size());
+                    setNewsVisible(FinishCleanFragment.this, false);
+                    triggerAppendNews(FinishCleanFragment.this);
                 }
             }
         });
@@ -1050,8 +1050,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements ResultAdVie
                 final DelayedTask nextTask = new DelayedTask(1) {
                     @Override
                     public void run() {
-                        ((BaseMvpActivity) Objects.requireNonNull(FinishCleanFragment2.this.getActivity()))
-                                .showFragment(FinishCleanFragment2.this, DeepCleanFragment.newInstance(false, "HomePageBtn"));
+                        ((BaseMvpActivity) Objects.requireNonNull(FinishCleanFragment.this.getActivity()))
+                                .showFragment(FinishCleanFragment.this, DeepCleanFragment.newInstance(false, "HomePageBtn"));
                     }
                 };
                 // Without a deep-clean presenter (any type but garbageClean), the deep-clean page
@@ -1082,7 +1082,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements ResultAdVie
                 interstitialShown = inAppAdPresenter.showAdOrLoad(getActivity(), new DelayedTask(1) {
                     @Override
                     public void run() {
-                        if (isInterstitialShown(FinishCleanFragment2.this)) {
+                        if (isInterstitialShown(FinishCleanFragment.this)) {
                             MainPageFragment.guideShownFlag = true;
                         }
                     }
@@ -1211,8 +1211,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements ResultAdVie
      * "ex_function_entrance" falls back to "HomePageBtn" in initView, "ex_clean_count" to 18, and
      * a missing "ex_is_first" reads as false.
      */
-    public static FinishCleanFragment2 newInstance(String text, String type, boolean isCleaned) {
-        FinishCleanFragment2 fragment = new FinishCleanFragment2();
+    public static FinishCleanFragment newInstance(String text, String type, boolean isCleaned) {
+        FinishCleanFragment fragment = new FinishCleanFragment();
         Bundle bundle = new Bundle();
         bundle.putString("ex_text", text);
         bundle.putString("ex_type", type);
@@ -1221,8 +1221,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements ResultAdVie
         return fragment;
     }
 
-    public static FinishCleanFragment2 newInstanceWithEntrance(String text, String type, boolean isCleaned, String entrance, boolean isFirstIn) {
-        FinishCleanFragment2 fragment = new FinishCleanFragment2();
+    public static FinishCleanFragment newInstanceWithEntrance(String text, String type, boolean isCleaned, String entrance, boolean isFirstIn) {
+        FinishCleanFragment fragment = new FinishCleanFragment();
         Bundle bundle = new Bundle();
         bundle.putString("ex_text", text);
         bundle.putString("ex_type", type);
@@ -1233,8 +1233,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements ResultAdVie
         return fragment;
     }
 
-    public static FinishCleanFragment2 newInstanceWithCount(String text, String type, boolean isCleaned, String entrance, boolean isFirstIn, int count) {
-        FinishCleanFragment2 fragment = new FinishCleanFragment2();
+    public static FinishCleanFragment newInstanceWithCount(String text, String type, boolean isCleaned, String entrance, boolean isFirstIn, int count) {
+        FinishCleanFragment fragment = new FinishCleanFragment();
         Bundle bundle = new Bundle();
         bundle.putString("ex_text", text);
         bundle.putString("ex_type", type);

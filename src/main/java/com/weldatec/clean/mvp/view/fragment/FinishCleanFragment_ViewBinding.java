@@ -21,8 +21,8 @@ import com.ellaria.clean.R;
  * Looks up the result page's views by id, assigns them to its fields, and routes the back arrow and the
  * deep-clean button to onBackClicked.
  */
-public class FinishCleanFragment2_ViewBinding implements Unbinder {
-    private FinishCleanFragment2 target;
+public class FinishCleanFragment_ViewBinding implements Unbinder {
+    private FinishCleanFragment target;
 
     /**
      * Clickable views are kept so unbind can detach their listeners.
@@ -31,7 +31,7 @@ public class FinishCleanFragment2_ViewBinding implements Unbinder {
     private View deepCleanView;
 
     @UiThread
-    public FinishCleanFragment2_ViewBinding(final FinishCleanFragment2 target, View source) {
+    public FinishCleanFragment_ViewBinding(final FinishCleanFragment target, View source) {
         this.target = target;
 
         View view;
@@ -77,7 +77,7 @@ public class FinishCleanFragment2_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        FinishCleanFragment2 target = this.target;
+        FinishCleanFragment target = this.target;
         if (target == null)
             throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
