@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.ellaria.clean.R;
 import com.weldatec.clean.mvp.view.activity.SecurityPrivacyActivity;
-import com.weldatec.clean.mvp.view.activity.SecurityPrivacyActivity2;
+import com.weldatec.clean.mvp.view.activity.PrivacyPolicyActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,7 +53,7 @@ public class UserAgreementPrivacyFragment extends DialogFragment {
         link(spannable, "《隐私政策》", new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                SecurityPrivacyActivity2.start(getActivity());
+                PrivacyPolicyActivity.start(getActivity());
             }
         });
         text.setText(spannable);

@@ -31,12 +31,12 @@ public class SecurityPrivacyActivityTest {
     @Test
     public void policyPageStartsFromAnyContextAndShowsThePdf() {
         Application app = RuntimeEnvironment.getApplication();
-        SecurityPrivacyActivity2.start(app);
+        PrivacyPolicyActivity.start(app);
         Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(SecurityPrivacyActivity2.class.getName(), started.getComponent().getClassName());
+        assertEquals(PrivacyPolicyActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP, started.getFlags());
 
-        SecurityPrivacyActivity2 page = Robolectric.buildActivity(SecurityPrivacyActivity2.class, started).setup().get();
+        PrivacyPolicyActivity page = Robolectric.buildActivity(PrivacyPolicyActivity.class, started).setup().get();
         assertEquals("隐私政策", ((TextView) page.findViewById(R.id.y6)).getText().toString());
         assertTrue(page.findViewById(R.id.nx) instanceof PDFView);
         page.findViewById(R.id.im).performClick();

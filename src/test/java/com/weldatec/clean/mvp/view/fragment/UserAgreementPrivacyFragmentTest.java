@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.ellaria.clean.R;
 import com.weldatec.clean.mvp.view.activity.SecurityPrivacyActivity;
-import com.weldatec.clean.mvp.view.activity.SecurityPrivacyActivity2;
+import com.weldatec.clean.mvp.view.activity.PrivacyPolicyActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -78,6 +78,6 @@ public class UserAgreementPrivacyFragmentTest {
         links[0].onClick(text);
         assertEquals(SecurityPrivacyActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         links[1].onClick(text);
-        assertEquals(SecurityPrivacyActivity2.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PrivacyPolicyActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -13,9 +13,9 @@ import com.weldatec.clean.base.BaseMvpActivity;
 
 import java.util.List;
 
-public class SecurityPrivacyActivity2 extends BaseMvpActivity {
+public class PrivacyPolicyActivity extends BaseMvpActivity {
     public static void start(Context context) {
-        Intent starter = new Intent(context, SecurityPrivacyActivity2.class);
+        Intent starter = new Intent(context, PrivacyPolicyActivity.class);
         // NEW_TASK lets callers start this screen from a non-Activity context such as the
         // application context; SINGLE_TOP reuses an instance already on top instead of stacking a
         // duplicate.
