@@ -39,9 +39,9 @@ public abstract class BaseMvpActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         List<BasePresenter> presenters = new ArrayList<>();
         addPresenters(presenters);
-        for (BasePresenter p : presenters) {
-            p.attachView(this);
-            getLifecycle().addObserver(p);
+        for (BasePresenter presenter : presenters) {
+            presenter.attachView(this);
+            getLifecycle().addObserver(presenter);
         }
         initStatusBar();
         initView();
@@ -54,15 +54,15 @@ public abstract class BaseMvpActivity extends AppCompatActivity {
                 // The page on top of the content when one is added; else the first page still
                 // added, from the top down. It becomes visible again.
                 Fragment top = getSupportFragmentManager().findFragmentById(android.R.id.content);
-                Fragment f = top != null && top.isAdded() ? top : currentFragment;
-                while (f != null && !f.isAdded()) {
-                    f = f.getTargetFragment();
+                Fragment page = top != null && top.isAdded() ? top : currentFragment;
+                while (page != null && !page.isAdded()) {
+                    page = page.getTargetFragment();
                 }
-                if (f != null) {
-                    if (!f.getUserVisibleHint()) {
-                        f.setUserVisibleHint(true);
+                if (page != null) {
+                    if (!page.getUserVisibleHint()) {
+                        page.setUserVisibleHint(true);
                     }
-                    currentFragment = f;
+                    currentFragment = page;
                 }
             }
         });
@@ -104,9 +104,9 @@ public abstract class BaseMvpActivity extends AppCompatActivity {
     }
 
     /** EventBus throws on register when a class has no @Subscribe method. */
-    static boolean hasSubscribers(Object o) {
-        for (Method m : o.getClass().getMethods()) {
-            if (m.isAnnotationPresent(Subscribe.class)) {
+    static boolean hasSubscribers(Object subscriber) {
+        for (Method method : subscriber.getClass().getMethods()) {
+            if (method.isAnnotationPresent(Subscribe.class)) {
                 return true;
             }
         }

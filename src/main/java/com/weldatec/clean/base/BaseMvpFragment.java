@@ -97,9 +97,9 @@ public abstract class BaseMvpFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
         List<BasePresenter> presenters = new ArrayList<>();
         addPresenters(presenters);
-        for (BasePresenter p : presenters) {
-            p.attachView(this);
-            getLifecycle().addObserver(p);
+        for (BasePresenter presenter : presenters) {
+            presenter.attachView(this);
+            getLifecycle().addObserver(presenter);
         }
         initView(view);
         onInitView(view);

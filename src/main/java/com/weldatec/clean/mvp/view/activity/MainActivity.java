@@ -275,29 +275,29 @@ public class MainActivity extends BaseMvpActivity implements ShowAllowedView, Pl
         String operationType = event.getAction();
         // Stays -1 for an unknown action. Only 0 to 4 have a branch below, so any other value does
         // nothing.
-        int i = -1;
+        int actionIndex = -1;
         switch (operationType) {
             case "com.ellaria.clean.ACTION_HOME":
-                i = 0;
+                actionIndex = 0;
                 break;
             case "com.ellaria.clean.ACTION_GARBAGE_CLEAN":
-                i = 1;
+                actionIndex = 1;
                 break;
             case "com.ellaria.clean.ACTION_ACCELERATE":
-                i = 2;
+                actionIndex = 2;
                 break;
             case "com.ellaria.clean.ACTION_WX_CLEAN":
-                i = 3;
+                actionIndex = 3;
                 break;
             case "com.ellaria.clean.ACTION_SOFTWARE":
-                i = 4;
+                actionIndex = 4;
                 break;
             case "com.ellaria.clean.ACTION_FLASH":
-                i = 5;
+                actionIndex = 5;
                 break;
         }
 
-        switch (i) {
+        switch (actionIndex) {
             case 0:
                 ThreadPool.postDelayed(new Runnable() {
                     @Override
@@ -465,17 +465,17 @@ public class MainActivity extends BaseMvpActivity implements ShowAllowedView, Pl
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (tabLayout != null)
-                    tabLayout.selectTab(i);
-                setCurrentFragment(MainActivity.this, fragments.get(i));
+                    tabLayout.selectTab(position);
+                setCurrentFragment(MainActivity.this, fragments.get(position));
                 // This uses the previous tab, so it must run before setSelectedTab below. When
                 // AppSettings.isShowTabMsg() holds and the user leaves a tab other than 0, that tab gets a refresh
                 // 20 minutes later.
-                if (AppSettings.isShowTabMsg() && getSelectedTab(MainActivity.this) != i && getSelectedTab(MainActivity.this) != 0) {
+                if (AppSettings.isShowTabMsg() && getSelectedTab(MainActivity.this) != position && getSelectedTab(MainActivity.this) != 0) {
                     scheduleTab(MainActivity.this, getSelectedTab(MainActivity.this), 20);
                 }
-                setSelectedTab(MainActivity.this, i);
+                setSelectedTab(MainActivity.this, position);
                 switch (getSelectedTab(MainActivity.this)) {
                     case 1:
                         EventStats.track("NewsShow",
@@ -576,8 +576,8 @@ public class MainActivity extends BaseMvpActivity implements ShowAllowedView, Pl
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return fragments.get(arg0);
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
         @Override

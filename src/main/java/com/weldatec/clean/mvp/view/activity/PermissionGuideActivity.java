@@ -38,10 +38,10 @@ public class PermissionGuideActivity extends BaseMvpActivity {
      * NEW_TASK allows starting from a non-activity context. The entrance is only used as a
      * tracking value and is null if not given.
      */
-    public static void start(Context context, String entrace) {
+    public static void start(Context context, String entrance) {
         Intent intent = new Intent(context, PermissionGuideActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("permissionguideEntrance", entrace);
+        intent.putExtra("permissionguideEntrance", entrance);
         context.startActivity(intent);
     }
 

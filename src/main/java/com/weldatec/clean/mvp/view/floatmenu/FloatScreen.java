@@ -169,8 +169,8 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
         return super.onTouchEvent(event);
     }
 
-    public void setHideListener(HideListener l) {
-        this.hideListener = l;
+    public void setHideListener(HideListener listener) {
+        this.hideListener = listener;
     }
 
     /**
@@ -266,15 +266,15 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
         menuAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float t = (float) animation.getAnimatedValue();
-                float offsetX = t * menuOffsetX;
-                float offsetY = t * menuOffsetY;
+                float fraction = (float) animation.getAnimatedValue();
+                float offsetX = fraction * menuOffsetX;
+                float offsetY = fraction * menuOffsetY;
                 cleanButton.setTranslationX(offsetX);
                 cleanButton.setTranslationY(offsetY);
-                cleanButton.setAlpha(t);
-                cleanButton.setScaleX(t);
-                cleanButton.setScaleY(t);
-                backgroundView.setAlpha(0.4f * t);
+                cleanButton.setAlpha(fraction);
+                cleanButton.setScaleX(fraction);
+                cleanButton.setScaleY(fraction);
+                backgroundView.setAlpha(0.4f * fraction);
             }
         });
 
@@ -299,14 +299,14 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
         buttonAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float t = (float) animation.getAnimatedValue();
-                float offsetX = t * buttonOffsetX;
-                float offsetY = t * buttonOffsetY;
+                float fraction = (float) animation.getAnimatedValue();
+                float offsetX = fraction * buttonOffsetX;
+                float offsetY = fraction * buttonOffsetY;
                 coolDownButton.setTranslationX(offsetX);
                 coolDownButton.setTranslationY(offsetY);
-                coolDownButton.setAlpha(t);
-                coolDownButton.setScaleX(t);
-                coolDownButton.setScaleY(t);
+                coolDownButton.setAlpha(fraction);
+                coolDownButton.setScaleX(fraction);
+                coolDownButton.setScaleY(fraction);
             }
         });
         buttonAnimator.addListener(new AnimatorListenerAdapter() {
@@ -380,15 +380,15 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
         buttonAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float t = (float) animation.getAnimatedValue();
-                float offsetX = t * buttonOffsetX;
-                float offsetY = t * buttonOffsetY;
+                float fraction = (float) animation.getAnimatedValue();
+                float offsetX = fraction * buttonOffsetX;
+                float offsetY = fraction * buttonOffsetY;
                 coolDownButton.setTranslationX(offsetX);
                 coolDownButton.setTranslationY(offsetY);
-                coolDownButton.setAlpha(t);
-                coolDownButton.setScaleX(t);
-                coolDownButton.setScaleY(t);
-                backgroundView.setAlpha(0.4f * t);
+                coolDownButton.setAlpha(fraction);
+                coolDownButton.setScaleX(fraction);
+                coolDownButton.setScaleY(fraction);
+                backgroundView.setAlpha(0.4f * fraction);
             }
         });
 
@@ -413,14 +413,14 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
         menuAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float t = (float) animation.getAnimatedValue();
-                float offsetX = t * menuOffsetX;
-                float offsetY = t * menuOffsetY;
+                float fraction = (float) animation.getAnimatedValue();
+                float offsetX = fraction * menuOffsetX;
+                float offsetY = fraction * menuOffsetY;
                 cleanButton.setTranslationX(offsetX);
                 cleanButton.setTranslationY(offsetY);
-                cleanButton.setAlpha(t);
-                cleanButton.setScaleX(t);
-                cleanButton.setScaleY(t);
+                cleanButton.setAlpha(fraction);
+                cleanButton.setScaleX(fraction);
+                cleanButton.setScaleY(fraction);
             }
         });
         menuAnimator.addListener(new AnimatorListenerAdapter() {
@@ -441,17 +441,17 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
     /**
      * The flag is always stored, even while a close animation blocks the animation itself.
      */
-    public void setShowingMenu(boolean b) {
-        showingMenu = b;
+    public void setShowingMenu(boolean show) {
+        showingMenu = show;
         if (animating) {
             return;
         }
-        if (!b) {
+        if (!show) {
             // Closing drops every pending main-handler post. That includes the auto-hide runnable
             // and any delayed second-button start from an open still in progress.
             mainHandler.removeCallbacksAndMessages(null);
         }
-        if (b) {
+        if (show) {
             FloatBallManager.getInstance().setBallVisible(false);
             startShowAnimation();
         } else {

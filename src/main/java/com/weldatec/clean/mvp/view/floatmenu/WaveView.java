@@ -212,10 +212,10 @@ public class WaveView extends View {
         wavePath.reset();
         wavePath.reset();
         wavePath.moveTo(0, 0);
-        for (float i = 0f; i <= getWidth(); i += 20.0f) {
+        for (float x = 0f; x <= getWidth(); x += 20.0f) {
             // Baseline at y=84 plus amplitude·sin. An offset of 0.5 shifts the second wave by π/2.
-            float y = (float) (amplitude * Math.sin(i * waveFrequency + phase + (double) offset * Math.PI) + 84);
-            wavePath.lineTo(i, y);
+            float y = (float) (amplitude * Math.sin(x * waveFrequency + phase + (double) offset * Math.PI) + 84);
+            wavePath.lineTo(x, y);
         }
         wavePath.lineTo(getWidth(), getHeight());
         wavePath.lineTo(0, getHeight());

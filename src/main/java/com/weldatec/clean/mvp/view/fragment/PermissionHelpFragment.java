@@ -191,7 +191,7 @@ public class PermissionHelpFragment extends BaseMvpFragment {
                 permissionDisposable = new RxPermissions(getActivity())
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(aBoolean -> {
+                        .subscribe(granted -> {
                             updatePermissionStatus();
                         }, throwable -> {
                         });

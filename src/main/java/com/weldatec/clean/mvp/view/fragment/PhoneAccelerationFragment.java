@@ -276,14 +276,14 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements AdMark
                     tvPhoneCooling.setBackground(getResources().getDrawable(R.drawable.shape_progressbar_progress));
                     PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("scaleX", 1f, 1.07f);
                     PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("scaleY", 1f, 1.07f);
-                    ObjectAnimator animator2 = ObjectAnimator.ofPropertyValuesHolder(tvPhoneCooling, pvhX, pvhY);
-                    animator2.setDuration(300);
+                    ObjectAnimator growAnimator = ObjectAnimator.ofPropertyValuesHolder(tvPhoneCooling, pvhX, pvhY);
+                    growAnimator.setDuration(300);
                     PropertyValuesHolder pvhX2 = PropertyValuesHolder.ofFloat("scaleX", 1.07f, 1f);
                     PropertyValuesHolder pvhY2 = PropertyValuesHolder.ofFloat("scaleY", 1.07f, 1f);
-                    ObjectAnimator animator3 = ObjectAnimator.ofPropertyValuesHolder(tvPhoneCooling, pvhX2, pvhY2);
-                    animator3.setDuration(300);
+                    ObjectAnimator shrinkAnimator = ObjectAnimator.ofPropertyValuesHolder(tvPhoneCooling, pvhX2, pvhY2);
+                    shrinkAnimator.setDuration(300);
                     coolingAnimatorSet = new AnimatorSet();
-                    coolingAnimatorSet.play(animator2).before(animator3);
+                    coolingAnimatorSet.play(growAnimator).before(shrinkAnimator);
                     // 动画监听器
                     coolingAnimatorSet.addListener(new AnimatorListenerAdapter() {
                         @Override
