@@ -119,7 +119,7 @@ public class MainActivity extends BaseMvpActivity implements ShowAllowedView, Pl
         tabLayout.showTabMessage(tabPosition, delayInSeconds);
     }
 
-    public static List getFragments2(MainActivity activity) {
+    public static List getFragments(MainActivity activity) {
         return activity.fragments;
     }
 
@@ -499,7 +499,7 @@ public class MainActivity extends BaseMvpActivity implements ShowAllowedView, Pl
             public boolean onTabClick(int index) {
                 // Rejects indexes outside the fragment list, and returns false so the tab layout
                 // knows the click was not handled.
-                if (getViewPager(MainActivity.this) != null && getFragments2(MainActivity.this) != null && index < getFragments2(MainActivity.this).size()) {
+                if (getViewPager(MainActivity.this) != null && getFragments(MainActivity.this) != null && index < getFragments(MainActivity.this).size()) {
                     // false switches pages without the smooth-scroll animation.
                     getViewPager(MainActivity.this).setCurrentItem(index, false);
                     return true;

@@ -32,7 +32,7 @@ public class PermissionGuideActivity extends BaseMvpActivity {
     public LottieAnimationView secondaryAnimation;
     public LottieAnimationView primaryAnimation;
     public boolean isLockScreenGranted;
-    public boolean isWindowGranted;
+    public boolean isBackgroundShowGranted;
 
     /**
      * NEW_TASK allows starting from a non-activity context. The entrance is only used as a
@@ -91,12 +91,12 @@ public class PermissionGuideActivity extends BaseMvpActivity {
         if (RomPermissionChecker.isRomE()) {// 小米
 
             // 检查权限
-            isWindowGranted = PermissionHelper.isBackgroundShowGranted(this);
+            isBackgroundShowGranted = PermissionHelper.isBackgroundShowGranted(this);
             isLockScreenGranted = PermissionHelper.isLockScreenGranted(this);
-            if (isWindowGranted || isLockScreenGranted) {
+            if (isBackgroundShowGranted || isLockScreenGranted) {
 
                 // When both are missing, the combined guide in the else branch is shown instead.
-                if (!isWindowGranted) {
+                if (!isBackgroundShowGranted) {
                     // 检查后台弹出界面权限
 
                     backgroundLayout.setVisibility(View.VISIBLE);

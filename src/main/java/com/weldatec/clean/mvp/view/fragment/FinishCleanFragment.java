@@ -317,7 +317,7 @@ public class FinishCleanFragment extends BaseMvpFragment implements ResultAdView
                 cleanAdSceneId = 16L;
                 interstitialSceneId = (long) 128 << 12;
                 pageName = "cleaningResultPage";
-                // Only garbageClean gets a deep-clean presenter. onBackClicked runs the deep-clean
+                // Only garbageClean gets a deep-clean presenter. onViewClicked runs the deep-clean
                 // step directly when it is null.
                 deepCleanAdPresenter = new FullscreenAdProviderPresenter(getActivity(), (long) 64 << 21,
                         "getDeepCleanad",pageName);
@@ -1037,7 +1037,7 @@ public class FinishCleanFragment extends BaseMvpFragment implements ResultAdView
         }
     }
 
-    public void onBackClicked(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.im:
                 if(!backEnabled) {

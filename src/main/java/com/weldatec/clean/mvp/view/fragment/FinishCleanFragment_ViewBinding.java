@@ -19,7 +19,7 @@ import com.ellaria.clean.R;
 
 /**
  * Looks up the result page's views by id, assigns them to its fields, and routes the back arrow and the
- * deep-clean button to onBackClicked.
+ * deep-clean button to onViewClicked.
  */
 public class FinishCleanFragment_ViewBinding implements Unbinder {
     private FinishCleanFragment target;
@@ -35,21 +35,21 @@ public class FinishCleanFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.im, "field 'ivBack' and method 'onBackClicked'");
+        view = Utils.findRequiredView(source, R.id.im, "field 'ivBack' and method 'onViewClicked'");
         target.ivBack = Utils.castView(view, R.id.im, "field 'ivBack'", ImageView.class);
         ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onBackClicked(p0);
+                target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.vt, "method 'onBackClicked'");
+        view = Utils.findRequiredView(source, R.id.vt, "method 'onViewClicked'");
         deepCleanView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onBackClicked(p0);
+                target.onViewClicked(p0);
             }
         });
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);

@@ -225,7 +225,7 @@ public class MainPageFragment extends BaseMvpFragment implements
 
     //endregion
 
-    public final void runEmptyTask() {
+    public final void cancelEmptyTask() {
         // Cancels any post of emptyTask still pending in ThreadPool. Called when the page becomes
         // hidden and when its view is destroyed.
         ThreadPool.remove(emptyTask);
@@ -585,7 +585,7 @@ public class MainPageFragment extends BaseMvpFragment implements
     public void onDestroyView() {
         // Stops pending work and the banner color animator before the views go away, so neither
         // touches a destroyed view.
-        runEmptyTask();
+        cancelEmptyTask();
         if (bgColorAnimator != null) {
             bgColorAnimator.cancel();
         }
@@ -872,7 +872,7 @@ public class MainPageFragment extends BaseMvpFragment implements
             }
         } else {
             // Leaving the page only cancels pending emptyTask work.
-            runEmptyTask();
+            cancelEmptyTask();
         }
 
         if (isVisibleToUser) {
@@ -1462,11 +1462,11 @@ public class MainPageFragment extends BaseMvpFragment implements
     }
 
     @Override
-    public void onSwitchChanged(boolean mayHide) {
+    public void onSwitchChanged(boolean show) {
         if (mGiftBoxView != null) {
             // True shows the gift box entry and reports it. False hides it.
-            mGiftBoxView.setVisibility(mayHide ? View.VISIBLE : View.GONE);
-            if (mayHide) {
+            mGiftBoxView.setVisibility(show ? View.VISIBLE : View.GONE);
+            if (show) {
                 EventStats.track("h5adiconshow");
             }
         }

@@ -56,11 +56,11 @@ public class PermissionHelpFragment extends BaseMvpFragment {
     private Disposable permissionDisposable;
     private boolean homeMarkEnabled = true;
     /**
-     * Snapshot taken in initFloatState. onResume compares it with floatGranted to toast when the
+     * Snapshot taken in initFloatState. onResume compares it with wallpaperActive to toast when the
      * wallpaper became active.
      */
-    private boolean lastFloatGranted;
-    private boolean floatGranted;
+    private boolean lastWallpaperActive;
+    private boolean wallpaperActive;
     /**
      * Lets onResume skip the first call, because initView has already refreshed the rows.
      */
@@ -85,7 +85,7 @@ public class PermissionHelpFragment extends BaseMvpFragment {
 
     @Override
     public void initFloatState() {
-        lastFloatGranted = WallpaperCache.isLiveWallpaperActive(getContext());
+        lastWallpaperActive = WallpaperCache.isLiveWallpaperActive(getContext());
     }
 
     /**
@@ -102,8 +102,8 @@ public class PermissionHelpFragment extends BaseMvpFragment {
             viewDivision1.setVisibility(View.VISIBLE);
             permissionCount++;
         }
-        floatGranted = WallpaperCache.isLiveWallpaperActive(getContext());
-        if (floatGranted) {
+        wallpaperActive = WallpaperCache.isLiveWallpaperActive(getContext());
+        if (wallpaperActive) {
             rlPermission2.setVisibility(View.GONE);
             viewDivision.setVisibility(View.GONE);
         } else {
@@ -243,7 +243,7 @@ public class PermissionHelpFragment extends BaseMvpFragment {
         } else {
             updatePermissionStatus();
             // Shows the toast only on a change from inactive at initFloatState to active now.
-            if (!lastFloatGranted && floatGranted) {
+            if (!lastWallpaperActive && wallpaperActive) {
                 ToastHelper.show(getContext(), "实时后台清理已开启");
             }
         }

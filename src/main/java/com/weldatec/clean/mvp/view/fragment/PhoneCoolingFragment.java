@@ -58,7 +58,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment {
                     am.killBackgroundProcesses(pkg);
                 }
                 AppSettings.setPhoneCoolingTime(System.currentTimeMillis());
-                handOn(false);
+                showResult(false);
             }
         });
     }
@@ -70,7 +70,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment {
             ThreadPool.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    handOn(true);
+                    showResult(true);
                 }
             });
             return;
@@ -101,7 +101,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment {
         }
     }
 
-    private void handOn(boolean cooled) {
+    private void showResult(boolean cooled) {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseMvpActivity && isAdded()) {
             ((BaseMvpActivity) activity).replaceFragment(this, FinishCleanFragment.newInstance("", "coolDown", cooled));
