@@ -212,7 +212,7 @@ public class MainActivity extends BaseMvpActivity implements ShowAllowedView, Pl
         // IllegalArgumentException.
         unregisterReceiver(packageReceiver);
         if (SettingsPresenter.getInstance(AppContext.getContext()).isSwitchReady()) {
-            // Counterpart of the b(false) call in onResume.
+            // Counterpart of the setBallShown(false) call in onResume.
             FloatBallManager.getInstance().setBallShown(true);
         }
         super.onDestroy();

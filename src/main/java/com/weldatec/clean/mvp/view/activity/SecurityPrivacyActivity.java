@@ -33,7 +33,7 @@ public class SecurityPrivacyActivity extends BaseMvpActivity {
 
         //沉浸式
         ImmersionBar statusBarHelper = ImmersionBar.with(this);
-        // Status bar settings are tied to view st and applied by the final w() call.
+        // Status bar settings are tied to view st and applied by the final init() call.
         statusBarHelper.statusBarView(R.id.st);
         statusBarHelper.keyboardEnable(true);
         statusBarHelper.statusBarDarkFont(true, 0.2f);

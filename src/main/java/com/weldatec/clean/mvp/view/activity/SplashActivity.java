@@ -740,7 +740,7 @@ public class SplashActivity extends BaseSplashAdActivity {
         if (adConfig != null) {
             configLoaded = true;
             if (!adConfig.isEnabled()) {
-                // When n() is false, the base class's splash timeout drops to 3000 ms.
+                // When isEnabled() is false, the base class's splash timeout drops to 3000 ms.
                 BaseSplashAdActivity.splashTimeout = 3000L;
             }
             adStyle = adConfig.getAdStyle();

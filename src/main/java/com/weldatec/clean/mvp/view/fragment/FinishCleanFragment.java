@@ -276,7 +276,7 @@ public class FinishCleanFragment extends BaseMvpFragment implements ResultAdView
 
     @Override
     public void onAdStart() {
-        // Example: if e.d() returns 400, the ad gets 376 and 364. The news feed is initialised
+        // Example: if getScreenWidthDp() returns 400, the ad gets 376 and 364. The news feed is initialised
         // only from this callback.
         int height = DisplayUtils.getScreenWidthDp() - 24 ;
         resultAdPresenter.loadAd(getActivity(),height,height - 12);
@@ -640,7 +640,7 @@ public class FinishCleanFragment extends BaseMvpFragment implements ResultAdView
                     @Override
                     public void onGlobalLayout() {
                         // Width is read inside a layout pass because before layout it is 0. The
-                        // sweep runs from 0 to the text width plus e.a(65.0F), repeating every
+                        // sweep runs from 0 to the text width plus dpToPx(65.0F), repeating every
                         // 2300 ms until onDestroyView cancels it.
                         int width = tvDeepClean.getWidth();
                         setBgAnimator(FinishCleanFragment.this, ObjectAnimator.ofFloat(ivBgAnim, "translationX", 0f, width + DisplayUtils.dpToPx(65.0F)));

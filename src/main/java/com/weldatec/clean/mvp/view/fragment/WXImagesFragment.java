@@ -95,7 +95,7 @@ public class WXImagesFragment extends BaseMvpFragment implements c.f, WXImagesVi
 
     @Override
     public void b(View view, double d) {
-        // The label depends only on the current e.i().g() value, passed through t4.a.a, not on the
+        // The label depends only on the current e.i().g() value, passed through FileSizeFormatter.format, not on the
         // view or d arguments.
         mBtnClear.setText(String.format(getString(R.string.bz),
                 FileSizeFormatter.format(android.support.v7.app.ActionBarActivity.lb.e.i().g())));
