@@ -444,8 +444,8 @@ public class MainActivity extends BaseMvpActivity implements ShowAllowedView, Pl
 
         EventStats.track("launchTimes");
 
-        viewPager = (ViewPagerSlideForbid) this.findViewById(R.id.nm);
-        tabLayout = (MainTabLayout) this.findViewById(R.id.t5);
+        viewPager = this.findViewById(R.id.nm);
+        tabLayout = this.findViewById(R.id.t5);
         trackEntrance(getIntent());
         fragments = new ArrayList<>();
 

@@ -68,13 +68,13 @@ public class PermissionGuideActivity extends BaseMvpActivity {
         lp.height = display.getHeight();
         getWindow().setAttributes(lp);
 
-        backgroundLayout = (RelativeLayout) findViewById(R.id.q3);
-        guideLayout = (RelativeLayout) findViewById(R.id.qs);
-        hintText = (TextView) findViewById(R.id.x2);
-        oppoLayout = (RelativeLayout) findViewById(R.id.q4);
-        oppoAnimation = (LottieAnimationView) findViewById(R.id.m6);
-        secondaryAnimation = (LottieAnimationView) findViewById(R.id.m5);
-        primaryAnimation = (LottieAnimationView) findViewById(R.id.mf);
+        backgroundLayout = findViewById(R.id.q3);
+        guideLayout = findViewById(R.id.qs);
+        hintText = findViewById(R.id.x2);
+        oppoLayout = findViewById(R.id.q4);
+        oppoAnimation = findViewById(R.id.m6);
+        secondaryAnimation = findViewById(R.id.m5);
+        primaryAnimation = findViewById(R.id.mf);
         // Must come after the findViewById calls, since every branch uses those views.
         checkBrandPermissions();
 

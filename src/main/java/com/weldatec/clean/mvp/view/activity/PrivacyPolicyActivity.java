@@ -36,7 +36,7 @@ public class PrivacyPolicyActivity extends BaseMvpActivity {
                 finish();
             }
         });
-        TextView toolbarTitle = (TextView) findViewById(R.id.y6);
+        TextView toolbarTitle = findViewById(R.id.y6);
         toolbarTitle.setText(R.string.i1);
         ImmersionBar bar = ImmersionBar.with(this);
         bar.statusBarView(R.id.st);
@@ -44,7 +44,7 @@ public class PrivacyPolicyActivity extends BaseMvpActivity {
         bar.statusBarDarkFont(true, 0.2f);
         bar.transparentStatusBar();
         bar.init();
-        PDFView pdfView = (PDFView) findViewById(R.id.nx);
+        PDFView pdfView = findViewById(R.id.nx);
         PDFView.Configurator configurator = pdfView.fromAsset("privacy.pdf");
         configurator.enableSwipe(true);
         configurator.swipeHorizontal(false);

@@ -41,7 +41,6 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -162,7 +161,7 @@ public class SplashActivity extends BaseSplashAdActivity {
      */
     public final void handleConfigReady(boolean force) {
         hideProgress();
-        config = (android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.Item) RemoteConfigManager.getInstance()
+        config = RemoteConfigManager.getInstance()
                 .getConfig(139, android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.class);
         if (force || config != null) {
             boolean shouldDisableSDK = false;
@@ -180,7 +179,7 @@ public class SplashActivity extends BaseSplashAdActivity {
             ThreadPool.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    config = (android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.Item) RemoteConfigManager.getInstance()
+                    config = RemoteConfigManager.getInstance()
                             .getConfig(139, android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.class);
                     android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter.getInstance().setAdAvailable((!appLoaded || config != null && !config.isAdAllowed()));
                     if ((config == null || config.isAgreementShown())
@@ -230,13 +229,13 @@ public class SplashActivity extends BaseSplashAdActivity {
                 .delay(TIMEOUT_MS, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.trampoline())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<String>) result -> {
+                .subscribe(result -> {
                     timedOut = true;
                     loadPending = false;
                     loadAdConfig();
                     handleConfigReady(false);
                     initCrashReport();
-                }, (Consumer<Throwable>) error -> {
+                }, error -> {
                     timedOut = true;
                     loadPending = false;
                     loadAdConfig();
@@ -295,7 +294,7 @@ public class SplashActivity extends BaseSplashAdActivity {
 
     public final void requestPermissionsWithDelay() {
         android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.Item userAgreementTestConfig =
-                (android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.Item) RemoteConfigManager.getInstance()
+                RemoteConfigManager.getInstance()
                         .getConfig(139, android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.class);
         // Without config, the request waits 2500 ms and stops the progress animation first.
         if (userAgreementTestConfig == null) {
@@ -368,7 +367,7 @@ public class SplashActivity extends BaseSplashAdActivity {
         List<String> permissions = new ArrayList<>();
         permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
 
-        android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.Item config = (android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.Item) RemoteConfigManager.getInstance()
+        android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.Item config = RemoteConfigManager.getInstance()
                 .getConfig(139, android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.class);
         // READ_PHONE_STATE is added only below API 29 and when config.isPhoneStateRequested() is true.
         imeiPermissionNeeded = Build.VERSION.SDK_INT < 29 && config != null && config.isPhoneStateRequested();
@@ -454,7 +453,7 @@ public class SplashActivity extends BaseSplashAdActivity {
     public final void initCrashReport() {
         // The config read is reused when already loaded.
         if (config == null) {
-            config = (android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.Item) RemoteConfigManager.getInstance()
+            config = RemoteConfigManager.getInstance()
                     .getConfig(139, android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.class);
         }
         // The static crashReportEnabled flag limits setup to once per process.
@@ -672,7 +671,7 @@ public class SplashActivity extends BaseSplashAdActivity {
      * the latest value.
      */
     public final boolean canSetWallpaper() {
-        config = (android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.Item) RemoteConfigManager.getInstance()
+        config = RemoteConfigManager.getInstance()
                 .getConfig(139, android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.class);
         boolean wallpaperEnabled = config != null && config.isWallpaperEnabled();
         boolean storageInvalid = config != null && config.isStorageInvalid();
@@ -730,9 +729,9 @@ public class SplashActivity extends BaseSplashAdActivity {
     }
 
     public final void loadAdConfig() {
-        config = (android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.Item) RemoteConfigManager.getInstance()
+        config = RemoteConfigManager.getInstance()
                 .getConfig(139, android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.class);
-        android.support.v7.app.ActionBarActivity.adconfig.AdConfigCenter.AdConfig adConfig = (android.support.v7.app.ActionBarActivity.adconfig.AdConfigCenter.AdConfig) RemoteConfigManager.getInstance()
+        android.support.v7.app.ActionBarActivity.adconfig.AdConfigCenter.AdConfig adConfig = RemoteConfigManager.getInstance()
                 .getConfig(android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter.getInstance().getAdSettings().getAdConfigId(),
                 android.support.v7.app.ActionBarActivity.adconfig.AdConfigCenter.class);
         // configLoaded and adStyle change only when the ad config is present; otherwise adStyle

@@ -239,7 +239,7 @@ public class MainPageFragment extends BaseMvpFragment implements
         // Below Android 10 nothing is shown and false is returned. The caller in
         // onFirstFunFinishEvent then opens WallpaperGuideDialogActivity.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            GuideSwitchParser.GuideSwitchInfo switchInfo = (GuideSwitchParser.GuideSwitchInfo) RemoteConfigManager.getInstance()
+            GuideSwitchParser.GuideSwitchInfo switchInfo = RemoteConfigManager.getInstance()
                     .getConfig(138, GuideSwitchParser.class);
             // If remote config entry 138 is missing or its switch is not 1, the guide is off.
             if(switchInfo == null || switchInfo.getSwitchValue() != 1){
@@ -1601,11 +1601,11 @@ public class MainPageFragment extends BaseMvpFragment implements
     public static void showPermissionToast(int popupType, String permissionEntrance) {
         LayoutInflater layoutInflater = LayoutInflater.from(AppContext.get());
         View view = layoutInflater.inflate(R.layout.e4, null);
-        RelativeLayout rlvivoRootBackground = (RelativeLayout) view.findViewById(R.id.q3);
-        RelativeLayout rlvivoRootLock = (RelativeLayout) view.findViewById(R.id.qs);
-        LottieAnimationView lottieAnimationViewBackground = (LottieAnimationView) view.findViewById(R.id.m5);
-        LottieAnimationView lottieAnimationViewLock = (LottieAnimationView) view.findViewById(R.id.mf);
-        TextView tvPermissionItem = (TextView) view.findViewById(R.id.x2);
+        RelativeLayout rlvivoRootBackground = view.findViewById(R.id.q3);
+        RelativeLayout rlvivoRootLock = view.findViewById(R.id.qs);
+        LottieAnimationView lottieAnimationViewBackground = view.findViewById(R.id.m5);
+        LottieAnimationView lottieAnimationViewLock = view.findViewById(R.id.mf);
+        TextView tvPermissionItem = view.findViewById(R.id.x2);
 
         switch (popupType) {
             // Type -1 changes nothing in the layout and sends no event, but the toast is still

@@ -51,7 +51,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -190,7 +189,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements AdMark
         // Taps pass a one-second throttle and are ignored while scanning. A tap during the banner
         // color animation only shows a toast. During the first acceleration taps never start the
         // speed-up, because startBottomAnimation does it.
-        clickDisposable = RxView.clicks(rlBottom).throttleFirst(1L, TimeUnit.SECONDS).subscribe((Consumer<Object>) (click) -> {
+        clickDisposable = RxView.clicks(rlBottom).throttleFirst(1L, TimeUnit.SECONDS).subscribe((click) -> {
             if (isScanning) {
                 return;
             }
