@@ -105,18 +105,18 @@ public class MainActivity extends BaseMvpActivity implements ShowAllowedView, Pl
     }
 
     public static void refreshTab(MainActivity activity, int position) {
-        activity.refreshTabDelayed(position);
+        activity.showTabMessage(position);
     }
 
     /**
-     * Nothing is delayed here; the tab message gets a random value from 1 to 20, because
+     * The tab message gets a random value from 1 to 20, because
      * nextInt(20) returns 0..19. The seed is the current time, so two calls in the same
      * millisecond show the same value.
      */
-    public final void refreshTabDelayed(final int tabPosition) {
+    public final void showTabMessage(final int tabPosition) {
         Random random = new Random(System.currentTimeMillis());
-        int delayInSeconds = random.nextInt(20) + 1;
-        tabLayout.showTabMessage(tabPosition, delayInSeconds);
+        int messageCount = random.nextInt(20) + 1;
+        tabLayout.showTabMessage(tabPosition, messageCount);
     }
 
     public static List getFragments(MainActivity activity) {
@@ -222,7 +222,7 @@ public class MainActivity extends BaseMvpActivity implements ShowAllowedView, Pl
     public void onFirstFunFinishEvent(FirstFunFinishEvent event) {
         if (tabLayout != null) {
             // Marks tab 1 at once, and tab 2 five minutes later.
-            refreshTabDelayed(1);
+            showTabMessage(1);
             scheduleRefresh(2, 5);
         }
     }

@@ -63,7 +63,7 @@ public class SplashActivity extends BaseSplashAdActivity {
 
     public boolean loadPending = false;
     public boolean firstLaunch;
-    public boolean appLoaded;
+    public boolean specialChannel;
     public android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.Item config;
     public boolean homePressed;
     public boolean imeiPermissionNeeded;
@@ -115,7 +115,7 @@ public class SplashActivity extends BaseSplashAdActivity {
             EventBus.getDefault().register(this);
         }
         MyApplication.getInstance().setStatisticsEnabled(false);
-        appLoaded = MyApplication.isSpecialChannel();
+        specialChannel = MyApplication.isSpecialChannel();
 
         // Second part of the first-launch handling; the first part runs in onCreate.
         if (firstLaunch) {
@@ -165,11 +165,11 @@ public class SplashActivity extends BaseSplashAdActivity {
                 .getConfig(139, android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.class);
         if (force || config != null) {
             boolean shouldDisableSDK = false;
-            // SDK flag: appLoaded with config uses !config.isAdAllowed(), appLoaded without config gives
+            // SDK flag: specialChannel with config uses !config.isAdAllowed(), specialChannel without config gives
             // false, and otherwise it is true.
-            if (appLoaded && config != null) {
+            if (specialChannel && config != null) {
                 shouldDisableSDK = !config.isAdAllowed();
-            } else if (appLoaded) {
+            } else if (specialChannel) {
                 shouldDisableSDK = false;
             } else {
                 shouldDisableSDK = true;
@@ -181,7 +181,7 @@ public class SplashActivity extends BaseSplashAdActivity {
                 public void run() {
                     config = RemoteConfigManager.getInstance()
                             .getConfig(139, android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.class);
-                    android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter.getInstance().setAdAvailable((!appLoaded || config != null && !config.isAdAllowed()));
+                    android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter.getInstance().setAdAvailable((!specialChannel || config != null && !config.isAdAllowed()));
                     if ((config == null || config.isAgreementShown())
                             && TextUtils.isEmpty(AppSettings.getAgreePrivacyAndAgreement())) {
                         if (!agreementShowing) {
@@ -604,7 +604,7 @@ public class SplashActivity extends BaseSplashAdActivity {
         if (firstLaunch && loadPending) {
             return;
         }
-        if (appLoaded) {
+        if (specialChannel) {
             if (t.b()) {
             } else {
                 goToMain();
