@@ -108,15 +108,15 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
                 } else if (RomPermissionChecker.supportsShowAndLockGuide()) {
                     PermissionHelper.startPermissionGuide(getActivity());
 
-                    boolean isNativeGrant = PermissionHelper.isBackgroundShowGranted(AppContext.getContext());
-                    boolean isPushGrant = PermissionHelper.isLockScreenGranted(AppContext.getContext());
+                    boolean backgroundShowGranted = PermissionHelper.isBackgroundShowGranted(AppContext.getContext());
+                    boolean lockScreenGranted = PermissionHelper.isLockScreenGranted(AppContext.getContext());
                     // Lists only the permissions not yet granted. If both are granted,
                     // permissionItem stays unchanged.
-                    if (!isNativeGrant && !isPushGrant) {
+                    if (!backgroundShowGranted && !lockScreenGranted) {
                         permissionItem = "background_show|lock_screen";
-                    } else if (!isNativeGrant) {
+                    } else if (!backgroundShowGranted) {
                         permissionItem = "background_show";
-                    } else if (!isPushGrant) {
+                    } else if (!lockScreenGranted) {
                         permissionItem = "lock_screen";
                     }
 
@@ -172,13 +172,13 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
         // dialog opened with.
         if (RomPermissionChecker.supportsShowAndLockGuide()) {
 
-            boolean isNativeGrant = PermissionHelper.isBackgroundShowGranted(AppContext.getContext());
-            boolean isPushGrant = PermissionHelper.isLockScreenGranted(AppContext.getContext());
-            if (!isNativeGrant && !isPushGrant) {
+            boolean backgroundShowGranted = PermissionHelper.isBackgroundShowGranted(AppContext.getContext());
+            boolean lockScreenGranted = PermissionHelper.isLockScreenGranted(AppContext.getContext());
+            if (!backgroundShowGranted && !lockScreenGranted) {
                 permissionItem = "background_show|lock_screen";
-            } else if (!isNativeGrant) {
+            } else if (!backgroundShowGranted) {
                 permissionItem = "background_show";
-            } else if (!isPushGrant) {
+            } else if (!lockScreenGranted) {
                 permissionItem = "lock_screen";
             }
 
