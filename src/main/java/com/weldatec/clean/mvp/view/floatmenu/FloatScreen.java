@@ -68,7 +68,7 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
     //动画打开或关闭后按钮需要向上下移动的距离
     public int menuOffsetY;
     /**
-     * True from the start of a close animation until onCollapseFinished. While it is true,
+     * True from the start of a close animation until onMenuAnimationEnd. While it is true,
      * setShowingMenu only records the flag and starts no animation.
      */
     public boolean animating;
@@ -244,7 +244,7 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
 
     /**
      * Runs when a close animation starts. Setting animating here blocks re-entrant open/close
-     * until onCollapseFinished clears it.
+     * until onMenuAnimationEnd clears it.
      */
     public void removeOverlayView() {
         animating = true;
@@ -313,7 +313,7 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                onCollapseFinished(true);
+                onMenuAnimationEnd(true);
             }
         });
         buttonAnimator.setDuration(160L);
@@ -429,7 +429,7 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
                 super.onAnimationEnd(animation);
                 // The menu is hidden and the close is reported only when the second animator ends.
                 expandedMenu.setVisibility(GONE);
-                onCollapseFinished(false);
+                onMenuAnimationEnd(false);
                 FloatBallManager.getInstance().setBallVisible(true);
                 FloatBallManager.getInstance().setBallEnabled(true);
             }
@@ -472,7 +472,7 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
      * close finished, so the window is hidden and the hide is reported. animating is cleared
      * either way.
      */
-    public void onCollapseFinished(boolean isOpen) {
+    public void onMenuAnimationEnd(boolean isOpen) {
         if (!isOpen) {
             setVisibility(GONE);
             if (skipHideCallback) {
@@ -489,7 +489,7 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // Marks this collapse as automatic, so onCollapseFinished does not notify
+                    // Marks this collapse as automatic, so onMenuAnimationEnd does not notify
                     // hideListener.
                     skipHideCallback = true;
                     setShowingMenu(false);
