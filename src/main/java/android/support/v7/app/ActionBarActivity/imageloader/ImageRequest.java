@@ -93,11 +93,11 @@ public class ImageRequest implements Target{
                                 // task skips its own onFinish and reports onFinish("exception")
                                 // instead.
                                 if(progressListener != null){
-                                    progressListener.onStart(task.getKey(),ImageRequest.this);
+                                    progressListener.onStart(task.getName(),ImageRequest.this);
                                 }
                                 task.process(ImageRequest.this);
                                 if(progressListener != null){
-                                    progressListener.onFinish(task.getKey(),ImageRequest.this);
+                                    progressListener.onFinish(task.getName(),ImageRequest.this);
                                 }
                             }
                             // Reached when the queue drains or on cancel; only a cancel reports

@@ -22,7 +22,7 @@ public class DecodeTask implements Task {
     }
 
     @Override
-    public String getKey() {
+    public String getName() {
         return "decode";
     }
 

@@ -17,7 +17,7 @@ public class ErrorTask implements Task {
     }
 
     @Override
-    public String getKey() {
+    public String getName() {
         return "error";
     }
 

@@ -24,7 +24,7 @@ public class FetchTask implements Task {
     }
 
     @Override
-    public String getKey() {
+    public String getName() {
         return "fetch";
     }
 

@@ -14,7 +14,7 @@ import android.support.v7.app.ActionBarActivity.imageloader2.LoadResult;
 public class StartTask implements Task {
 
     @Override
-    public String getKey() {
+    public String getName() {
         return "start";
     }
 

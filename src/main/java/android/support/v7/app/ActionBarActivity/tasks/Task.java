@@ -9,7 +9,7 @@ public interface Task {
     /**
      * The name the request's StepListener is told.
      */
-    String getKey();
+    String getName();
 
     void process(ImageRequest request) throws Exception;
 }
