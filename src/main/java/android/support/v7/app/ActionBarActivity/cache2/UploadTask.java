@@ -131,11 +131,9 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
 
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
         List<CrashEvent> crashItems = new ArrayList<>();
-        CrashEvent crashEvent;
         for (T item : batch.items) {
           if (item instanceof CrashEvent) {
-            crashEvent = (CrashEvent) item;
-            crashItems.add(crashEvent);
+            crashItems.add((CrashEvent) item);
           }
         }
         if (!crashItems.isEmpty()) {
@@ -144,11 +142,9 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
 
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
         List<JunkRecord> junkRecords = new ArrayList<>();
-        JunkRecord junkRecord;
         for (T item : batch.items) {
           if (item instanceof JunkRecord) {
-            junkRecord = (JunkRecord) item;
-            junkRecords.add(junkRecord);
+            junkRecords.add((JunkRecord) item);
           }
         }
         if (!junkRecords.isEmpty()) {
@@ -157,11 +153,9 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
 
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
         List<BoostRecord> boostRecords = new ArrayList<>();
-        BoostRecord boostRecord;
         for (T item : batch.items) {
           if (item instanceof BoostRecord) {
-            boostRecord = (BoostRecord) item;
-            boostRecords.add(boostRecord);
+            boostRecords.add((BoostRecord) item);
           }
         }
         if (!boostRecords.isEmpty()) {
@@ -170,11 +164,9 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
 
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
         List<AppRecord> appRecords = new ArrayList<>();
-        AppRecord appRecord;
         for (T item : batch.items) {
           if (item instanceof AppRecord) {
-            appRecord = (AppRecord) item;
-            appRecords.add(appRecord);
+            appRecords.add((AppRecord) item);
           }
         }
         if (!appRecords.isEmpty()) {
@@ -183,11 +175,9 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
 
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
         List<ExceptionEvent> exceptionRecords = new ArrayList<>();
-        ExceptionEvent exceptionRecord;
         for (T item : batch.items) {
           if (item instanceof ExceptionEvent) {
-            exceptionRecord = (ExceptionEvent) item;
-            exceptionRecords.add(exceptionRecord);
+            exceptionRecords.add((ExceptionEvent) item);
           }
         }
         if (!exceptionRecords.isEmpty()) {
@@ -195,11 +185,9 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
         }
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
         List<CacheRecord> cacheRecords = new ArrayList<>();
-        CacheRecord cacheRecord;
         for (T item : batch.items) {
           if (item instanceof CacheRecord) {
-            cacheRecord = (CacheRecord) item;
-            cacheRecords.add(cacheRecord);
+            cacheRecords.add((CacheRecord) item);
           }
         }
         if (!cacheRecords.isEmpty()) {
@@ -207,11 +195,9 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
         }
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
         List<ActionEvent> actionEvents = new ArrayList<>();
-        ActionEvent actionEvent;
         for (T item : batch.items) {
           if (item instanceof ActionEvent) {
-            actionEvent = (ActionEvent) item;
-            actionEvents.add(actionEvent);
+            actionEvents.add((ActionEvent) item);
           }
         }
         if (!actionEvents.isEmpty()) {
@@ -219,11 +205,9 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
         }
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
         List<EventRecord> eventRecords = new ArrayList<>();
-        EventRecord eventRecord;
         for (T item : batch.items) {
           if (item instanceof EventRecord) {
-            eventRecord = (EventRecord) item;
-            eventRecords.add(eventRecord);
+            eventRecords.add((EventRecord) item);
           }
         }
         if (!eventRecords.isEmpty()) {
