@@ -216,7 +216,7 @@ public class Analytics {
 
     public static void registerMainProcessReceiver() {
         if (ActivityFilter.isMainProcess(AppContext.get())) {
-            IntentFilter filter = new IntentFilter("com.zentetec.statistics.MainProcessLifeCycleRecever");
+            IntentFilter filter = new IntentFilter(MainProcessReceiver.ACTION_BROADCAST);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 AppContext.get().registerReceiver(new MainProcessReceiver(), filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
