@@ -89,7 +89,7 @@ public class AdProviderPresenter extends BasePresenter<AdContainerListener> {
             return false;
         }
         loadingAd = adLoader.showAd(context, widthDp);
-        if (!loadingAd && TextUtils.isEmpty(adLoader.getAdUnitIdInstance())) {
+        if (!loadingAd && TextUtils.isEmpty(adLoader.getAdUnitId())) {
             pendingContext = new WeakReference<>(context);
             pendingWidth = widthDp;
         }

@@ -76,7 +76,7 @@ public class FullscreenAdProviderPresenter extends BasePresenter<AdLoadCallback>
                 // activity is still alive; the limits are refreshed first so loadAd sees the
                 // fetched values.
                 if (success && pendingLoad && activityRef != null && activityRef.get() != null) {
-                    SceneAdConfig.Item adConfig = adLoader.getAdSourceInstance();
+                    SceneAdConfig.Item adConfig = adLoader.getAdConfig();
                     if (adConfig != null ) {
                         FullscreenAdProviderPresenter.this.maxLoadCount = adConfig.getMaxLoadCount();
                         FullscreenAdProviderPresenter.this.loadRate = adConfig.getLoadRate();
@@ -169,7 +169,7 @@ public class FullscreenAdProviderPresenter extends BasePresenter<AdLoadCallback>
                 }
             }
         });
-        SceneAdConfig.Item adConfig = adLoader.getAdSourceInstance();
+        SceneAdConfig.Item adConfig = adLoader.getAdConfig();
         if (adConfig != null) {
             maxLoadCount = adConfig.getMaxLoadCount();
             loadRate = adConfig.getLoadRate();
@@ -194,7 +194,7 @@ public class FullscreenAdProviderPresenter extends BasePresenter<AdLoadCallback>
      * @return Ad load timeout time (millisecond)
      */
     public long getLoadTimeout() {
-        SceneAdConfig.Item adConfig = adLoader.getAdSourceInstance();
+        SceneAdConfig.Item adConfig = adLoader.getAdConfig();
         if (adConfig != null) {
             return adConfig.getTimeout();
         }
@@ -206,7 +206,7 @@ public class FullscreenAdProviderPresenter extends BasePresenter<AdLoadCallback>
      * @return Whether no ad config is available yet
      */
     public boolean hasNoAd() {
-        SceneAdConfig.Item adConfig = adLoader.getAdSourceInstance();
+        SceneAdConfig.Item adConfig = adLoader.getAdConfig();
         return adConfig == null;
     }
 
@@ -299,7 +299,7 @@ public class FullscreenAdProviderPresenter extends BasePresenter<AdLoadCallback>
             return false;
         }
         loadSucceeded = false;
-        SceneAdConfig.Item adConfig = adLoader.getAdSourceInstance();
+        SceneAdConfig.Item adConfig = adLoader.getAdConfig();
         // No ad config yet: remember the activity, fetch the sources and report the load as
         // started. onAdSourcesLoaded resumes it through pendingLoad.
         if (adConfig == null) {

@@ -62,7 +62,7 @@ public class FullscreenAdProviderPresenterTest {
     private FullscreenAdProviderPresenter configured(int loadRate) throws Exception {
         config(125, String.format(ITEM, loadRate));
         FullscreenAdProviderPresenter p = presenter();
-        waitFor(() -> p.adLoader.getAdSourceInstance() != null);
+        waitFor(() -> p.adLoader.getAdConfig() != null);
         return p;
     }
 
@@ -123,7 +123,7 @@ public class FullscreenAdProviderPresenterTest {
         config(125, String.format(ITEM, 0));
         assertTrue(p.showAdOrLoad(activity, task));
         waitFor(() -> runs == 1);
-        assertTrue(p.adLoader.getAdSourceInstance() != null);
+        assertTrue(p.adLoader.getAdConfig() != null);
         assertFalse(p.showPending);
     }
 

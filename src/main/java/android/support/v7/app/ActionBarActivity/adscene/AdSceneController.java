@@ -55,7 +55,7 @@ public class AdSceneController implements EventRegistry.Listener  {
     // 单个数据源在单个场景中的最后一次展示时间
     public Map<String, Long> lastShowTimes;
     public Map<String, Integer> maxShowCounts;
-    public SceneAdConfig.Item adSource;
+    public SceneAdConfig.Item adConfig;
     // 当前使用的广告位id
     public String adUnitId;
 
@@ -223,12 +223,12 @@ public class AdSceneController implements EventRegistry.Listener  {
                                 getConfigs(sceneId, timestamp, SceneAdConfig.class));
                 // When no config is selected, the previous unit id, caps and intervals are kept
                 // rather than cleared.
-                adSource = sceneConfig;
-                if (adSource != null) {
-                    adUnitId = adSource.getUnitId();
-                    placement = adSource.getPlacement();
-                    maxShowCounts = adSource.getMaxShowCounts();
-                    intervals = adSource.getIntervals();
+                adConfig = sceneConfig;
+                if (adConfig != null) {
+                    adUnitId = adConfig.getUnitId();
+                    placement = adConfig.getPlacement();
+                    maxShowCounts = adConfig.getMaxShowCounts();
+                    intervals = adConfig.getIntervals();
                 }
 
                 loading = false;
@@ -254,20 +254,20 @@ public class AdSceneController implements EventRegistry.Listener  {
     /**
      * Passes the fixed policy "1" on every call.
      */
-    public boolean showAd(Context context, int timeout) {
-        return this.loadAd(context, timeout, adUnitId,
+    public boolean showAd(Context context, int width) {
+        return this.loadAd(context, width, adUnitId,
                 "1");
     }
 
     /**
      * Passes the current time as the policy, so each call carries a different value.
      */
-    public boolean loadAdNow(Context context, int timeout) {
-        return this.loadAd(context, timeout, adUnitId,
+    public boolean loadAdNow(Context context, int width) {
+        return this.loadAd(context, width, adUnitId,
                 String.valueOf(System.currentTimeMillis()));
     }
 
-    public final boolean loadAd(Context context, int timeout, String unitId, String policy) {
+    public final boolean loadAd(Context context, int width, String unitId, String policy) {
         // 拿不到广告，不去加载
         if (TextUtils.isEmpty(unitId)) {
             return false;
@@ -282,10 +282,10 @@ public class AdSceneController implements EventRegistry.Listener  {
         this.adRequest.withStatistic(SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder));
         this.adRequest.withExtra(policy);
         this.adRequest.withSecondaryLoaders(context);
-        this.adRequest.withSizedBannerLoader(context, timeout, 0, 5);
+        this.adRequest.withSizedBannerLoader(context, width, 0, 5);
         this.adRequest.withBannerAdLoader(context, 30);
         this.adRequest.withTertiaryLoaders(context);
-        this.adRequest.loadMore(context, timeout, 0);
+        this.adRequest.loadMore(context, width, 0);
 
         // The cache key is built before the listener is attached so the callback can report it;
         // loadedAdIds grows with every request and is emptied only by destroy.
@@ -301,7 +301,7 @@ public class AdSceneController implements EventRegistry.Listener  {
         return true;
     }
 
-    public boolean showAdInActivity(Activity context, int timeout) {
+    public boolean showAdInActivity(Activity context, int width) {
         // 拿不到广告，不去加载
         if (TextUtils.isEmpty(this.adUnitId)) {
             return false;
@@ -323,10 +323,10 @@ public class AdSceneController implements EventRegistry.Listener  {
         this.adRequest.withSecondaryLoaders(context);
         this.adRequest.withDefaultLoaders(context);
         this.adRequest.withPresetLoaders(context, 0, 0, 0);
-        this.adRequest.withSizedBannerLoader(context, timeout, 0, 5);
+        this.adRequest.withSizedBannerLoader(context, width, 0, 5);
         this.adRequest.withBannerAdLoader(context, 30);
         this.adRequest.withTertiaryLoaders(context);
-        this.adRequest.loadMore(context, timeout, 0);
+        this.adRequest.loadMore(context, width, 0);
 
         String cacheKey = this.adRequest.buildCacheKey();
         loadedAdIds.add(cacheKey);
@@ -391,15 +391,15 @@ public class AdSceneController implements EventRegistry.Listener  {
         return this.sceneKey;
     }
 
-    public SceneAdConfig.Item getAdSourceInstance() {
-        return this.adSource;
+    public SceneAdConfig.Item getAdConfig() {
+        return this.adConfig;
     }
 
     public SceneStatistics.AdStatisticBuilder getStatisticBuilder() {
         return SceneStatistics.AdStatisticBuilder.newInstance(this.statisticBuilder);
     }
 
-    public String getAdUnitIdInstance() {
+    public String getAdUnitId() {
         return this.adUnitId;
     }
 

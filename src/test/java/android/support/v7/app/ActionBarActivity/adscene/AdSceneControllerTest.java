@@ -112,14 +112,14 @@ public class AdSceneControllerTest {
         config(125, "{\"flags\":96,\"unitId\":\"u1\"}");
         AdSceneController c = controller(32);
         assertEquals("[ready true]", events.events.toString());
-        assertEquals("u1", c.getAdUnitIdInstance());
-        assertEquals("u1", c.getAdSourceInstance().getUnitId());
+        assertEquals("u1", c.getAdUnitId());
+        assertEquals("u1", c.getAdConfig().getUnitId());
 
         String changed = "{\"items\":[{\"flags\":32,\"unitId\":\"u2\"}]}";
         RemoteConfigManager m = RemoteConfigManager.getInstance();
         m.storeValue(m.getPrefKey(125), changed, true);
         m.broadcastValue(125, changed);
-        waitFor(() -> "u2".equals(c.getAdUnitIdInstance()));
+        waitFor(() -> "u2".equals(c.getAdUnitId()));
     }
 
     @Test
@@ -127,7 +127,7 @@ public class AdSceneControllerTest {
         config(125, "{\"flags\":64,\"unitId\":\"u1\"}");
         AdSceneController c = controller(32);
         assertEquals("[ready false]", events.events.toString());
-        assertNull(c.getAdUnitIdInstance());
+        assertNull(c.getAdUnitId());
     }
 
     @Test
