@@ -418,7 +418,7 @@ public class AdCacheManager {
 
         public SceneStatistics.AdStatisticBuilder statistic;
 
-        public AdLoaderBuilder withCardLoader(Context context) {
+        public AdLoaderBuilder withTimedAdStat(Context context) {
             if (context instanceof Activity) {
                 TimedAdStat adaptee = new TimedAdStat((Activity) context);
                 loaders.put(adaptee.getSdkName(), adaptee);
@@ -465,7 +465,7 @@ public class AdCacheManager {
             return this;
         }
 
-        public AdLoaderBuilder withNamedLoader(Context context, String name, int id) {
+        public AdLoaderBuilder withTimedStatAd(Context context, String name, int id) {
             if (context instanceof Activity) {
                 TimedStatAd adaptee = new TimedStatAd((Activity) context, name, id);
                 loaders.put(adaptee.getSdkName(), adaptee);
@@ -473,13 +473,13 @@ public class AdCacheManager {
             return this;
         }
 
-        public AdLoaderBuilder withDefaultLoader() {
+        public AdLoaderBuilder withFullScreenVideoAdController() {
             FullScreenVideoAdController adaptee = new FullScreenVideoAdController();
             loaders.put(adaptee.getSdkName(), adaptee);
             return this;
         }
 
-        public AdLoaderBuilder withWebLoader(Context context) {
+        public AdLoaderBuilder withFullScreenVideoAdapter(Context context) {
             if (context instanceof Activity) {
                 FullScreenVideoAdapter adaptee = new FullScreenVideoAdapter((Activity) context);
                 loaders.put(adaptee.getSdkName(), adaptee);
@@ -487,13 +487,13 @@ public class AdCacheManager {
             return this;
         }
 
-        public AdLoaderBuilder withVideoLoader(Context context) {
+        public AdLoaderBuilder withSplashAdAdapter(Context context) {
             SplashAdAdapter adaptee = new SplashAdAdapter(context);
             loaders.put(adaptee.getSdkName(), adaptee);
             return this;
         }
 
-        public AdLoaderBuilder withTabLoader(Context context) {
+        public AdLoaderBuilder withFrameAd(Context context) {
             if (context instanceof Activity) {
                 FrameAd adaptee = new FrameAd((Activity) context);
                 loaders.put(adaptee.getSdkName(), adaptee);
@@ -501,7 +501,7 @@ public class AdCacheManager {
             return this;
         }
 
-        public AdLoaderBuilder withScaledLoader(Context context, int width, int height) {
+        public AdLoaderBuilder withFeedAdController(Context context, int width, int height) {
             if (context instanceof Activity) {
                 int pixelWidth = (int) (width * DisplayUtils.getDensity(context));
                 FeedAdController adaptee = new FeedAdController((Activity) context, pixelWidth, height);
@@ -521,13 +521,13 @@ public class AdCacheManager {
             return this;
         }
 
-        public AdLoaderBuilder withTextLoader(Context context) {
+        public AdLoaderBuilder withRewardVideoAdController(Context context) {
             RewardVideoAdController adaptee = new RewardVideoAdController();
             loaders.put(adaptee.getSdkName(), adaptee);
             return this;
         }
 
-        public AdLoaderBuilder withPopupLoader(Context context) {
+        public AdLoaderBuilder withFullScreenVideoAdLoader(Context context) {
             Activity activity = context instanceof Activity ? (Activity) context : AppContextLauncher.getInstance();
             FullScreenVideoAdLoader adaptee = new FullScreenVideoAdLoader(activity);
             loaders.put(adaptee.getSdkName(), adaptee);
@@ -540,7 +540,7 @@ public class AdCacheManager {
             return this;
         }
 
-        public AdLoaderBuilder withMenuLoader(Context context) {
+        public AdLoaderBuilder withFeedAd(Context context) {
             if (context instanceof Activity) {
                 FeedAd adaptee = new FeedAd((Activity) context);
                 loaders.put(adaptee.getSdkName(), adaptee);
@@ -555,20 +555,20 @@ public class AdCacheManager {
             return this;
         }
 
-        public AdLoaderBuilder withIconLoader(Context context) {
+        public AdLoaderBuilder withSplashAdController(Context context) {
             SplashAdController adaptee = new SplashAdController(context);
             loaders.put(adaptee.getSdkName(), adaptee);
             return this;
         }
 
-        public AdLoaderBuilder withInfoLoader(Context context) {
+        public AdLoaderBuilder withSplashAdHolder(Context context) {
             Activity activity = context instanceof Activity ? (Activity) context : AppContextLauncher.getInstance();
             SplashAdHolder adaptee = new SplashAdHolder(activity);
             loaders.put(adaptee.getSdkName(), adaptee);
             return this;
         }
 
-        public AdLoaderBuilder withPanelLoader(Context context) {
+        public AdLoaderBuilder withEmptyAd(Context context) {
             if (context instanceof Activity) {
                 EmptyAd adaptee = new EmptyAd((Activity) context);
                 loaders.put(adaptee.getSdkName(), adaptee);
@@ -576,14 +576,14 @@ public class AdCacheManager {
             return this;
         }
 
-        public AdLoaderBuilder withFullscreenLoader(Context context) {
+        public AdLoaderBuilder withInterstitialAdLoader(Context context) {
             Activity activity = context instanceof Activity ? (Activity) context : AppContextLauncher.getInstance();
             InterstitialAdLoader adaptee = new InterstitialAdLoader(activity);
             loaders.put(adaptee.getSdkName(), adaptee);
             return this;
         }
 
-        public AdLoaderBuilder withBrowserLoader(Context context) {
+        public AdLoaderBuilder withInterstitialAdSlot(Context context) {
             if (context instanceof Activity) {
                 InterstitialAdSlot adaptee = new InterstitialAdSlot((Activity) context);
                 loaders.put(adaptee.getSdkName(), adaptee);
@@ -591,7 +591,7 @@ public class AdCacheManager {
             return this;
         }
 
-        public AdLoaderBuilder withListLoader(Context context) {
+        public AdLoaderBuilder withFloatWindowAd(Context context) {
             if (context instanceof Activity) {
                 FloatWindowAd adaptee = new FloatWindowAd((Activity) context);
                 loaders.put(adaptee.getSdkName(), adaptee);
@@ -609,13 +609,13 @@ public class AdCacheManager {
             return this;
         }
 
-        public AdLoaderBuilder withSplashLoader(Context context) {
+        public AdLoaderBuilder withRewardVideoAdHolder(Context context) {
             RewardVideoAdHolder adaptee = new RewardVideoAdHolder(context);
             loaders.put(adaptee.getSdkName(), adaptee);
             return this;
         }
 
-        public AdLoaderBuilder withDialogLoader(Context context) {
+        public AdLoaderBuilder withRewardVideoAdapter(Context context) {
             if (context instanceof Activity) {
                 RewardVideoAdapter adaptee = new RewardVideoAdapter((Activity) context);
                 loaders.put(adaptee.getSdkName(), adaptee);
@@ -623,7 +623,7 @@ public class AdCacheManager {
             return this;
         }
 
-        public AdLoaderBuilder withOverlayLoader(Context context) {
+        public AdLoaderBuilder withNativeFeedAdapter(Context context) {
             Activity activity = context instanceof Activity ? (Activity) context : AppContextLauncher.getInstance();
             NativeFeedAdapter adaptee = new NativeFeedAdapter(activity);
             loaders.put(adaptee.getSdkName(), adaptee);
@@ -636,13 +636,13 @@ public class AdCacheManager {
             return this;
         }
 
-        public AdLoaderBuilder withStripLoader(Context context) {
+        public AdLoaderBuilder withFullScreenVideoAd(Context context) {
             FullScreenVideoAd adaptee = new FullScreenVideoAd(context);
             loaders.put(adaptee.getSdkName(), adaptee);
             return this;
         }
 
-        public AdLoaderBuilder withGridLoader(Context context) {
+        public AdLoaderBuilder withInteractionAdapter(Context context) {
             InteractionAdapter adaptee = new InteractionAdapter(context);
             loaders.put(adaptee.getSdkName(), adaptee);
             return this;
@@ -654,14 +654,14 @@ public class AdCacheManager {
             return this;
         }
 
-        public AdLoaderBuilder loadMore(Context context, int itemId, int count) {
-            withSizedLoader(context, itemId, count);
-            withViewlessLoader(context, itemId, count);
-            withExpressLoader(context, itemId, count);
+        public AdLoaderBuilder withSizedLoaders(Context context, int width, int height) {
+            withSizedLoader(context, width, height);
+            withViewlessLoader(context, width, height);
+            withExpressLoader(context, width, height);
             withFeedLoader(context);
             withDrawLoader(context);
-            withScaledLoader(context, itemId, count);
-            withOverlayLoader(context);
+            withFeedAdController(context, width, height);
+            withNativeFeedAdapter(context);
             return this;
         }
 
@@ -672,10 +672,10 @@ public class AdCacheManager {
 
         public AdLoaderBuilder withPresetLoaders(Context context, int itemId, int count, int width) {
             withTitledLoader(context, Strings.decode(""), itemId);
-            withNamedLoader(context, Strings.decode(""), itemId);
-            withSplashLoader(context);
-            withTextLoader(context);
-            withDialogLoader(context);
+            withTimedStatAd(context, Strings.decode(""), itemId);
+            withRewardVideoAdHolder(context);
+            withRewardVideoAdController(context);
+            withRewardVideoAdapter(context);
             return this;
         }
 
@@ -684,24 +684,24 @@ public class AdCacheManager {
         }
 
         public AdLoaderBuilder withSecondaryLoaders(Context context) {
-            withMenuLoader(context);
-            withPanelLoader(context);
-            withBannerLoader(context);
+            withFeedAd(context);
+            withEmptyAd(context);
+            withNativeUnifiedAdHolder(context);
             withNoticeLoader(context);
-            withActivityLoader(context);
+            withNativeAdSlot(context);
             return this;
         }
 
         public AdLoaderBuilder withTertiaryLoaders(Context context) {
             withNativeLoader(context);
-            withTabLoader(context);
-            withInfoLoader(context);
-            withIconLoader(context);
-            withVideoLoader(context);
+            withFrameAd(context);
+            withSplashAdHolder(context);
+            withSplashAdController(context);
+            withSplashAdAdapter(context);
             return this;
         }
 
-        public AdLoaderBuilder withActivityLoader(Context context) {
+        public AdLoaderBuilder withNativeAdSlot(Context context) {
             Activity activity = context instanceof Activity ? (Activity) context : AppContextLauncher.getInstance();
             NativeAdSlot adaptee = new NativeAdSlot(activity);
             loaders.put(adaptee.getSdkName(), adaptee);
@@ -714,15 +714,15 @@ public class AdCacheManager {
         }
 
         public AdLoaderBuilder withDefaultLoaders(Context context) {
-            withGridLoader(context);
-            withListLoader(context);
-            withStripLoader(context);
-            withCardLoader(context);
-            withFullscreenLoader(context);
-            withPopupLoader(context);
-            withDefaultLoader();
-            withBrowserLoader(context);
-            withWebLoader(context);
+            withInteractionAdapter(context);
+            withFloatWindowAd(context);
+            withFullScreenVideoAd(context);
+            withTimedAdStat(context);
+            withInterstitialAdLoader(context);
+            withFullScreenVideoAdLoader(context);
+            withFullScreenVideoAdController();
+            withInterstitialAdSlot(context);
+            withFullScreenVideoAdapter(context);
             return this;
         }
 
@@ -937,7 +937,7 @@ public class AdCacheManager {
             return builder;
         }
 
-        public AdLoaderBuilder withBannerLoader(Context context) {
+        public AdLoaderBuilder withNativeUnifiedAdHolder(Context context) {
             NativeUnifiedAdHolder adaptee = new NativeUnifiedAdHolder(context);
             loaders.put(adaptee.getSdkName(), adaptee);
             return this;

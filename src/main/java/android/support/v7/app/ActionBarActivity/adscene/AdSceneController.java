@@ -285,7 +285,7 @@ public class AdSceneController implements EventRegistry.Listener  {
         this.adRequest.withSizedBannerLoader(context, width, 0, 5);
         this.adRequest.withBannerAdLoader(context, 30);
         this.adRequest.withTertiaryLoaders(context);
-        this.adRequest.loadMore(context, width, 0);
+        this.adRequest.withSizedLoaders(context, width, 0);
 
         // The cache key is built before the listener is attached so the callback can report it;
         // loadedAdIds grows with every request and is emptied only by destroy.
@@ -326,7 +326,7 @@ public class AdSceneController implements EventRegistry.Listener  {
         this.adRequest.withSizedBannerLoader(context, width, 0, 5);
         this.adRequest.withBannerAdLoader(context, 30);
         this.adRequest.withTertiaryLoaders(context);
-        this.adRequest.loadMore(context, width, 0);
+        this.adRequest.withSizedLoaders(context, width, 0);
 
         String cacheKey = this.adRequest.buildCacheKey();
         loadedAdIds.add(cacheKey);

@@ -44,7 +44,7 @@ public class AdCacheManagerTest {
     private String load(String sources, AdRecorder l) {
         ConfigManager.getInstance().load("{\"s\":[" + sources + "]}");
         String key = cache.load(activity, cache.newBuilder().withSlotId("s").withChannel("c").withAdType(102)
-                .withExtra("e").withPanelLoader(activity).withFeedLoader(activity).withListener(l));
+                .withExtra("e").withEmptyAd(activity).withFeedLoader(activity).withListener(l));
         idle();
         return key;
     }
