@@ -191,7 +191,7 @@ public class AdCacheManager {
             Object origin = store.get(slotId);
             if (origin instanceof AdAdapterBase) {
                 AdAdapterBase adapter = (AdAdapterBase) origin;
-                if (!adapter.isImpressed() && adapter.isInCooldown()) {
+                if (!adapter.isImpressed() && adapter.isValid()) {
                     shouldClear = false;
                 }
             }
@@ -231,7 +231,7 @@ public class AdCacheManager {
     public boolean hasLoaded(String key) {
         Object value = get(key);
         if (value != null) {
-            return isPending(value);
+            return isValid(value);
         }
         return false;
     }
@@ -254,7 +254,7 @@ public class AdCacheManager {
         }
         if (item instanceof AdAdapterBase) {
             AdAdapterBase adapter = (AdAdapterBase) item;
-            if (!adapter.isInCooldown()) {
+            if (!adapter.isValid()) {
                 store.remove(key);
                 release(item);
                 return null;
@@ -287,7 +287,7 @@ public class AdCacheManager {
         }
         if (item instanceof AdAdapterBase) {
             AdAdapterBase adapter = (AdAdapterBase) item;
-            if (adapter.isInCooldown() && !adapter.isImpressed()) {
+            if (adapter.isValid() && !adapter.isImpressed()) {
                 // 缓存的广告仍可用
                 return true;
             }
@@ -316,7 +316,7 @@ public class AdCacheManager {
                 TextUtils.equals(name, AppActivity.class.getName()) || TextUtils.equals(name, MobRewardVideoActivity.class.getName());
     }
 
-    public boolean isPending(Object item) {
+    public boolean isValid(Object item) {
         if (item instanceof ItemLoader) {
             item = ((ItemLoader) item).getResult();
         }
@@ -324,7 +324,7 @@ public class AdCacheManager {
             return false;
         }
         if (item instanceof AdAdapterBase) {
-            return ((AdAdapterBase) item).isInCooldown();
+            return ((AdAdapterBase) item).isValid();
         }
         return true;
     }
@@ -876,7 +876,7 @@ public class AdCacheManager {
                 if (origin != null) {
                     if (origin instanceof AdAdapterBase) {
                         final AdAdapterBase adapter = (AdAdapterBase) origin;
-                        if (adapter.isInCooldown()) {
+                        if (adapter.isValid()) {
                             adapter.setListener(proxy);
                             state = STATE_LOAD_DONE;
                             if (listener != null) {

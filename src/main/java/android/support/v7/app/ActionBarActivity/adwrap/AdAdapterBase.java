@@ -36,7 +36,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
     public boolean loadAllowed = true;
     public long loadStartTime;
     public long loadEndTime;
-    public long cooldownStart = 0;
+    public long loadedAt = 0;
     public long timeoutMillis = 60000;
     public String placement;
     public boolean impressed = false;
@@ -73,7 +73,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
     public void reportInstalled() {
     }
 
-    public long getCooldownMillis() {
+    public long getValidMillis() {
         return 60 * 60 * 1000;
     }
 
@@ -325,7 +325,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
             AdStatsReporter.getInstance().report(adUnitId, UROIAdEnum.Operate.ad_click, getSdkName());
         }
 
-        if (!isInCooldown()) {
+        if (!isValid()) {
             this.onStatEvent(adUnitId, Strings.decode(""));
         }
         status = 5;
@@ -435,7 +435,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
         dismissed = false;
         expired = false;
         active = false;
-        cooldownStart = System.currentTimeMillis();
+        loadedAt = System.currentTimeMillis();
         if (debugEnabled) {
             Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adObject.getClass().getName() + "   " + adUnitId);
         }
@@ -532,7 +532,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
         dismissed = false;
         closed = false;
         active = false;
-        cooldownStart = 0;
+        loadedAt = 0;
 
         cancelTimer();
     }
@@ -689,7 +689,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
     public abstract void release(Object adObject);
 
     // True while a loaded ad is still within its validity window.
-    public boolean isInCooldown() {
+    public boolean isValid() {
         if (adObject == null) {
             if (debugEnabled) {
                 Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode(""));
@@ -704,11 +704,11 @@ public abstract class AdAdapterBase implements AdSourceInfo {
             return false;
         }
 
-        boolean inCooldown = (System.currentTimeMillis() - cooldownStart) < getCooldownMillis();
+        boolean valid = (System.currentTimeMillis() - loadedAt) < getValidMillis();
         if (debugEnabled) {
-            Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + inCooldown);
+            Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + valid);
         }
-        return inCooldown;
+        return valid;
     }
 
     // Maps a load duration in milliseconds to a statistics bucket label; null for negative durations.

@@ -108,7 +108,7 @@ public class FullScreenVideoAdController extends AdAdapterBase implements Activi
 
     @Override
     public void onActivityReady(final Activity activity) {
-        if (!(adObject instanceof KsFullScreenVideoAd) || !isInCooldown() || status != 3) {
+        if (!(adObject instanceof KsFullScreenVideoAd) || !isValid() || status != 3) {
             SceneStatistics.AdStatisticBuilder.newInstance(statBuilder).addSdkName(getSdkName())
                     .addKeyValue(Strings.decode(""), String.valueOf(status))
                     .addKeyValue(Strings.decode(""), Strings.decode(""))

@@ -102,7 +102,7 @@ public class RewardVideoAdController extends AdAdapterBase implements ActivityAd
 
     @Override
     public void onActivityReady(final Activity activity) {
-        if (!(adObject instanceof KsRewardVideoAd) || !isInCooldown() || status != 3) {
+        if (!(adObject instanceof KsRewardVideoAd) || !isValid() || status != 3) {
             SceneStatistics.AdStatisticBuilder.newInstance(statBuilder).addSdkName(getSdkName())
                     .addKeyValue(Strings.decode(""), String.valueOf(status))
                     .addKeyValue(Strings.decode(""), Strings.decode(""))

@@ -104,7 +104,7 @@ public class AdCacheManagerTest {
         cache.clear(key, false);
         idle();
         assertNull(cache.get(key));
-        assertFalse(ad.isInCooldown());
+        assertFalse(ad.isValid());
     }
 
     @Test
