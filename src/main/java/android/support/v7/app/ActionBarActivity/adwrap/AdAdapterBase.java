@@ -40,7 +40,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
     public long timeoutMillis = 60000;
     public String placement;
     public boolean impressed = false;
-    public boolean active = false;
+    public boolean clicked = false;
     public boolean expired = false;
     public boolean closed = false;
     public boolean dismissed = false;
@@ -160,7 +160,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
     }
 
     public void reportClose() {
-        if (!active) return;
+        if (!clicked) return;
         if (closed) return;
         closed = true;
 
@@ -195,7 +195,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
     }
 
     public void reportDismiss() {
-        if (!active) return;
+        if (!clicked) return;
         if (dismissed) return;
         dismissed = true;
 
@@ -275,7 +275,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
     }
 
     public void handleClick() {
-        if (active) {
+        if (clicked) {
             if (debugEnabled) {
                 Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
             }
@@ -333,7 +333,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
             listener.onAdClicked(this);
         }
 
-        active = true;
+        clicked = true;
     }
 
     public void registerViews(final View adView, final View mediaView, final List<View> clickViews) {
@@ -434,7 +434,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
         closed = false;
         dismissed = false;
         expired = false;
-        active = false;
+        clicked = false;
         loadedAt = System.currentTimeMillis();
         if (debugEnabled) {
             Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adObject.getClass().getName() + "   " + adUnitId);
@@ -531,7 +531,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
         expired = false;
         dismissed = false;
         closed = false;
-        active = false;
+        clicked = false;
         loadedAt = 0;
 
         cancelTimer();
@@ -551,7 +551,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
     }
 
     public void reportExpire() {
-        if (!active) return;
+        if (!clicked) return;
         if (expired) return;
         expired = true;
         if (debugEnabled) {
