@@ -202,16 +202,16 @@ public class AdCacheManager {
         }
     }
 
-    public int getStatus(@NonNull String channel) {
+    public int getAdType(@NonNull String channel) {
         if (TextUtils.isEmpty(channel)) {
             return 0;
         }
         Object value = store.get(channel);
-        return getCount(value);
+        return getAdTypeOf(value);
     }
 
     public boolean isInterstitial(String channel) {
-        int adType = getStatus(channel);
+        int adType = getAdType(channel);
         return adType == 112
                 || adType == 102
                 || adType == 133
@@ -219,7 +219,7 @@ public class AdCacheManager {
     }
 
     public boolean isBanner(String channel) {
-        int adType = getStatus(channel);
+        int adType = getAdType(channel);
         return adType == 113
                 || adType == 104
                 || adType == 120
@@ -369,7 +369,7 @@ public class AdCacheManager {
         manager.replaceLoader(cacheKey, loader);
     }
 
-    public static int getCount(@NonNull Object item) {
+    public static int getAdTypeOf(@NonNull Object item) {
         if (item == null) {
             return 0;
         }
