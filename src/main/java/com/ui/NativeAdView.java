@@ -75,7 +75,7 @@ public class NativeAdView extends FrameLayout {
         return findViewById(R.id.ad_dislike);
     }
 
-    public int getTouchType() {
+    public int getInteractionType() {
         return ad != null ? ad.getInteractionType() : 1;
     }
 

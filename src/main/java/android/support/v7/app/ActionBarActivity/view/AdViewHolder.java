@@ -48,12 +48,12 @@ public class AdViewHolder {
         return ad != null ? ad.getAdSource() : "";
     }
 
-    public String getAdDescription() {
+    public String getSdkName() {
         return ad != null ? ad.getSdkName() : "";
     }
 
-    public int getAdType() {
-        return adView != null ? adView.getTouchType() : 1;
+    public int getInteractionType() {
+        return adView != null ? adView.getInteractionType() : 1;
     }
 
     public void destroy() {
