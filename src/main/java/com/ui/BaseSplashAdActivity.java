@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.zentetec.common.app.BaseActivity;
 import com.ellaria.clean.R;
@@ -288,8 +287,7 @@ public abstract class BaseSplashAdActivity extends BaseActivity
     }
 
     protected void findViews() {
-        adContainer = (FrameLayout) findViewById(R.id.fl_splash_ad_container);
-        ImageView splashDefaultImageView = (ImageView) findViewById(R.id.iv_splash_logo);
+        adContainer = findViewById(R.id.fl_splash_ad_container);
     }
 
     public interface AdShowListener {

@@ -107,7 +107,7 @@ public class AdSceneController implements EventRegistry.Listener  {
      * A missing remote config yields false here and in isAdReady and isAdFailed.
      */
     public static boolean isSceneEnabled() {
-        CommonAdConfig.Item commonAdConfig = (CommonAdConfig.Item)
+        CommonAdConfig.Item commonAdConfig =
                 RemoteConfigManager.getInstance().
                         getConfig(139, CommonAdConfig.class);
         if (commonAdConfig != null) {
@@ -124,7 +124,7 @@ public class AdSceneController implements EventRegistry.Listener  {
         if (!sdkReady) {
             return false;
         }
-        CommonAdConfig.Item commonAdConfig = (CommonAdConfig.Item)
+        CommonAdConfig.Item commonAdConfig =
                 RemoteConfigManager.getInstance().
                         getConfig(139, CommonAdConfig.class);
         if (commonAdConfig != null) {
@@ -134,7 +134,7 @@ public class AdSceneController implements EventRegistry.Listener  {
     }
 
     public static boolean isAdReady() {
-        CommonAdConfig.Item commonAdConfig = (CommonAdConfig.Item)
+        CommonAdConfig.Item commonAdConfig =
                 RemoteConfigManager.getInstance().
                         getConfig(139, CommonAdConfig.class);
         if (commonAdConfig != null) {
@@ -144,7 +144,7 @@ public class AdSceneController implements EventRegistry.Listener  {
     }
 
     public static boolean isAdFailed() {
-        CommonAdConfig.Item commonAdConfig = (CommonAdConfig.Item)
+        CommonAdConfig.Item commonAdConfig =
                 RemoteConfigManager.getInstance().
                         getConfig(139, CommonAdConfig.class);
         if (commonAdConfig != null) {

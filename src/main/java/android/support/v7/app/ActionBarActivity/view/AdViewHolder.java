@@ -93,7 +93,6 @@ public class AdViewHolder {
         if (null == intent) {
             return false;
         }
-        String key = intent.getStringExtra("key");
         return adView.loadAd(intent);
 
     }
