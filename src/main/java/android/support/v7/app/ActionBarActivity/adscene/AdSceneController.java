@@ -30,7 +30,7 @@ public class AdSceneController implements EventRegistry.Listener  {
     public static boolean sdkReady;
     // 广告类型
     public int sceneId;
-    public long timestamp;
+    public long flags;
     // 广告场景key
     public String sceneKey;
     public String showTimeKey = "_show_ad_time";
@@ -153,10 +153,10 @@ public class AdSceneController implements EventRegistry.Listener  {
         return false;
     }
 
-    public AdSceneController(int sceneId, long timestamp, String service,
+    public AdSceneController(int sceneId, long flags, String service,
                              String scene, String fromScene) {
         this.sceneId = sceneId;
-        this.timestamp = timestamp;
+        this.flags = flags;
         this.sceneKey = service + scene;
         // Every prefs key is prefixed with service + scene, so each scene keeps its own counters;
         // for service "a" and scene "b" the show-time key becomes "ab_show_ad_time".
@@ -220,7 +220,7 @@ public class AdSceneController implements EventRegistry.Listener  {
             public void run() {
                 SceneAdConfig.Item sceneConfig =
                         RemoteConfigManager.selectConfig(EventRegistry.getInstance().
-                                getConfigs(sceneId, timestamp, SceneAdConfig.class));
+                                getConfigs(sceneId, flags, SceneAdConfig.class));
                 // When no config is selected, the previous unit id, caps and intervals are kept
                 // rather than cleared.
                 adConfig = sceneConfig;

@@ -25,7 +25,7 @@ public class AdPresenterManagerTest {
     public void oneFullscreenPresenterPerResultType() {
         FullscreenAdProviderPresenter p = AdPresenterManager.getFullscreenResultAd("coolDown");
         assertSame(p, AdPresenterManager.getFullscreenResultAd("coolDown"));
-        assertEquals(2097152L, p.adLoader.timestamp);
+        assertEquals(2097152L, p.adLoader.flags);
         assertEquals("resultpageinterstitial", p.scene);
         assertEquals("coolDownResultPage", p.sourcePage);
     }
@@ -35,7 +35,7 @@ public class AdPresenterManagerTest {
         assertSame(AdPresenterManager.getInstance().getCleanResultAdByScene(32, "speedingResultPage"),
                 AdPresenterManager.getInAppCleanResultAd("speedup"));
         CleanResultAdPresenter unknown = AdPresenterManager.getInAppCleanResultAd("other");
-        assertEquals(0L, unknown.adLoader.timestamp);
+        assertEquals(0L, unknown.adLoader.flags);
         assertEquals("inappresultad", unknown.adLoader.getSceneKey());
     }
 }
