@@ -398,7 +398,7 @@ public class AdCacheManager {
      * 主类广告请求逻辑
      */
     public static class AdLoaderBuilder {
-        public List<String> keywords;
+        public List<String> excludedIds;
 
         public AdListener listener;
         public String slotId;
@@ -902,10 +902,10 @@ public class AdCacheManager {
             }
             loader.setListener(proxy);
             loader.setTag(channel);
-            if (keywords == null) {
+            if (excludedIds == null) {
                 loader.startEmpty();
             } else {
-                loader.start(keywords);
+                loader.start(excludedIds);
             }
             AdCacheManager.logEvent(this.slotId, Strings.decode(""));
         }

@@ -15,7 +15,7 @@ import java.util.List;
 
 public class ItemLoader implements AdListener {
     public StringBuilder log = new StringBuilder();
-    public List<String> seenIds;
+    public List<String> excludedIds;
     public Iterator<ConfigManager.Setting> pending;
     public String name;
     public String tag;
@@ -54,7 +54,7 @@ public class ItemLoader implements AdListener {
     public void start(List<String> excludeFilter) {
         log = new StringBuilder();
         pending = ConfigManager.getInstance().iterateEntries(name);
-        seenIds = new ArrayList<>(excludeFilter);
+        excludedIds = new ArrayList<>(excludeFilter);
         AnalyticsTracker.getInstance().recordTiming(tag, name);
         advance();
     }
@@ -117,7 +117,7 @@ public class ItemLoader implements AdListener {
             appendError(field + Strings.decode(""));
             return;
         }
-        if (seenIds.contains(value)) {
+        if (excludedIds.contains(value)) {
             appendError(next.getName() + Strings.decode(""));
             return;
         }
