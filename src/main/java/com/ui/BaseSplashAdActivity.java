@@ -90,7 +90,7 @@ public abstract class BaseSplashAdActivity extends BaseActivity
     }
 
     @Override
-    public void onProgress(long current_progress) {
+    public void onProgress(long millisUntilDone) {
 
     }
 

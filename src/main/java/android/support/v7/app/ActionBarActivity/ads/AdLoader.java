@@ -378,10 +378,10 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
                 if (loaders.containsKey(loaderKey)){
                     if (showCounts.containsKey(loaderKey)){
                         String clickLimit = clickLimits.get(loaderKey);
-                        String[] ss = clickLimit.split(Strings.decode(""));
-                        if (ss.length==2){
-                            int limit = Integer.parseInt(ss[0]);
-                            int frequency = Integer.parseInt(ss[1]);
+                        String[] parts = clickLimit.split(Strings.decode(""));
+                        if (parts.length==2){
+                            int limit = Integer.parseInt(parts[0]);
+                            int frequency = Integer.parseInt(parts[1]);
                             int showCount = showCounts.get(loaderKey);
                             if (showCount==frequency){
                                 Integer clickCount = clickCounts.get(loaderKey);
