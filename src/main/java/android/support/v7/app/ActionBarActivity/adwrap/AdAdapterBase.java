@@ -8,7 +8,7 @@ import android.support.v7.app.ActionBarActivity.analytics.AdStatsReporter;
 import android.support.v7.app.ActionBarActivity.analytics.AnalyticsTracker;
 import android.support.v7.app.ActionBarActivity.debug.DebugFlags;
 import android.support.v7.app.ActionBarActivity.event.AdEventDispatcher;
-import android.support.v7.app.ActionBarActivity.logging.Logger2;
+import android.support.v7.app.ActionBarActivity.log.Logger;
 import android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter;
 import android.support.v7.app.ActionBarActivity.sdk.Strings;
 import android.support.v7.app.ActionBarActivity.util.DelayedTask;
@@ -138,7 +138,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
 
     public void destroy() {
         if (debugEnabled) {
-            Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
+            Logger.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
         }
         finish();
     }
@@ -155,7 +155,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
 
     public void logState(Object adObject) {
         if (debugEnabled) {
-            Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
+            Logger.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
         }
     }
 
@@ -165,7 +165,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
         closed = true;
 
         if (debugEnabled) {
-            Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
+            Logger.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
         }
 
         String serviceAdScene = Strings.decode("");
@@ -200,7 +200,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
         dismissed = true;
 
         if (debugEnabled) {
-            Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
+            Logger.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
         }
 
         if (listener != null) {
@@ -228,7 +228,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
 
         this.adUnitId = adUnitId;
         if (debugEnabled) {
-            Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + (adUnitId == null ? Strings.decode("") : adUnitId) + Strings.decode("") + placement);
+            Logger.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + (adUnitId == null ? Strings.decode("") : adUnitId) + Strings.decode("") + placement);
         }
 
         loadStartTime = System.currentTimeMillis();
@@ -263,7 +263,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
                 } catch (Exception e) {
                     onError(e.toString());
                     if (debugEnabled) {
-                        Logger2.error(Strings.decode(""), Strings.decode("") + e.toString());
+                        Logger.error(Strings.decode(""), Strings.decode("") + e.toString());
                     }
                 }
             }
@@ -277,12 +277,12 @@ public abstract class AdAdapterBase implements AdSourceInfo {
     public void handleClick() {
         if (clicked) {
             if (debugEnabled) {
-                Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
+                Logger.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
             }
             return;
         } else {
             if (debugEnabled) {
-                Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
+                Logger.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
             }
         }
         onStatEvent(adUnitId, Strings.decode(""));
@@ -347,13 +347,13 @@ public abstract class AdAdapterBase implements AdSourceInfo {
 
     public void logViews(View adView, View mediaView, List<View> clickViews) {
         if (debugEnabled) {
-            Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
+            Logger.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
         }
     }
 
     public void handleRenderSuccess() {
         if (debugEnabled) {
-            Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
+            Logger.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
         }
         if (listener != null) {
             listener.onRenderSuccess();
@@ -363,12 +363,12 @@ public abstract class AdAdapterBase implements AdSourceInfo {
     public synchronized void handleShow() {
         if (impressed) {
             if (debugEnabled) {
-                Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
+                Logger.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
             }
             return;
         } else {
             if (debugEnabled) {
-                Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
+                Logger.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
             }
         }
         onStatEvent(adUnitId, Strings.decode(""));
@@ -437,7 +437,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
         clicked = false;
         loadedAt = System.currentTimeMillis();
         if (debugEnabled) {
-            Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adObject.getClass().getName() + "   " + adUnitId);
+            Logger.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adObject.getClass().getName() + "   " + adUnitId);
         }
         onStatEvent(adUnitId, Strings.decode(""));
 
@@ -489,7 +489,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
         cancelTimer();
 
         if (debugEnabled) {
-            Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + msg + Strings.decode("") + adUnitId);
+            Logger.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + msg + Strings.decode("") + adUnitId);
         }
         onStatError(adUnitId, msg);
         if (statBuilder != null) {
@@ -516,7 +516,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
                     release(snapshot);
                 } catch (Exception e) {
                     if (debugEnabled) {
-                        Logger2.error(Strings.decode(""), Strings.decode("") + e.toString());
+                        Logger.error(Strings.decode(""), Strings.decode("") + e.toString());
                     }
                 }
             }
@@ -555,7 +555,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
         if (expired) return;
         expired = true;
         if (debugEnabled) {
-            Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
+            Logger.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
         }
 
         String serviceAdScene = Strings.decode("");
@@ -592,7 +592,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
 
     public void reportRequest() {
         if (debugEnabled) {
-            Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
+            Logger.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
         }
 
         this.onStatEvent(adUnitId, Strings.decode(""));
@@ -636,7 +636,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
 
     public void handleVideoComplete() {
         if (debugEnabled) {
-            Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
+            Logger.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
         }
         this.onStatEvent(adUnitId, Strings.decode(""));
 
@@ -649,7 +649,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
     public void handleRewarded() {
         if (status != 6 && status != 8) {
             if (debugEnabled) {
-                Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
+                Logger.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
             }
             status = 6;
 
@@ -675,7 +675,7 @@ public abstract class AdAdapterBase implements AdSourceInfo {
 
     public void handleSkipped() {
         if (debugEnabled) {
-            Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
+            Logger.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + adUnitId);
         }
         this.onStatEvent(adUnitId, Strings.decode(""));
         status = 11;
@@ -692,21 +692,21 @@ public abstract class AdAdapterBase implements AdSourceInfo {
     public boolean isValid() {
         if (adObject == null) {
             if (debugEnabled) {
-                Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode(""));
+                Logger.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode(""));
             }
             return false;
         }
 
         if (status == 8 || status == 6)  {
             if (debugEnabled) {
-                Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode(""));
+                Logger.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode(""));
             }
             return false;
         }
 
         boolean valid = (System.currentTimeMillis() - loadedAt) < getValidMillis();
         if (debugEnabled) {
-            Logger2.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + valid);
+            Logger.info(TAG, getSdkName() + Strings.decode("") + slotId + Strings.decode("") + valid);
         }
         return valid;
     }

@@ -2,7 +2,7 @@ package android.support.v7.app.ActionBarActivity.analytics;
 
 import android.content.Context;
 import android.support.v7.app.ActionBarActivity.cache2.UploadTask;
-import android.support.v7.app.ActionBarActivity.logging.Logger2;
+import android.support.v7.app.ActionBarActivity.log.Logger;
 import android.support.v7.app.ActionBarActivity.model.ActionEvent;
 import android.support.v7.app.ActionBarActivity.model.AppRecord;
 import android.support.v7.app.ActionBarActivity.model.BannerItem;
@@ -70,7 +70,7 @@ public class AnalyticsTracker {
 
     /** The tracker's log; the upload path writes its progress here. */
     public void log(String msg) {
-        Logger2.debug("AnalyticsTracker", msg);
+        Logger.debug("AnalyticsTracker", msg);
     }
 
     /** The outcome of one upload. */

@@ -2,7 +2,7 @@ package android.support.v7.app.ActionBarActivity.log;
 
 import android.util.Log;
 
-/** Log i/d; a null message prints "null". */
+/** Log d/i/w/e/v; a null message prints "null". */
 public class Logger {
 
     public static void info(String tag, String msg) {
@@ -19,5 +19,17 @@ public class Logger {
 
     public static void log(String tag, String msg) {
         info(tag, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void verbose(String tag, String msg) {
+        Log.v(tag, String.valueOf(msg));
     }
 }

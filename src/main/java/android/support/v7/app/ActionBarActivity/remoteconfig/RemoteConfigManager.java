@@ -23,7 +23,6 @@ import android.support.v7.app.ActionBarActivity.util.Codec;
 import android.support.v7.app.ActionBarActivity.util.DayUtils;
 import android.support.v7.app.ActionBarActivity.util.PrefsHelper;
 import android.support.v7.app.ActionBarActivity.log.Logger;
-import android.support.v7.app.ActionBarActivity.logging.Logger2;
 import android.support.v7.app.ActionBarActivity.report.SessionInfo;
 import android.support.v7.app.ActionBarActivity.report.ConfigReporter;
 import android.support.v7.app.ActionBarActivity.stats.EventStats;
@@ -268,7 +267,7 @@ public class RemoteConfigManager {
             public void onSuccess(JSONObject response) {
                 Logger.d(Strings.decode(""), Strings.decode(""));
                 if (AppConfigCenter.BuildInfo.isDebugBuild() || DebugFlags.isDebug()) {
-                    Logger2.d(Strings.decode(""), Strings.decode("") + (response != null ? response.toString() : Strings.decode("")));
+                    Logger.d(Strings.decode(""), Strings.decode("") + (response != null ? response.toString() : Strings.decode("")));
                 }
                 SessionInfo.setConfigVersions(originalVersions);
                 SparseBooleanArray enabledMap = new SparseBooleanArray(ids.length);

@@ -16,7 +16,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity.debug.DebugFlags;
-import android.support.v7.app.ActionBarActivity.logging.Logger2;
+import android.support.v7.app.ActionBarActivity.log.Logger;
 import android.support.v7.app.ActionBarActivity.usagetime.SessionTracker;
 import android.support.v7.app.ActionBarActivity.util.PrefsStore;
 import android.support.v7.app.ActionBarActivity.app.AppContext;
@@ -57,7 +57,7 @@ public class Analytics {
                     properties.put(key, value);
                 }
                 else{
-                    Logger2.error(TAG,"Event string is empty");
+                    Logger.error(TAG,"Event string is empty");
                 }
                 return this;
             }
@@ -85,19 +85,19 @@ public class Analytics {
 
         public static void trackEvent(Context context, String eventLabel){
             if(isEnabled()){
-                Logger2.warn(TAG, "statistics custom event:" + eventLabel);
+                Logger.warn(TAG, "statistics custom event:" + eventLabel);
             }
         }
 
         public static void trackEventWithParams(Context context, String eventLabel, Map<String, String> args){
             if(isEnabled()){
-                Logger2.warn(TAG, "statistics custom event:" + eventLabel + " " + (args != null ? args.toString() : "null"));
+                Logger.warn(TAG, "statistics custom event:" + eventLabel + " " + (args != null ? args.toString() : "null"));
             }
         }
 
         public static void trackTimedEvent(Context context, String eventLabel, Map<String, String> args, int timeCostInMillis){
             if(isEnabled()){
-                Logger2.warn(TAG, "statistics custom event:" + eventLabel + " " + (args != null ? args.toString() : "null") + " value:" + timeCostInMillis);
+                Logger.warn(TAG, "statistics custom event:" + eventLabel + " " + (args != null ? args.toString() : "null") + " value:" + timeCostInMillis);
             }
             if (args == null) {
                 args = new HashMap<>();
@@ -115,7 +115,7 @@ public class Analytics {
                     str = str.trim();
                     if(str.length() > maxLength){
                         if(isEnabled()){
-                            Logger2.error(TAG, "Event string too long > " + maxLength + " :" + str);
+                            Logger.error(TAG, "Event string too long > " + maxLength + " :" + str);
                         }
                         str = str.substring(0,maxLength);
                     }
@@ -137,13 +137,13 @@ public class Analytics {
                         return true;
                     }
                     if(isEnabled()){
-                        Logger2.error(TAG,"Event id is empty or too long in tracking Event:" + str);
+                        Logger.error(TAG,"Event id is empty or too long in tracking Event:" + str);
                     }
                 }
                 catch(Exception e){}
             } else {
                 if(isEnabled()){
-                    Logger2.error(TAG,"Event id is empty");
+                    Logger.error(TAG,"Event id is empty");
                 }
             }
             return false;
@@ -180,23 +180,23 @@ public class Analytics {
                         // The key's suffix is the version the app was first installed with.
                         newUser = Integer.parseInt(thisKey.substring(18)) >= loginVersion;
                         if (isLoggingEnabled())
-                            Logger2.debug(TAG, "use login user property:\n" + newUser);
+                            Logger.debug(TAG, "use login user property:\n" + newUser);
                         break;
                     }
                 }
             } catch (Throwable e) {
                 if (isLoggingEnabled())
-                    Logger2.debug(TAG, "use login user property: exception!!!");
+                    Logger.debug(TAG, "use login user property: exception!!!");
             }
         }
         if (isLoggingEnabled()) {
-            Logger2.debug(TAG, "use login user property 2:\n" + newUser);
+            Logger.debug(TAG, "use login user property 2:\n" + newUser);
         }
         if (newUser) {
             GrowingIO.startWithConfiguration((Application) context, new Configuration().setDebugMode(false).setTestMode(false).setOAIDEnable(true).setChannel(channel));
             String visitUserId = ActivityFilter.getVisitUserId();
             if (isLoggingEnabled()) {
-                Logger2.info(TAG, "visitUserId: " + visitUserId);
+                Logger.info(TAG, "visitUserId: " + visitUserId);
             }
             AbstractGrowingIO.getInstance().setUserId(visitUserId);
         }
@@ -254,7 +254,7 @@ public class Analytics {
         public void onActivityCreated(Activity activity, Bundle bundle) {
             if (ActivityFilter.isMainProcess(activity)) {
                 if (isEnabled()) {
-                    Logger2.verbose(TAG, "onActivityCreated\uff1a" + activity.getComponentName());
+                    Logger.verbose(TAG, "onActivityCreated\uff1a" + activity.getComponentName());
                 }
                 SessionTracker.getInstance().onActivityCreated(activity);
             } else {
@@ -266,7 +266,7 @@ public class Analytics {
         public void onActivityStarted(Activity activity) {
             if (ActivityFilter.isMainProcess(activity)) {
                 if (isEnabled()) {
-                    Logger2.verbose(TAG, "onActivityStarted\uff1a" + activity.getComponentName());
+                    Logger.verbose(TAG, "onActivityStarted\uff1a" + activity.getComponentName());
                 }
                 SessionTracker.getInstance().onActivityStarted(activity);
             } else {
@@ -281,14 +281,14 @@ public class Analytics {
                 Boolean ignoreStatistic = activityIntent.getBooleanExtra("INTENT_KEY_IGNORE_STATISTICS", false);
                 if (ignoreStatistic) {
                     if (isEnabled()) {
-                        Logger2.verbose(TAG, "" + activity.getComponentName());
+                        Logger.verbose(TAG, "" + activity.getComponentName());
                     }
                     return;
                 }
             }
             if (ActivityFilter.isMainProcess(activity)) {
                 if (isEnabled()) {
-                    Logger2.verbose(TAG, "onActivityResumed\uff1a" + activity.getComponentName());
+                    Logger.verbose(TAG, "onActivityResumed\uff1a" + activity.getComponentName());
                 }
                 SessionTracker.getInstance().onActivityResumed(activity);
             } else {
@@ -303,14 +303,14 @@ public class Analytics {
                 Boolean ignoreStatistic = activityIntent.getBooleanExtra("INTENT_KEY_IGNORE_STATISTICS", false);
                 if (ignoreStatistic) {
                     if (isEnabled()) {
-                        Logger2.verbose(TAG, "" + activity.getComponentName());
+                        Logger.verbose(TAG, "" + activity.getComponentName());
                     }
                     return;
                 }
             }
             if (ActivityFilter.isMainProcess(activity)) {
                 if (isEnabled()) {
-                    Logger2.verbose(TAG, "onActivityPaused\uff1a" + activity.getComponentName());
+                    Logger.verbose(TAG, "onActivityPaused\uff1a" + activity.getComponentName());
                 }
                 SessionTracker.getInstance().onActivityPaused(activity);
             } else {
@@ -322,7 +322,7 @@ public class Analytics {
         public void onActivityStopped(Activity activity) {
             if (ActivityFilter.isMainProcess(activity)) {
                 if (isEnabled()) {
-                    Logger2.verbose(TAG, "onActivityStopped\uff1a" + activity.getComponentName());
+                    Logger.verbose(TAG, "onActivityStopped\uff1a" + activity.getComponentName());
                 }
                 SessionTracker.getInstance().onActivityStopped(activity);
             } else {
@@ -339,7 +339,7 @@ public class Analytics {
         public void onActivityDestroyed(Activity activity) {
             if (ActivityFilter.isMainProcess(activity)) {
                 if (isEnabled()) {
-                    Logger2.verbose(TAG, "onActivityDestroyed\uff1a" + activity.getComponentName());
+                    Logger.verbose(TAG, "onActivityDestroyed\uff1a" + activity.getComponentName());
                 }
                 SessionTracker.getInstance().onActivityDestroyed(activity);
             } else {
