@@ -12,7 +12,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.app.ActionBarActivity.j8.j;
+import android.support.v7.app.ActionBarActivity.j8.AppVersion;
 import android.support.v7.app.ActionBarActivity.permission.PermissionHelper;
 import android.support.v7.app.ActionBarActivity.ob.t;
 import android.support.v7.app.ActionBarActivity.rom.RomPermissionChecker;
@@ -460,7 +460,7 @@ public class SplashActivity extends BaseSplashAdActivity {
         if (config != null && config.isCrashReportEnabled() && !MyApplication.crashReportEnabled) {
             AppSettings.markInitialized();
             MyApplication.crashReportEnabled = true;
-            CrashInstance.it(MyApplication.getInstance(), "com.ellaria.clean", SplashActivity.class, j.b(this));
+            CrashInstance.it(MyApplication.getInstance(), "com.ellaria.clean", SplashActivity.class, AppVersion.getVersionName(this));
         }
     }
 
