@@ -14,7 +14,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBarActivity.display.DisplayUtils;
 import android.support.v7.app.ActionBarActivity.floatball.FloatBallManager;
-import android.support.v7.app.ActionBarActivity.la.b;
+import android.support.v7.app.ActionBarActivity.la.ProcessState;
 import android.support.v7.app.ActionBarActivity.event.FunctionClickEvent;
 import android.support.v7.app.ActionBarActivity.stats.EventStats;
 import android.support.v7.app.ActionBarActivity.ob.u;
@@ -110,7 +110,7 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.mp:
-                if (b.a()) {
+                if (ProcessState.isForeground()) {
                     EventBus.getDefault().post(new FunctionClickEvent(1));
                 } else {
                     // 20 * 60 * 1000 = 1,200,000 ms (20 minutes). A stored value of 0 always takes
@@ -125,7 +125,7 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
                 EventStats.track("floatBallClick", new String[]{"floatBallClickEntrance", "cleaning", "functionStatus", "finishcleaning"});
                 break;
             case R.id.mq:
-                if (b.a()) {
+                if (ProcessState.isForeground()) {
                     EventBus.getDefault().post(new FunctionClickEvent(2));
                 } else {
                     if (System.currentTimeMillis() - AppSettings.getPhoneCoolingTime() <= 20 * 60 * 1000 && AppSettings.getPhoneCoolingTime() != 0) {

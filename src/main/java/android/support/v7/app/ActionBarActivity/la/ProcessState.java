@@ -5,9 +5,9 @@ import android.app.ActivityManager;
 /**
  * Whether this app's process runs in the foreground.
  */
-public class b {
+public class ProcessState {
 
-    public static boolean a() {
+    public static boolean isForeground() {
         ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
         ActivityManager.getMyMemoryState(info);
         return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
