@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarActivity.format.FileSizeFormatter;
-import android.support.v7.app.ActionBarActivity.lb.e;
+import android.support.v7.app.ActionBarActivity.lb.WxFileStore;
 import android.support.v7.app.ActionBarActivity.storage.AppSettings;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -49,7 +49,7 @@ public class CleanAnimationFragment extends BaseMvpFragment {
         ThreadPool.post(new Runnable() {
             @Override
             public void run() {
-                e.i().deleteSelectedImages();
+                WxFileStore.getInstance().deleteSelectedImages();
                 AppSettings.setHadCleanWx(true);
                 ThreadPool.runOnUiThread(new Runnable() {
                     @Override

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarActivity.format.FileSizeFormatter;
-import android.support.v7.app.ActionBarActivity.lb.e;
+import android.support.v7.app.ActionBarActivity.lb.WxFileStore;
 import android.support.v7.app.ActionBarActivity.permission.PermissionHelper;
 import android.support.v7.app.ActionBarActivity.storage.AppSettings;
 import android.support.v7.app.ActionBarActivity.ta.b;
@@ -94,7 +94,7 @@ public class WXCleanerFragment extends BaseMvpFragment {
         ThreadPool.post(new Runnable() {
             @Override
             public void run() {
-                e.i().scan();
+                WxFileStore.getInstance().scan();
                 ThreadPool.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -113,9 +113,9 @@ public class WXCleanerFragment extends BaseMvpFragment {
     }
 
     private void showSizes() {
-        long junk = e.i().getJunkSize();
-        long cache = e.i().getCacheSize();
-        long images = e.i().getImageSize();
+        long junk = WxFileStore.getInstance().getJunkSize();
+        long cache = WxFileStore.getInstance().getCacheSize();
+        long images = WxFileStore.getInstance().getImageSize();
         String total = FileSizeFormatter.format(junk + cache + images);
         int unit = total.length() - (total.endsWith("KB") || total.endsWith("MB") || total.endsWith("GB") ? 2 : 1);
         mTvAllTotalSize.setText(total.substring(0, unit));
@@ -131,11 +131,11 @@ public class WXCleanerFragment extends BaseMvpFragment {
         if (scanning) {
             return;
         }
-        final long selected = e.i().getJunkSize() + e.i().getCacheSize();
+        final long selected = WxFileStore.getInstance().getJunkSize() + WxFileStore.getInstance().getCacheSize();
         ThreadPool.post(new Runnable() {
             @Override
             public void run() {
-                e.i().cleanJunk();
+                WxFileStore.getInstance().cleanJunk();
                 AppSettings.setHadCleanWx(true);
                 ThreadPool.runOnUiThread(new Runnable() {
                     @Override

@@ -6,7 +6,7 @@ import android.support.v7.app.ActionBarActivity.base.BasePresenter;
 import android.support.v7.app.ActionBarActivity.display.DisplayUtils;
 import android.support.v7.app.ActionBarActivity.eb.WXImagesView;
 import android.support.v7.app.ActionBarActivity.format.FileSizeFormatter;
-import android.support.v7.app.ActionBarActivity.lb.c;
+import android.support.v7.app.ActionBarActivity.lb.WxImageAdapter;
 import android.support.v7.app.ActionBarActivity.ta.b;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class WXImagesFragment extends BaseMvpFragment implements c.f, WXImagesView {
+public class WXImagesFragment extends BaseMvpFragment implements WxImageAdapter.SelectionListener, WXImagesView {
 
     public RecyclerView mRvImages;
 
@@ -35,11 +35,11 @@ public class WXImagesFragment extends BaseMvpFragment implements c.f, WXImagesVi
     }
 
     public void onClearClicked(View view) {
-        // Opens the clean animation only when e.i().g() returns a value above zero. The same value
-        // is passed to the new fragment.
-        if (android.support.v7.app.ActionBarActivity.lb.e.i().g() > 0) {
+        // Opens the clean animation only when getSelectedSize() returns a value above zero. The same
+        // value is passed to the new fragment.
+        if (android.support.v7.app.ActionBarActivity.lb.WxFileStore.getInstance().getSelectedSize() > 0) {
             showFragment(CleanAnimationFragment.newInstance("entrance_wx_images_clean",
-                    android.support.v7.app.ActionBarActivity.lb.e.i().g()));
+                    android.support.v7.app.ActionBarActivity.lb.WxFileStore.getInstance().getSelectedSize()));
         }
     }
 
@@ -58,8 +58,8 @@ public class WXImagesFragment extends BaseMvpFragment implements c.f, WXImagesVi
         // change both together.
         mRvImages.setLayoutManager(new GridLayoutManager(getContext(), 3));
         mRvImages.addItemDecoration(new GridSpacingDecoration(DisplayUtils.dpToPx(5f), DisplayUtils.dpToPx(13f)));
-        final c adapter = new c(getContext());
-        adapter.a(this);
+        final WxImageAdapter adapter = new WxImageAdapter(getContext());
+        adapter.setListener(this);
         mRvImages.setAdapter(adapter);
     }
 
@@ -82,10 +82,10 @@ public class WXImagesFragment extends BaseMvpFragment implements c.f, WXImagesVi
     }
 
     @Override
-    public void r() {
-        // Refreshes the button label. b ignores both of its arguments, so null and 0 are enough
-        // here.
-        b(null, 0);
+    public void onSelectionChanged() {
+        // Refreshes the button label. onImageSelected ignores both of its arguments, so null and 0 are
+        // enough here.
+        onImageSelected(null, 0);
     }
 
     @Override
@@ -94,11 +94,11 @@ public class WXImagesFragment extends BaseMvpFragment implements c.f, WXImagesVi
     }
 
     @Override
-    public void b(View view, double d) {
-        // The label depends only on the current e.i().g() value, passed through FileSizeFormatter.format, not on the
-        // view or d arguments.
+    public void onImageSelected(View view, double d) {
+        // The label depends only on the current getSelectedSize() value, passed through
+        // FileSizeFormatter.format, not on the view or d arguments.
         mBtnClear.setText(String.format(getString(R.string.bz),
-                FileSizeFormatter.format(android.support.v7.app.ActionBarActivity.lb.e.i().g())));
+                FileSizeFormatter.format(android.support.v7.app.ActionBarActivity.lb.WxFileStore.getInstance().getSelectedSize())));
     }
 
     /**
@@ -116,17 +116,17 @@ public class WXImagesFragment extends BaseMvpFragment implements c.f, WXImagesVi
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            // The cast requires the adapter to be of type c. Any other adapter throws
+            // The cast requires the adapter to be a WxImageAdapter. Any other adapter throws
             // ClassCastException.
-            android.support.v7.app.ActionBarActivity.lb.b adapter = (c) parent.getAdapter();
+            android.support.v7.app.ActionBarActivity.lb.SectionedAdapter adapter = (WxImageAdapter) parent.getAdapter();
             int adapterPos = parent.getChildAdapterPosition(view);
-            // When k is true for a position, the method returns with outRect left untouched.
-            if (adapter.k(adapterPos)) {
+            // When isHeader is true for a position, the method returns with outRect left untouched.
+            if (adapter.isHeader(adapterPos)) {
                 return;
             }
-            // gridPos counts from 0 after position i(j(adapterPos)). For example, adapterPos 7
-            // with i(j(7)) = 4 gives gridPos 2, so column 2.
-            int gridPos = adapterPos - adapter.i(adapter.j(adapterPos)) - 1;
+            // gridPos counts from 0 after the header of adapterPos's section. For example, adapterPos
+            // 7 with its header at 4 gives gridPos 2, so column 2.
+            int gridPos = adapterPos - adapter.getHeaderPosition(adapter.getSection(adapterPos)) - 1;
             int col = gridPos % 3;
             // No column gets a right offset. With spacing 10 and sideSpacing 26, the left offsets
             // are 36, 20 and 0, and each column gets 10 on top and bottom.

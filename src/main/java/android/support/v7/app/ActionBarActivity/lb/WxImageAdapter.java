@@ -21,46 +21,46 @@ import java.util.Map;
 
 /**
  * WeChat chat images by day: a header with the date and a select-all box, then the day's images,
- * each with its own box. The selection lives in the store (e.i()).
+ * each with its own box. The selection lives in the store (WxFileStore).
  */
-public class c extends b {
+public class WxImageAdapter extends SectionedAdapter {
 
-    /** Told when a day's box (r), an image's box (b) or a delete (r) changes the selection. */
-    public interface f {
-        void r();
+    /** Told when a day's box, an image's box (onImageSelected) or a delete changes the selection. */
+    public interface SelectionListener {
+        void onSelectionChanged();
 
-        void b(View v, double size);
+        void onImageSelected(View v, double size);
     }
 
     private final Context context;
-    private f listener;
+    private SelectionListener listener;
     private final List<String> days = new ArrayList<>();
     private final List<List<File>> dayFiles = new ArrayList<>();
 
-    public c(Context context) {
+    public WxImageAdapter(Context context) {
         this.context = context;
         reload();
-        e.i().setOnChangedListener(new Runnable() {
+        WxFileStore.getInstance().setOnChangedListener(new Runnable() {
             @Override
             public void run() {
                 reload();
                 notifyDataSetChanged();
                 // The page's label too, unless the user left the page before the delete ended.
                 if (listener instanceof Fragment && ((Fragment) listener).isAdded()) {
-                    listener.r();
+                    listener.onSelectionChanged();
                 }
             }
         });
     }
 
-    public void a(f listener) {
+    public void setListener(SelectionListener listener) {
         this.listener = listener;
     }
 
     private void reload() {
         days.clear();
         dayFiles.clear();
-        for (Map.Entry<String, List<File>> day : e.i().getImagesByDay().entrySet()) {
+        for (Map.Entry<String, List<File>> day : WxFileStore.getInstance().getImagesByDay().entrySet()) {
             days.add(day.getKey());
             dayFiles.add(day.getValue());
         }
@@ -93,18 +93,18 @@ public class c extends b {
         final List<File> files = dayFiles.get(section);
         ((TextView) holder.itemView.findViewById(R.id.tv_day)).setText(days.get(section));
         final CheckBox box = holder.itemView.findViewById(R.id.cb_day);
-        box.setChecked(e.i().getSelected().containsAll(files));
+        box.setChecked(WxFileStore.getInstance().getSelected().containsAll(files));
         box.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (box.isChecked()) {
-                    e.i().getSelected().addAll(files);
+                    WxFileStore.getInstance().getSelected().addAll(files);
                 } else {
-                    e.i().getSelected().removeAll(files);
+                    WxFileStore.getInstance().getSelected().removeAll(files);
                 }
                 notifyDataSetChanged();
                 if (listener != null) {
-                    listener.r();
+                    listener.onSelectionChanged();
                 }
             }
         });
@@ -121,18 +121,18 @@ public class c extends b {
             image.setImageResource(R.drawable.wx_image_placeholder);
         }
         final CheckBox box = holder.itemView.findViewById(R.id.cb_image);
-        box.setChecked(e.i().getSelected().contains(file));
+        box.setChecked(WxFileStore.getInstance().getSelected().contains(file));
         box.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (box.isChecked()) {
-                    e.i().getSelected().add(file);
+                    WxFileStore.getInstance().getSelected().add(file);
                 } else {
-                    e.i().getSelected().remove(file);
+                    WxFileStore.getInstance().getSelected().remove(file);
                 }
-                notifyItemChanged(i(section));
+                notifyItemChanged(getHeaderPosition(section));
                 if (listener != null) {
-                    listener.b(holder.itemView, file.length());
+                    listener.onImageSelected(holder.itemView, file.length());
                 }
             }
         });

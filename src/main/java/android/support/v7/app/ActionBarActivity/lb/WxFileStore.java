@@ -21,9 +21,9 @@ import java.util.Set;
  * WeChat's files on shared storage: junk (under a cache folder), useless cache (.log, .xlog, .tmp)
  * and chat images (under an image2 folder), with the images the user picked for deletion.
  */
-public class e {
+public class WxFileStore {
 
-    private static final e INSTANCE = new e();
+    private static final WxFileStore INSTANCE = new WxFileStore();
 
     private List<File> junk = new ArrayList<>();
     private List<File> cache = new ArrayList<>();
@@ -31,7 +31,7 @@ public class e {
     private final Set<File> selected = Collections.synchronizedSet(new HashSet<File>());
     private Runnable onChanged;
 
-    public static e i() {
+    public static WxFileStore getInstance() {
         return INSTANCE;
     }
 
@@ -127,7 +127,7 @@ public class e {
     }
 
     /** Bytes of the selected images. */
-    public long g() {
+    public long getSelectedSize() {
         synchronized (selected) {
             return sum(selected);
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * A list of sections, each a header row followed by its items. In a grid, headers fill the row.
  */
-public abstract class b extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_ITEM = 1;
@@ -25,16 +25,16 @@ public abstract class b extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public abstract void onBindItemViewHolder(RecyclerView.ViewHolder holder, int section, int index);
 
     /** True for a header position, and for NO_POSITION (a view being removed). */
-    public boolean k(int pos) {
+    public boolean isHeader(int pos) {
         if (pos == RecyclerView.NO_POSITION) {
             return true;
         }
-        int section = j(pos);
-        return i(section) == pos;
+        int section = getSection(pos);
+        return getHeaderPosition(section) == pos;
     }
 
     /** The section holding pos. */
-    public int j(int pos) {
+    public int getSection(int pos) {
         int start = 0;
         int count = sectionCount();
         for (int s = 0; s < count; s++) {
@@ -48,7 +48,7 @@ public abstract class b extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /** The position of section's header. */
-    public int i(int section) {
+    public int getHeaderPosition(int section) {
         int pos = 0;
         for (int s = 0; s < section; s++) {
             pos += 1 + itemCount(s);
@@ -68,7 +68,7 @@ public abstract class b extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        return k(position) ? TYPE_HEADER : TYPE_ITEM;
+        return isHeader(position) ? TYPE_HEADER : TYPE_ITEM;
     }
 
     @Override
@@ -78,11 +78,11 @@ public abstract class b extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int section = j(position);
-        if (k(position)) {
+        int section = getSection(position);
+        if (isHeader(position)) {
             onBindHeaderViewHolder(holder, section);
         } else {
-            onBindItemViewHolder(holder, section, position - i(section) - 1);
+            onBindItemViewHolder(holder, section, position - getHeaderPosition(section) - 1);
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class b extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return k(position) ? grid.getSpanCount() : 1;
+                    return isHeader(position) ? grid.getSpanCount() : 1;
                 }
             });
         }
