@@ -591,7 +591,7 @@ public class MainActivity extends BaseMvpActivity implements ShowAllowedView, Pl
     public final boolean showStrategyDialog() {
         // Returns true when the suspension notice is shown; otherwise the "strategy" scene is
         // shown and false is returned.
-        if (android.support.v7.app.ActionBarActivity.ma.b.o()) {
+        if (android.support.v7.app.ActionBarActivity.ma.AppStrategy.isServiceSuspended()) {
 
             PushDialog.showContent(this, new k(
                     "抱歉，因技术升级，\nAPP暂停服务", true), "strategy");

@@ -427,7 +427,7 @@ public class SplashActivity extends BaseSplashAdActivity {
     public final void scheduleNext(boolean isAfterPermission) {
         // Three paths: wallpaper after 800 ms; on first launch without config, reload after 1000
         // ms and choose by adStyle; otherwise show the splash ad now.
-        if ((firstLaunch && configLoaded && adStyle == 0) || android.support.v7.app.ActionBarActivity.ma.b.k()) {
+        if ((firstLaunch && configLoaded && adStyle == 0) || android.support.v7.app.ActionBarActivity.ma.AppStrategy.k()) {
             runDelayed(() -> launchLiveWallpaper(), 800L);
         } else if (firstLaunch && !configLoaded) {
             runDelayed(new Runnable() {

@@ -602,7 +602,7 @@ public class FinishCleanFragment extends BaseMvpFragment implements ResultAdView
                 }
             }
         });
-        if (android.support.v7.app.ActionBarActivity.ma.b.k()) {
+        if (android.support.v7.app.ActionBarActivity.ma.AppStrategy.k()) {
             LinearLayout.LayoutParams adLayoutParams2 = (LinearLayout.LayoutParams) mAdContainerView2.getLayoutParams();
             adLayoutParams2.topMargin = 0;
             mAdContainerView2.setLayoutParams(adLayoutParams2);
@@ -782,7 +782,7 @@ public class FinishCleanFragment extends BaseMvpFragment implements ResultAdView
      * 快手视频入口
      */
     public void showKsVideoEntry() {
-        if (!android.support.v7.app.ActionBarActivity.ma.b.n()) return;
+        if (!android.support.v7.app.ActionBarActivity.ma.AppStrategy.isVideoEntryOn()) return;
         // ksEntryAdded makes sure the entry view is added to mAdContainerView2 at most once.
         if (ksEntryElement == null) {
             KsAdSDK.getLoadManager().loadEntryElement(new KsScene.Builder(Long.parseLong("0000000000")).build(), element -> {
@@ -927,7 +927,7 @@ public class FinishCleanFragment extends BaseMvpFragment implements ResultAdView
     }
 
     public final void initNewsFeed() {
-        if (!android.support.v7.app.ActionBarActivity.ma.b.l()) return;
+        if (!android.support.v7.app.ActionBarActivity.ma.AppStrategy.isNewsFeedOn()) return;
         cpuAdManager = new NativeCPUManager(getActivity(), "YOUR_BAIDU_APP_ID", this);
         cpuAdManager.setLpFontSize(CpuLpFontSize.LARGE);//设置统一字号
         String outerId = AppSettings.getOuterId();
@@ -973,7 +973,7 @@ public class FinishCleanFragment extends BaseMvpFragment implements ResultAdView
     }
 
     public void showNews() {
-        if (!android.support.v7.app.ActionBarActivity.ma.b.l()) return;
+        if (!android.support.v7.app.ActionBarActivity.ma.AppStrategy.isNewsFeedOn()) return;
         if (cpuAdManager == null) return;
         Logger.debug("test", "===> showNews: " + newsCacheList.size());
         rvNews.setVisibility(View.VISIBLE);
@@ -1014,7 +1014,7 @@ public class FinishCleanFragment extends BaseMvpFragment implements ResultAdView
     }
 
     public final void updateAdContainerVisibility() {
-        if (android.support.v7.app.ActionBarActivity.ma.b.n()) {
+        if (android.support.v7.app.ActionBarActivity.ma.AppStrategy.isVideoEntryOn()) {
             if (mAdContainerView2.getVisibility() != View.VISIBLE) {
                 mAdContainerView2.setVisibility(View.VISIBLE);
             }
@@ -1026,7 +1026,7 @@ public class FinishCleanFragment extends BaseMvpFragment implements ResultAdView
     }
 
     public final void updateNewsVisibility() {
-        if (android.support.v7.app.ActionBarActivity.ma.b.l()) {
+        if (android.support.v7.app.ActionBarActivity.ma.AppStrategy.isNewsFeedOn()) {
             if (rvNews.getVisibility() != View.VISIBLE) {
                 rvNews.setVisibility(View.VISIBLE);
             }

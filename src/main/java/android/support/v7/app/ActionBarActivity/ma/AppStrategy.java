@@ -6,7 +6,7 @@ import android.support.v7.app.ActionBarActivity.util.PrefsHelper;
  * Strategy switches. Nothing in the app delivers a strategy, so each switch reads the value a
  * strategy would store, off until one stores true.
  */
-public class b {
+public class AppStrategy {
 
     /** Wallpaper before the splash ad; compact result layout. */
     public static boolean k() {
@@ -14,17 +14,17 @@ public class b {
     }
 
     /** News feed on the result page. */
-    public static boolean l() {
+    public static boolean isNewsFeedOn() {
         return PrefsHelper.getDefault().getBoolean("strategy.l", false);
     }
 
     /** Short-video entry on the result page. */
-    public static boolean n() {
+    public static boolean isVideoEntryOn() {
         return PrefsHelper.getDefault().getBoolean("strategy.n", false);
     }
 
     /** Service suspended. */
-    public static boolean o() {
+    public static boolean isServiceSuspended() {
         return PrefsHelper.getDefault().getBoolean("strategy.o", false);
     }
 }
