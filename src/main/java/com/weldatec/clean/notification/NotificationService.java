@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.v7.app.ActionBarActivity.mb.a;
+import android.support.v7.app.ActionBarActivity.mb.NotificationBar;
 import android.support.v7.app.ActionBarActivity.ob.m;
 import android.support.v7.app.ActionBarActivity.log.Logger;
 import android.support.v7.app.ActionBarActivity.stats.EventStats;
@@ -42,7 +42,7 @@ public class NotificationService extends Service {
     }
 
     public final void showNotificationBars() {
-        a.d().a(this);
+        NotificationBar.getInstance().show(this);
         // The show events for all six items are logged only when m.a(appContext) returns true.
         if (m.a(appContext)) {
             EventStats.track("notiBarShow",

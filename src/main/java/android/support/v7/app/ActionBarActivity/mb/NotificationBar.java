@@ -15,20 +15,20 @@ import com.ellaria.clean.R;
  * Builds the resident notification bar: six shortcut buttons, each a broadcast to the service's
  * receiver, and puts the service in the foreground with it.
  */
-public class a {
+public class NotificationBar {
 
     public static final String CHANNEL_ID = "notification_bar";
     public static final int NOTIFICATION_ID = 1001;
-    public static a instance;
+    public static NotificationBar instance;
 
-    public static a d() {
+    public static NotificationBar getInstance() {
         if (instance == null) {
-            instance = new a();
+            instance = new NotificationBar();
         }
         return instance;
     }
 
-    public void a(Service s) {
+    public void show(Service s) {
         String pkg = s.getPackageName();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = (NotificationManager) s.getSystemService(Service.NOTIFICATION_SERVICE);
