@@ -3,7 +3,7 @@ package com.weldatec.clean.notification;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.ActionBarActivity.ob.h;
+import android.support.v7.app.ActionBarActivity.ob.FlashlightHelper;
 import android.support.v7.app.ActionBarActivity.stats.EventStats;
 
 import com.weldatec.clean.bean.event.NotificationOperationEvent;
@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.lang.reflect.Method;
 
 public class NotificationBroadcastReceiver extends BroadcastReceiver {
-    public h flashlightHelper;
+    public FlashlightHelper flashlightHelper;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -58,9 +58,9 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
             // The helper is created on the first flash broadcast and reused for later ones on this
             // receiver instance.
             if (flashlightHelper == null) {
-                flashlightHelper = new h(context);
+                flashlightHelper = new FlashlightHelper(context);
             }
-            flashlightHelper.b();
+            flashlightHelper.toggle();
             EventStats.track("notiBarCLick",
                     new String[]{"notiItem", "flashlight"});
             break;

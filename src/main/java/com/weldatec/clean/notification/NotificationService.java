@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
 import android.support.v7.app.ActionBarActivity.mb.NotificationBar;
-import android.support.v7.app.ActionBarActivity.ob.m;
+import android.support.v7.app.ActionBarActivity.ob.NotificationUtils;
 import android.support.v7.app.ActionBarActivity.log.Logger;
 import android.support.v7.app.ActionBarActivity.stats.EventStats;
 
@@ -29,7 +29,7 @@ public class NotificationService extends Service {
         if (context == null) {
             return;
         }
-        // Set before the service is started, because onCreate passes appContext to m.a.
+        // Set before the service is started, because onCreate passes appContext to NotificationUtils.
         appContext = context.getApplicationContext();
         Intent intent = new Intent(context, NotificationService.class);
         // From Android O on, background starts must use startForegroundService. The service must
@@ -43,8 +43,8 @@ public class NotificationService extends Service {
 
     public final void showNotificationBars() {
         NotificationBar.getInstance().show(this);
-        // The show events for all six items are logged only when m.a(appContext) returns true.
-        if (m.a(appContext)) {
+        // The show events for all six items are logged only while notifications are enabled.
+        if (NotificationUtils.areNotificationsEnabled(appContext)) {
             EventStats.track("notiBarShow",
                     new String[]{"notiItem", "homePage"});
             EventStats.track("notiBarShow",

@@ -14,7 +14,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.ActionBarActivity.j8.AppVersion;
 import android.support.v7.app.ActionBarActivity.permission.PermissionHelper;
-import android.support.v7.app.ActionBarActivity.ob.t;
+import android.support.v7.app.ActionBarActivity.ob.WallpaperOfferSwitch;
 import android.support.v7.app.ActionBarActivity.rom.RomPermissionChecker;
 import android.support.v7.app.ActionBarActivity.wallpaper.WallpaperCache;
 import android.support.v7.app.ActionBarActivity.storage.AppSettings;
@@ -605,7 +605,7 @@ public class SplashActivity extends BaseSplashAdActivity {
             return;
         }
         if (specialChannel) {
-            if (t.b()) {
+            if (WallpaperOfferSwitch.isOn()) {
             } else {
                 goToMain();
                 return;

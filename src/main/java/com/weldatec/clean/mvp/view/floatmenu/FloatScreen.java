@@ -17,7 +17,7 @@ import android.support.v7.app.ActionBarActivity.floatball.FloatBallManager;
 import android.support.v7.app.ActionBarActivity.la.ProcessState;
 import android.support.v7.app.ActionBarActivity.event.FunctionClickEvent;
 import android.support.v7.app.ActionBarActivity.stats.EventStats;
-import android.support.v7.app.ActionBarActivity.ob.u;
+import android.support.v7.app.ActionBarActivity.ob.WindowUtils;
 import android.support.v7.app.ActionBarActivity.storage.AppSettings;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -461,7 +461,7 @@ public class FloatScreen extends FrameLayout implements View.OnClickListener {
 
 
     public void addToWindow() {
-        u.a(this, windowParams);
+        WindowUtils.addView(this, windowParams);
 
         // The window starts hidden. toggleMenu makes it visible again.
         this.setVisibility(GONE);

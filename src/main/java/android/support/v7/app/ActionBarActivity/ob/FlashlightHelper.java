@@ -8,20 +8,20 @@ import android.os.Build;
 import android.support.v7.app.ActionBarActivity.log.Logger;
 
 /**
- * The torch: each b() switches the first camera with a flash on or off.
+ * The torch: each toggle() switches the first camera with a flash on or off.
  */
-public class h {
+public class FlashlightHelper {
 
     public final Context context;
     public String cameraId;
     public boolean searched;
     public boolean on;
 
-    public h(Context context) {
+    public FlashlightHelper(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public void b() {
+    public void toggle() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }

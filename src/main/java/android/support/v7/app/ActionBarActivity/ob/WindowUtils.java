@@ -7,9 +7,9 @@ import android.view.WindowManager;
 /**
  * Adds an overlay view to the window manager of the view's application context.
  */
-public class u {
+public class WindowUtils {
 
-    public static void a(View view, WindowManager.LayoutParams params) {
+    public static void addView(View view, WindowManager.LayoutParams params) {
         WindowManager windowManager = (WindowManager) view.getContext().getApplicationContext()
                 .getSystemService(Context.WINDOW_SERVICE);
         windowManager.addView(view, params);

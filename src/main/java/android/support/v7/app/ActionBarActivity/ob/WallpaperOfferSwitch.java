@@ -3,9 +3,9 @@ package android.support.v7.app.ActionBarActivity.ob;
 /**
  * The special channel's wallpaper-offer switch. Nothing delivers it, so it stays off.
  */
-public class t {
+public class WallpaperOfferSwitch {
 
-    public static boolean b() {
+    public static boolean isOn() {
         return false;
     }
 }

@@ -6,9 +6,9 @@ import android.support.v4.app.NotificationManagerCompat;
 /**
  * Whether the user allows this app's notifications.
  */
-public class m {
+public class NotificationUtils {
 
-    public static boolean a(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 }
