@@ -170,14 +170,14 @@ public class LiveWallpaperService extends WallpaperService {
             //控制surface的大小
             applySize(holder);
             WallpaperCache cache = WallpaperCache.getInstance();
-            android.support.v7.app.ActionBarActivity.qb.b wallpaperEngineWrapper = cache.getListener();
+            android.support.v7.app.ActionBarActivity.qb.WallpaperEngineWrapper wallpaperEngineWrapper = cache.getListener();
             if (wallpaperEngineWrapper != null) {
                 Logger.debug("test", "============> onCreate:wallpaperEngineWrapper != null");
                 if (cache.isReloadPending()) {
                     cache.setWallpaperBitmap(cache.loadSystemWallpaper(AppContext.getContext()));
                     cache.setReloadPending(false);
                 }
-                wallpaperEngineWrapper.b(this);
+                wallpaperEngineWrapper.onCreate(this);
             }
             Logger.debug("test", "============> onCreate:preview: " + isPreview());
         }
@@ -196,10 +196,10 @@ public class LiveWallpaperService extends WallpaperService {
         @Override
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             super.onSurfaceChanged(holder, format, width, height);
-            android.support.v7.app.ActionBarActivity.qb.b callback = WallpaperCache.getInstance().getListener();
+            android.support.v7.app.ActionBarActivity.qb.WallpaperEngineWrapper callback = WallpaperCache.getInstance().getListener();
             if (callback != null) {
                 setLandscape(width > height);
-                callback.a(this, holder, width > height);
+                callback.onSurfaceChanged(this, holder, width > height);
             }
             // This draw runs before viewWidth, viewHeight and the button rects are updated. It
             // uses the previous size's layout, and on the first call viewWidth is still -1.
@@ -233,9 +233,9 @@ public class LiveWallpaperService extends WallpaperService {
         public void onDestroy() {
             super.onDestroy();
             reset(true);
-            android.support.v7.app.ActionBarActivity.qb.b callback = WallpaperCache.getInstance().getListener();
+            android.support.v7.app.ActionBarActivity.qb.WallpaperEngineWrapper callback = WallpaperCache.getInstance().getListener();
             if (callback != null) {
-                callback.a(this);
+                callback.onDestroy(this);
             }
             // The stored state is replaced after the callback has been told this engine is gone.
             WallpaperCache.getInstance().setListener(new PreviewWallpaperRenderer(null, DisplayUtils.getNavigationBarHeight()));
@@ -332,11 +332,11 @@ public class LiveWallpaperService extends WallpaperService {
          */
         public void updateWallpaper() {
             if (surfaceReady) {
-                android.support.v7.app.ActionBarActivity.qb.b wallpaperEngineWrapper = WallpaperCache.getInstance().getListener();
+                android.support.v7.app.ActionBarActivity.qb.WallpaperEngineWrapper wallpaperEngineWrapper = WallpaperCache.getInstance().getListener();
 
                 // When the wrapper reports it has drawn, the background pass is skipped and only
                 // the overlay frame is drawn.
-                if (wallpaperEngineWrapper == null || !wallpaperEngineWrapper.a(this, getSurfaceHolder())) {
+                if (wallpaperEngineWrapper == null || !wallpaperEngineWrapper.draw(this, getSurfaceHolder())) {
                     final SurfaceHolder holder = getSurfaceHolder();
 
                     final Rect frame = holder.getSurfaceFrame();

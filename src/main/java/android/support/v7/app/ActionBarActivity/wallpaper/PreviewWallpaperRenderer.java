@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.service.wallpaper.WallpaperService;
-import android.support.v7.app.ActionBarActivity.qb.b;
+import android.support.v7.app.ActionBarActivity.qb.WallpaperEngineWrapper;
 import android.view.SurfaceHolder;
 
 /**
  * Draws the preview engine's frame: the cached wallpaper, centre-cropped into the band between the
  * status bar and the navigation bar. Real engines draw themselves.
  */
-public class PreviewWallpaperRenderer implements b {
+public class PreviewWallpaperRenderer implements WallpaperEngineWrapper {
 
     private final int navigationBarHeight;
     private boolean landscape;
@@ -21,20 +21,20 @@ public class PreviewWallpaperRenderer implements b {
     }
 
     @Override
-    public void b(WallpaperService.Engine engine) {
+    public void onCreate(WallpaperService.Engine engine) {
     }
 
     @Override
-    public void a(WallpaperService.Engine engine, SurfaceHolder holder, boolean landscape) {
+    public void onSurfaceChanged(WallpaperService.Engine engine, SurfaceHolder holder, boolean landscape) {
         this.landscape = landscape;
     }
 
     @Override
-    public void a(WallpaperService.Engine engine) {
+    public void onDestroy(WallpaperService.Engine engine) {
     }
 
     @Override
-    public boolean a(WallpaperService.Engine engine, SurfaceHolder holder) {
+    public boolean draw(WallpaperService.Engine engine, SurfaceHolder holder) {
         Bitmap bitmap = WallpaperCache.getInstance().getPreviewBitmap();
         if (bitmap == null || holder == null || !engine.isPreview()) {
             return false;

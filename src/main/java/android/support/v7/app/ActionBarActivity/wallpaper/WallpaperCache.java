@@ -8,7 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.app.ActionBarActivity.app.AppContext;
-import android.support.v7.app.ActionBarActivity.qb.b;
+import android.support.v7.app.ActionBarActivity.qb.WallpaperEngineWrapper;
 
 /**
  * What the live wallpaper's engines share with the screens that offer it: the phone's wallpaper
@@ -19,7 +19,7 @@ public class WallpaperCache {
     private static final WallpaperCache INSTANCE = new WallpaperCache();
 
     private int displayMode;
-    private b listener;
+    private WallpaperEngineWrapper listener;
     private int statusBarHeight;
     private boolean reloadPending;
     private Bitmap wallpaperBitmap;
@@ -46,11 +46,11 @@ public class WallpaperCache {
         return displayMode;
     }
 
-    public void setListener(b listener) {
+    public void setListener(WallpaperEngineWrapper listener) {
         this.listener = listener;
     }
 
-    public b getListener() {
+    public WallpaperEngineWrapper getListener() {
         return listener;
     }
 
