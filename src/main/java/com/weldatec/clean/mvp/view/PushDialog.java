@@ -3,7 +3,7 @@ package com.weldatec.clean.mvp.view;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v7.app.ActionBarActivity.ta.k;
+import android.support.v7.app.ActionBarActivity.ta.PushContent;
 
 import com.ellaria.clean.R;
 
@@ -18,7 +18,7 @@ public class PushDialog extends AlertDialog {
 
     public static final Map<String, PushDialog> shown = new HashMap<>();
 
-    public PushDialog(final Activity activity, k content) {
+    public PushDialog(final Activity activity, PushContent content) {
         super(activity);
         setMessage(content.content);
         final boolean forced = content.forced;
@@ -34,7 +34,7 @@ public class PushDialog extends AlertDialog {
         });
     }
 
-    public static void showContent(Activity activity, k content, String scene) {
+    public static void showContent(Activity activity, PushContent content, String scene) {
         if (activity == null || activity.isFinishing() || content == null) {
             return;
         }

@@ -25,11 +25,11 @@ import android.support.v7.app.ActionBarActivity.statistics.PushStarter;
 import android.support.v7.app.ActionBarActivity.stats.EventStats;
 import android.support.v7.app.ActionBarActivity.util.DelayedTask;
 import android.support.v7.app.ActionBarActivity.storage.AppSettings;
-import android.support.v7.app.ActionBarActivity.ta.a;
+import android.support.v7.app.ActionBarActivity.ta.AppStrategyUpdateEvent;
 import android.support.v7.app.ActionBarActivity.event.FirstFunFinishEvent;
 import android.support.v7.app.ActionBarActivity.event.FunctionClickEvent;
 import android.support.v7.app.ActionBarActivity.event.UserAgreeEvent;
-import android.support.v7.app.ActionBarActivity.ta.k;
+import android.support.v7.app.ActionBarActivity.ta.PushContent;
 import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.View;
@@ -168,7 +168,7 @@ public class MainActivity extends BaseMvpActivity implements ShowAllowedView, Pl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppStrategyUpdateEvent(a event) {
+    public void onAppStrategyUpdateEvent(AppStrategyUpdateEvent event) {
         showStrategyDialog();
     }
 
@@ -593,7 +593,7 @@ public class MainActivity extends BaseMvpActivity implements ShowAllowedView, Pl
         // shown and false is returned.
         if (android.support.v7.app.ActionBarActivity.ma.AppStrategy.isServiceSuspended()) {
 
-            PushDialog.showContent(this, new k(
+            PushDialog.showContent(this, new PushContent(
                     "抱歉，因技术升级，\nAPP暂停服务", true), "strategy");
             return true;
         } else {

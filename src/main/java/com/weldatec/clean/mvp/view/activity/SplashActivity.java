@@ -311,7 +311,7 @@ public class SplashActivity extends BaseSplashAdActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onStrategyAfterActiveEvent(android.support.v7.app.ActionBarActivity.ta.l event) {
+    public void onStrategyAfterActiveEvent(android.support.v7.app.ActionBarActivity.ta.StrategyAfterActiveEvent event) {
         cancelTimeout();
         // Acts only when a load is pending and the timeout has not fired; cancelTimeout above runs
         // either way.

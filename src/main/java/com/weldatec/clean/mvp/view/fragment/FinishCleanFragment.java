@@ -1008,7 +1008,7 @@ public class FinishCleanFragment extends BaseMvpFragment implements ResultAdView
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppStrategyUpdateEvent(android.support.v7.app.ActionBarActivity.ta.a event) {
+    public void onAppStrategyUpdateEvent(android.support.v7.app.ActionBarActivity.ta.AppStrategyUpdateEvent event) {
         updateAdContainerVisibility();
         updateNewsVisibility();
     }

@@ -7,7 +7,7 @@ import android.support.v7.app.ActionBarActivity.format.FileSizeFormatter;
 import android.support.v7.app.ActionBarActivity.lb.WxFileStore;
 import android.support.v7.app.ActionBarActivity.permission.PermissionHelper;
 import android.support.v7.app.ActionBarActivity.storage.AppSettings;
-import android.support.v7.app.ActionBarActivity.ta.b;
+import android.support.v7.app.ActionBarActivity.ta.ImagesChangedEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -166,7 +166,7 @@ public class WXCleanerFragment extends BaseMvpFragment {
 
     /** The images page posts this when it closes; a deletion there changes the image size. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onImagesChanged(b event) {
+    public void onImagesChanged(ImagesChangedEvent event) {
         if (getView() != null && !scanning) {
             showSizes();
         }

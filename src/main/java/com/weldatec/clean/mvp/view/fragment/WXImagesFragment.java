@@ -7,7 +7,7 @@ import android.support.v7.app.ActionBarActivity.display.DisplayUtils;
 import android.support.v7.app.ActionBarActivity.eb.WXImagesView;
 import android.support.v7.app.ActionBarActivity.format.FileSizeFormatter;
 import android.support.v7.app.ActionBarActivity.lb.WxImageAdapter;
-import android.support.v7.app.ActionBarActivity.ta.b;
+import android.support.v7.app.ActionBarActivity.ta.ImagesChangedEvent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -78,7 +78,7 @@ public class WXImagesFragment extends BaseMvpFragment implements WxImageAdapter.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().post(new b(selectedCount));
+        EventBus.getDefault().post(new ImagesChangedEvent(selectedCount));
     }
 
     @Override

@@ -219,7 +219,7 @@ public class MainActivityTest {
     @Test
     public void strategyUpdateShowsNoNoticeWhileTheServiceRuns() {
         home();
-        EventBus.getDefault().post(new android.support.v7.app.ActionBarActivity.ta.a());
+        EventBus.getDefault().post(new android.support.v7.app.ActionBarActivity.ta.AppStrategyUpdateEvent());
         idle();
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -228,7 +228,7 @@ public class MainActivityTest {
     public void suspensionNoticeCannotBeCancelledAndItsButtonFinishes() {
         MainActivity a = home();
         PrefsHelper.getDefault().putBoolean2("strategy.o", true);
-        EventBus.getDefault().post(new android.support.v7.app.ActionBarActivity.ta.a());
+        EventBus.getDefault().post(new android.support.v7.app.ActionBarActivity.ta.AppStrategyUpdateEvent());
         idle();
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());

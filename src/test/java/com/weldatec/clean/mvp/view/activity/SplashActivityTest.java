@@ -21,7 +21,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.ActionBarActivity.remoteconfig.RemoteConfigManager;
 import android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter;
 import android.support.v7.app.ActionBarActivity.storage.AppSettings;
-import android.support.v7.app.ActionBarActivity.ta.l;
+import android.support.v7.app.ActionBarActivity.ta.StrategyAfterActiveEvent;
 import android.support.v7.app.ActionBarActivity.timesync.TimeSync;
 
 import com.ellaria.clean.R;
@@ -127,7 +127,7 @@ public class SplashActivityTest {
     public void strategyEventOnFirstLaunchEndsTheWaitEarly() {
         SplashActivity splash = launch();
         assertTrue(splash.firstLaunch);
-        EventBus.getDefault().post(new l());
+        EventBus.getDefault().post(new StrategyAfterActiveEvent());
         idle(2400);
         assertNull(dialog(splash));
         idle(100);

@@ -213,12 +213,12 @@ public class FinishCleanFragmentTest {
         FinishCleanFragment page = speedup();
         PrefsHelper.getDefault().putBoolean2("strategy.l", true);
         PrefsHelper.getDefault().putBoolean2("strategy.n", true);
-        EventBus.getDefault().post(new android.support.v7.app.ActionBarActivity.ta.a());
+        EventBus.getDefault().post(new android.support.v7.app.ActionBarActivity.ta.AppStrategyUpdateEvent());
         assertEquals(View.VISIBLE, page.mAdContainerView2.getVisibility());
         assertEquals(View.VISIBLE, page.rvNews.getVisibility());
         PrefsHelper.getDefault().putBoolean2("strategy.l", false);
         PrefsHelper.getDefault().putBoolean2("strategy.n", false);
-        EventBus.getDefault().post(new android.support.v7.app.ActionBarActivity.ta.a());
+        EventBus.getDefault().post(new android.support.v7.app.ActionBarActivity.ta.AppStrategyUpdateEvent());
         assertEquals(View.GONE, page.mAdContainerView2.getVisibility());
         assertEquals(View.GONE, page.rvNews.getVisibility());
     }

@@ -1,11 +1,11 @@
 package android.support.v7.app.ActionBarActivity.ta;
 
 /** Bus event: the selected count changed. */
-public class b {
+public class ImagesChangedEvent {
 
     public final int count;
 
-    public b(int count) {
+    public ImagesChangedEvent(int count) {
         this.count = count;
     }
 }
