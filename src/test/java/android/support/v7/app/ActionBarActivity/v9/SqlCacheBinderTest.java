@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SqlCacheBinderTest {
 
-    static class Cache extends c.a {
+    static class Cache extends SqlDownloadCache.SqlDownloadCacheStub {
         final List<Object> got = new ArrayList<>();
 
         public DownloadInfo b(int a) { DownloadInfo i = new DownloadInfo(); i.id = a; i.totalBytes = 4096; return i; }
@@ -64,7 +64,7 @@ public class SqlCacheBinderTest {
     @Test
     public void proxyCallsReachTheCache() throws Exception {
         Cache cache = new Cache();
-        c proxy = new c.a.a_2(cache);
+        SqlDownloadCache proxy = new SqlDownloadCache.SqlDownloadCacheStub.Proxy(cache);
         assertEquals(4096, proxy.b(1).getTotalBytes());
         assertEquals(2, proxy.c(1).get(0).index);
         proxy.a(1, 2, 3, 4L);

@@ -13,7 +13,7 @@ import java.util.List;
  * RemoteException, for instance when the remote process has died. Each method is bound to one
  * transaction code on both sides. Renumbering one side alone sends calls to the wrong method.
  */
-public interface c extends IInterface {
+public interface SqlDownloadCache extends IInterface {
     void a() throws RemoteException;
 
     void c() throws RemoteException;
@@ -114,45 +114,45 @@ public interface c extends IInterface {
     boolean a(int first) throws RemoteException;
 
     /**
-     * Receiving side. Each incoming transaction is unpacked, the matching method of c is called,
-     * and its result is written back. Subclasses supply the methods.
+     * Receiving side. Each incoming transaction is unpacked, the matching method is called, and its
+     * result is written back. Subclasses supply the methods.
      */
-    public static abstract class a extends Binder implements c {
+    public static abstract class SqlDownloadCacheStub extends Binder implements SqlDownloadCache {
         private static final String DESCRIPTOR = "com.ss.android.socialbase.downloader.db.ISqlDownloadCacheAidl";
 
         /**
          * Registers this object under DESCRIPTOR, so queryLocalInterface on it returns this object
-         * and same-process callers in a(IBinder) skip the proxy.
+         * and same-process callers in asInterface skip the proxy.
          */
-        public a() {
+        public SqlDownloadCacheStub() {
             attachInterface(this, DESCRIPTOR);
         }
 
         /**
-         * Turns a binder into a c. A null binder gives null. A binder from this process that
-         * already implements c is returned as is and called directly, with no marshalling. Any
-         * other binder is wrapped in an a_2 proxy that marshals every call.
+         * Turns a binder into a SqlDownloadCache. A null binder gives null. A binder from this
+         * process that already implements it is returned as is and called directly, with no
+         * marshalling. Any other binder is wrapped in a Proxy that marshals every call.
          */
-        public static c a(IBinder binder) {
+        public static SqlDownloadCache asInterface(IBinder binder) {
             if (binder == null) {
                 return null;
             }
             IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
             // The instanceof test also catches a local object registered under the same descriptor
-            // that is not a c. That object gets a proxy rather than a failed cast.
-            if (localInterface == null || !(localInterface instanceof c)) {
-                return new a_2(binder);
+            // that is not a SqlDownloadCache. That object gets a proxy rather than a failed cast.
+            if (localInterface == null || !(localInterface instanceof SqlDownloadCache)) {
+                return new Proxy(binder);
             }
-            return (c) localInterface;
+            return (SqlDownloadCache) localInterface;
         }
 
         /**
-         * Returns the static a_2.b. Proxy methods consult it only after transact returned false,
-         * so it serves calls whose code the remote side does not handle. While it is null, those
-         * calls go on to read the reply instead.
+         * Returns the static Proxy.defaultImpl. Proxy methods consult it only after transact
+         * returned false, so it serves calls whose code the remote side does not handle. While it
+         * is null, those calls go on to read the reply instead.
          */
-        public static c f() {
-            return a_2.b;
+        public static SqlDownloadCache getDefaultImpl() {
+            return Proxy.defaultImpl;
         }
 
         public IBinder asBinder() {
@@ -161,8 +161,6 @@ public interface c extends IInterface {
 
         @Override // android.os.Binder
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // Passed to a and b in cases 17 and 33 when the presence flag read from the data is 0.
-            android.support.v7.app.ActionBarActivity.model.DownloadInfo nullRecord = null;
             // 1598968902 is the interface transaction: reply with the descriptor
             if (code != 1598968902) {
                 // Each case number is the transaction code one proxy method sends, and the proxy
@@ -251,7 +249,7 @@ public interface c extends IInterface {
                     case 11:
                         data.enforceInterface(DESCRIPTOR);
                         // A flag of 0 gives a null entry. Otherwise the entry is built from the
-                        // bytes that follow the flag, matching proxy a(ha.d).
+                        // bytes that follow the flag, matching proxy a(SegmentInfo).
                         a(data.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.SegmentInfo.CREATOR.createFromParcel(data) : null);
                         reply.writeNoException();
                         return true;
@@ -297,8 +295,8 @@ public interface c extends IInterface {
                     case 17:
                         data.enforceInterface(DESCRIPTOR);
                         // The record is rebuilt only when the flag is nonzero, following the
-                        // layout proxy a(ha.a) writes. The returned boolean goes back as 1 or 0.
-                        boolean saved = a(data.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(data) : nullRecord);
+                        // layout proxy a(DownloadInfo) writes. The returned boolean goes back as 1 or 0.
+                        boolean saved = a(data.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(data) : null);
                         reply.writeNoException();
                         reply.writeInt(saved ? 1 : 0);
                         return true;
@@ -445,7 +443,7 @@ public interface c extends IInterface {
                         return true;
                     case 33:
                         data.enforceInterface(DESCRIPTOR);
-                        b(data.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(data) : nullRecord);
+                        b(data.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(data) : null);
                         reply.writeNoException();
                         return true;
                     case 34:
@@ -464,15 +462,16 @@ public interface c extends IInterface {
                         return true;
                     case 36:
                         data.enforceInterface(DESCRIPTOR);
-                        // The callback arrives as a binder reference rather than a copy, and b.a.a
-                        // turns it back into a b before a(b) is called.
+                        // The callback arrives as a binder reference rather than a copy, and
+                        // asInterface turns it back into a SqlCacheCallback before a(callback) is
+                        // called.
                         a(SqlCacheCallback.SqlCacheCallbackStub.asInterface(data.readStrongBinder()));
                         reply.writeNoException();
                         return true;
                     default:
                         // Codes not listed here go to Binder.onTransact, which returns false for
                         // codes it does not know. The proxy sees that as transact returning false
-                        // and may then use the f() fallback.
+                        // and may then use the getDefaultImpl() fallback.
                         return super.onTransact(code, data, reply, flags);
                 }
             } else {
@@ -486,23 +485,23 @@ public interface c extends IInterface {
          * and its arguments, transacts with a fixed code, and reads the reply in the layout
          * onTransact writes for that code.
          */
-        public static class a_2 implements c {
+        public static class Proxy implements SqlDownloadCache {
             /**
-             * Shared by every proxy instance and read through f().
+             * Shared by every proxy instance and read through getDefaultImpl().
              */
-            public static c b;
+            public static SqlDownloadCache defaultImpl;
             /**
              * The remote binder that every call is sent to, and the one asBinder returns.
              */
-            public IBinder a_4;
+            public IBinder remote;
 
-            public a_2(IBinder binder) {
-                this.a_4 = binder;
+            public Proxy(IBinder binder) {
+                this.remote = binder;
             }
 
             @Override // android.os.IInterface
             public IBinder asBinder() {
-                return this.a_4;
+                return this.remote;
             }
 
             @Override
@@ -514,19 +513,19 @@ public interface c extends IInterface {
                 try {
                     // The token must be written first, because onTransact checks it before reading
                     // anything else.
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     // This is a synchronous call (flags 0), so transact blocks until the reply is
                     // filled. transact returns false when the remote onTransact did not handle
-                    // code 1. Only in that case, and only if f() returns a non-null object, is the
+                    // code 1. Only in that case, and only if getDefaultImpl() returns a non-null object, is the
                     // call handed to that object. In every other case the reply is read as the
                     // remote side wrote it.
-                    if (this.a_4.transact(1, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(1, data, reply, 0) || getDefaultImpl() == null) {
                         // readException rethrows an exception the remote side reported, before any
                         // result is read.
                         reply.readException();
                         return;
                     }
-                    c.a.f().a();
+                    getDefaultImpl().a();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -541,16 +540,16 @@ public interface c extends IInterface {
                     // Starts as true and becomes false only when the reply int is 0, which mirrors
                     // the 1 or 0 written by case 2.
                     boolean result = true;
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(first);
-                    if (this.a_4.transact(2, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(2, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         if (reply.readInt() == 0) {
                             result = false;
                         }
                         return result;
                     }
-                    return c.a.f().a(first);
+                    return getDefaultImpl().a(first);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -562,15 +561,15 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(first);
-                    if (this.a_4.transact(3, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(3, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         // Reads the presence flag written by case 3 and builds a record only when
                         // the flag is nonzero. A flag of 0 yields null.
                         return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(reply) : null;
                     }
-                    return c.a.f().b(first);
+                    return getDefaultImpl().b(first);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -582,15 +581,15 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeString(text);
-                    if (this.a_4.transact(6, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(6, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         // A list the remote side sent as null comes back as null rather than
                         // empty.
                         return reply.createTypedArrayList(android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR);
                     }
-                    return c.a.f().c(text);
+                    return getDefaultImpl().c(text);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -602,13 +601,13 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeString(text);
-                    if (this.a_4.transact(7, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(7, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         return reply.createTypedArrayList(android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR);
                     }
-                    return c.a.f().d(text);
+                    return getDefaultImpl().d(text);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -621,16 +620,16 @@ public interface c extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     boolean result = true;
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(first);
-                    if (this.a_4.transact(18, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(18, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         if (reply.readInt() == 0) {
                             result = false;
                         }
                         return result;
                     }
-                    return c.a.f().e(first);
+                    return getDefaultImpl().e(first);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -643,16 +642,16 @@ public interface c extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     boolean result = true;
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(first);
-                    if (this.a_4.transact(19, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(19, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         if (reply.readInt() == 0) {
                             result = false;
                         }
                         return result;
                     }
-                    return c.a.f().f(first);
+                    return getDefaultImpl().f(first);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -664,13 +663,13 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(first);
-                    if (this.a_4.transact(21, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(21, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(reply) : null;
                     }
-                    return c.a.f().g(first);
+                    return getDefaultImpl().g(first);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -682,13 +681,13 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(first);
-                    if (this.a_4.transact(25, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(25, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(reply) : null;
                     }
-                    return c.a.f().h(first);
+                    return getDefaultImpl().h(first);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -700,13 +699,13 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(first);
-                    if (this.a_4.transact(29, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(29, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(reply) : null;
                     }
-                    return c.a.f().i(first);
+                    return getDefaultImpl().i(first);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -718,13 +717,13 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(first);
-                    if (this.a_4.transact(30, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(30, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(reply) : null;
                     }
-                    return c.a.f().j(first);
+                    return getDefaultImpl().j(first);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -736,13 +735,13 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeString(text);
-                    if (this.a_4.transact(4, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(4, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         return reply.createTypedArrayList(android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR);
                     }
-                    return c.a.f().a(text);
+                    return getDefaultImpl().a(text);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -754,13 +753,13 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(first);
-                    if (this.a_4.transact(9, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(9, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         return reply.createTypedArrayList(android.support.v7.app.ActionBarActivity.model.SegmentInfo.CREATOR);
                     }
-                    return c.a.f().c(first);
+                    return getDefaultImpl().c(first);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -772,14 +771,14 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(first);
-                    // A void call reads only the status. On the fallback path the f() object runs
+                    // A void call reads only the status. On the fallback path the getDefaultImpl() object runs
                     // d(int) locally instead.
-                    if (this.a_4.transact(10, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(10, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                     } else {
-                        c.a.f().d(first);
+                        getDefaultImpl().d(first);
                     }
                 } finally {
                     reply.recycle();
@@ -793,15 +792,15 @@ public interface c extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     boolean result = true;
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
-                    if (this.a_4.transact(32, data, reply, 0) || c.a.f() == null) {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    if (this.remote.transact(32, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         if (reply.readInt() == 0) {
                             result = false;
                         }
                         return result;
                     }
-                    return c.a.f().e();
+                    return getDefaultImpl().e();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -813,13 +812,13 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeString(text);
-                    if (this.a_4.transact(5, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(5, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         return reply.createTypedArrayList(android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR);
                     }
-                    return c.a.f().b(text);
+                    return getDefaultImpl().b(text);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -831,7 +830,7 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     // Writes the presence flag 1 followed by the entry, or 0 alone. Case 11 reads
                     // the same layout. writeToParcel gets 0 because the entry is an argument, not
                     // a return value.
@@ -841,10 +840,10 @@ public interface c extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    if (this.a_4.transact(11, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(11, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                     } else {
-                        c.a.f().a(entry);
+                        getDefaultImpl().a(entry);
                     }
                 } finally {
                     reply.recycle();
@@ -857,14 +856,14 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(first);
                     data.writeLong(value);
-                    if (this.a_4.transact(27, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(27, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(reply) : null;
                     }
-                    return c.a.f().d(first, value);
+                    return getDefaultImpl().d(first, value);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -876,14 +875,14 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(first);
                     data.writeLong(value);
-                    if (this.a_4.transact(28, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(28, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(reply) : null;
                     }
-                    return c.a.f().e(first, value);
+                    return getDefaultImpl().e(first, value);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -895,11 +894,11 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
-                    if (this.a_4.transact(20, data, reply, 0) || c.a.f() == null) {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    if (this.remote.transact(20, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                     } else {
-                        c.a.f().c();
+                        getDefaultImpl().c();
                     }
                 } finally {
                     reply.recycle();
@@ -912,12 +911,12 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
-                    if (this.a_4.transact(8, data, reply, 0) || c.a.f() == null) {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    if (this.remote.transact(8, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         return reply.createTypedArrayList(android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR);
                     }
-                    return c.a.f().b();
+                    return getDefaultImpl().b();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -929,14 +928,14 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(first);
                     data.writeLong(value);
-                    if (this.a_4.transact(26, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(26, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(reply) : null;
                     }
-                    return c.a.f().c(first, value);
+                    return getDefaultImpl().c(first, value);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -948,14 +947,14 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(first);
                     data.writeInt(second);
                     data.writeLong(value);
-                    if (this.a_4.transact(13, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(13, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                     } else {
-                        c.a.f().a(first, second, value);
+                        getDefaultImpl().a(first, second, value);
                     }
                 } finally {
                     reply.recycle();
@@ -968,18 +967,18 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
-                    // Same flag layout as a(ha.d), read back by case 12.
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    // Same flag layout as a(SegmentInfo), read back by case 12.
                     if (entry != null) {
                         data.writeInt(1);
                         entry.writeToParcel(data, 0);
                     } else {
                         data.writeInt(0);
                     }
-                    if (this.a_4.transact(12, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(12, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                     } else {
-                        c.a.f().b(entry);
+                        getDefaultImpl().b(entry);
                     }
                 } finally {
                     reply.recycle();
@@ -993,15 +992,15 @@ public interface c extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     boolean result = true;
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
-                    if (this.a_4.transact(31, data, reply, 0) || c.a.f() == null) {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    if (this.remote.transact(31, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         if (reply.readInt() == 0) {
                             result = false;
                         }
                         return result;
                     }
-                    return c.a.f().d();
+                    return getDefaultImpl().d();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -1013,15 +1012,15 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(first);
                     data.writeInt(second);
                     data.writeInt(third);
                     data.writeLong(value);
-                    if (this.a_4.transact(14, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(14, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                     } else {
-                        c.a.f().a(first, second, third, value);
+                        getDefaultImpl().a(first, second, third, value);
                     }
                 } finally {
                     reply.recycle();
@@ -1034,14 +1033,14 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(first);
                     data.writeLong(value);
-                    if (this.a_4.transact(24, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(24, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(reply) : null;
                     }
-                    return c.a.f().b(first, value);
+                    return getDefaultImpl().b(first, value);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -1053,15 +1052,15 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(first);
                     data.writeInt(second);
                     data.writeInt(third);
                     data.writeInt(fourth);
-                    if (this.a_4.transact(15, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(15, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                     } else {
-                        c.a.f().a(first, second, third, fourth);
+                        getDefaultImpl().a(first, second, third, fourth);
                     }
                 } finally {
                     reply.recycle();
@@ -1074,7 +1073,7 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     // Flag, then the record. Case 33 rebuilds it only when the flag is nonzero.
                     if (record != null) {
                         data.writeInt(1);
@@ -1082,10 +1081,10 @@ public interface c extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    if (this.a_4.transact(33, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(33, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                     } else {
-                        c.a.f().b(record);
+                        getDefaultImpl().b(record);
                     }
                 } finally {
                     reply.recycle();
@@ -1098,14 +1097,14 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(first);
                     data.writeInt(second);
-                    if (this.a_4.transact(16, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(16, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(reply) : null;
                     }
-                    return c.a.f().a(first, second);
+                    return getDefaultImpl().a(first, second);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -1117,15 +1116,15 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(first);
                     // writeTypedList accepts a null list and writes -1, which case 35 reads back
                     // as null.
                     data.writeTypedList(entries);
-                    if (this.a_4.transact(35, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(35, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                     } else {
-                        c.a.f().b(first, entries);
+                        getDefaultImpl().b(first, entries);
                     }
                 } finally {
                     reply.recycle();
@@ -1139,7 +1138,7 @@ public interface c extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     boolean result = true;
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     // Flag, then the record. Case 17 answers with a boolean written as 1 or 0.
                     if (record != null) {
                         data.writeInt(1);
@@ -1147,14 +1146,14 @@ public interface c extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    if (this.a_4.transact(17, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(17, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         if (reply.readInt() == 0) {
                             result = false;
                         }
                         return result;
                     }
-                    return c.a.f().a(record);
+                    return getDefaultImpl().a(record);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -1166,18 +1165,18 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(first);
                     data.writeLong(value);
                     // The strings are written after the int and the long. Case 22 reads them in
                     // exactly this order.
                     data.writeString(text);
                     data.writeString(secondText);
-                    if (this.a_4.transact(22, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(22, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(reply) : null;
                     }
-                    return c.a.f().a(first, value, text, secondText);
+                    return getDefaultImpl().a(first, value, text, secondText);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -1189,14 +1188,14 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(first);
                     data.writeLong(value);
-                    if (this.a_4.transact(23, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(23, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         return reply.readInt() != 0 ? android.support.v7.app.ActionBarActivity.model.DownloadInfo.CREATOR.createFromParcel(reply) : null;
                     }
-                    return c.a.f().a(first, value);
+                    return getDefaultImpl().a(first, value);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -1208,14 +1207,14 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     data.writeInt(first);
                     // A null list is sent as -1 and reaches case 34 as null.
                     data.writeTypedList(entries);
-                    if (this.a_4.transact(34, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(34, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                     } else {
-                        c.a.f().a(first, entries);
+                        getDefaultImpl().a(first, entries);
                     }
                 } finally {
                     reply.recycle();
@@ -1228,14 +1227,14 @@ public interface c extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(c.a.DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     // Sends the callback's binder, or null when no callback is given. The remote
                     // side holds a live reference to this process's object rather than a copy.
                     data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-                    if (this.a_4.transact(36, data, reply, 0) || c.a.f() == null) {
+                    if (this.remote.transact(36, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                     } else {
-                        c.a.f().a(callback);
+                        getDefaultImpl().a(callback);
                     }
                 } finally {
                     reply.recycle();
