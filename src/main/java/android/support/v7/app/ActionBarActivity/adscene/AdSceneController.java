@@ -98,7 +98,7 @@ public class AdSceneController implements EventRegistry.Listener  {
     public static boolean isBlocked() {
         boolean adAllowed = AdSceneController.isAdAllowed();
         if (!adAllowed) {
-            AppConfigCenter.getInstance().setAdAvailable(true);
+            AppConfigCenter.getInstance().setAdOff(true);
         }
         return !adAllowed;
     }

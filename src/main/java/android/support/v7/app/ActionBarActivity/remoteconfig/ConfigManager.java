@@ -75,7 +75,7 @@ public class ConfigManager {
         return sorted.iterator();
     }
 
-    /** The app's ads-off switch: both callers of setAdAvailable pass "switch ads off". */
+    /** The app's ads-off switch (AppConfigCenter.setAdOff). */
     public boolean isAdEnabled() {
         return !AppConfigCenter.getInstance().isAdOff();
     }

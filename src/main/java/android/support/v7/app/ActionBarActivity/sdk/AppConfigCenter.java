@@ -35,12 +35,12 @@ public class AppConfigCenter {
         return null;
     }
 
-    /** Both callers pass "switch ads off" (SplashActivity its shouldDisableSDK, AdSceneController true when ads are not allowed). */
-    public void setAdAvailable(boolean adOff) {
+    /** True switches ads off (SplashActivity its shouldDisableSDK, AdSceneController when ads are not allowed). */
+    public void setAdOff(boolean adOff) {
         this.adOff = adOff;
     }
 
-    /** The flag setAdAvailable stored: true while ads are switched off. */
+    /** The flag setAdOff stored: true while ads are switched off. */
     public boolean isAdOff() {
         return adOff;
     }

@@ -174,14 +174,14 @@ public class SplashActivity extends BaseSplashAdActivity {
             } else {
                 shouldDisableSDK = true;
             }
-            android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter.getInstance().setAdAvailable(shouldDisableSDK);
+            android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter.getInstance().setAdOff(shouldDisableSDK);
         } else {
             ThreadPool.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     config = RemoteConfigManager.getInstance()
                             .getConfig(139, android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.class);
-                    android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter.getInstance().setAdAvailable((!specialChannel || config != null && !config.isAdAllowed()));
+                    android.support.v7.app.ActionBarActivity.sdk.AppConfigCenter.getInstance().setAdOff((!specialChannel || config != null && !config.isAdAllowed()));
                     if ((config == null || config.isAgreementShown())
                             && TextUtils.isEmpty(AppSettings.getAgreePrivacyAndAgreement())) {
                         if (!agreementShowing) {

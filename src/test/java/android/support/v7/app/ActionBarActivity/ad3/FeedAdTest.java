@@ -65,7 +65,7 @@ public class FeedAdTest {
 
     @Test
     public void adsOffFailsWithoutAnSdkRequest() {
-        AppConfigCenter.getInstance().setAdAvailable(true);
+        AppConfigCenter.getInstance().setAdOff(true);
         ad.load("1001");
         idle();
         assertEquals("[request, error]", listener.events.toString());

@@ -85,7 +85,7 @@ public class SplashAdTest {
         ad.loadAd("unit", 5000, container);
         assertEquals("[error]", events.toString());
         MyApplication.getInstance().initSdks();
-        AppConfigCenter.getInstance().setAdAvailable(true);
+        AppConfigCenter.getInstance().setAdOff(true);
         ad.loadAd("unit", 5000, container);
         idleFor(6000);
         assertEquals(0, container.getChildCount());

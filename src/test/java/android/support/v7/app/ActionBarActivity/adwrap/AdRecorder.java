@@ -24,7 +24,7 @@ public class AdRecorder extends AdListenerAdapter {
         ConfigManager.instance = null;
         SdkConfig.instance = null;
         AdListenerRegistry.listeners.clear();
-        AppConfigCenter.getInstance().setAdAvailable(false);
+        AppConfigCenter.getInstance().setAdOff(false);
     }
 
     public static void idle() {
