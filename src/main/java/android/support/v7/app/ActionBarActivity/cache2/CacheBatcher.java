@@ -46,7 +46,7 @@ public class CacheBatcher {
         // drop entries that are missing or older than three days
         if (storedBatch == null || curr - storedBatch.timestamp > 1000 * 60 * 60 * 24 * 3) {
           SessionInfo.removeEvent(eventId);
-          CacheManager.getInstance().getObject(eventId);
+          CacheManager.getInstance().remove(eventId);
           continue;
         }
         if (TextUtils.equals(storedBatch.type, Strings.decode(""))) {
@@ -116,7 +116,7 @@ public class CacheBatcher {
         }
       } catch (Exception e) {
         SessionInfo.removeEvent(eventId);
-        CacheManager.getInstance().getObject(eventId);
+        CacheManager.getInstance().remove(eventId);
         AnalyticsTracker.getInstance().log(
             Strings.decode("") + e.getMessage());
       }

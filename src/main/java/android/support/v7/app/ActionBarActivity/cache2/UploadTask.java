@@ -85,7 +85,7 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
       // actually sent one from cache
       for (String key : batch.keys) {
         SessionInfo.removeEvent(key);
-        CacheManager.getInstance().getObject(key);
+        CacheManager.getInstance().remove(key);
       }
     }
     AnalyticsTracker.getInstance().log(Strings.decode(""));

@@ -44,7 +44,7 @@ public class CacheManager {
     }
 
     /** Removes the entry and returns it, or null. */
-    public synchronized CacheBatch getObject(String key) {
+    public synchronized CacheBatch remove(String key) {
         CacheBatch batch = get(key);
         file(key).delete();
         return batch;
