@@ -21,13 +21,13 @@ import java.util.Set;
  */
 public class EventRegistry {
     public List<Listener> listeners = new ArrayList<>();
-    public Map<ConfigKey, List<FlagConfig.FlagItem>> callbacks = new HashMap<>();
+    public Map<ConfigKey, List<FlagConfig.FlagItem>> configCache = new HashMap<>();
     public Set<Integer> registeredTypes = new HashSet<>();
 
     @SuppressWarnings("unchecked")
     public <TConfig extends FlagConfig.FlagItem, T extends FlagConfig<TConfig>> List<TConfig> getConfigs(int type, long flags, Class<T> clazz) {
         // A null value means never loaded or cleared by the receiver; both cases reload below.
-        List configs = callbacks.get(new ConfigKey(type, flags));
+        List configs = configCache.get(new ConfigKey(type, flags));
         List<FlagConfig.FlagItem> result = new ArrayList<>();
 
         // Registers the shared receiver once per type, so clear broadcasts for it reach this
@@ -49,7 +49,7 @@ public class EventRegistry {
                 }
                 // Only a non-empty source list is cached, even when no item matched. A null or
                 // empty source list is fetched again on the next call.
-                callbacks.put(new ConfigKey(type, flags), result);
+                configCache.put(new ConfigKey(type, flags), result);
             }
 
             configs = result;
@@ -112,11 +112,11 @@ public class EventRegistry {
             // Only non-negative ids are handled; other actions are ignored.
             if (type > -1) {
                 // drop the cached entries of this type so they are reloaded on next access
-                for (ConfigKey key : callbacks.keySet()) {
+                for (ConfigKey key : configCache.keySet()) {
                     if (key.getType() == type) {
                         // Setting the value to null instead of removing leaves the key set
                         // unchanged during iteration; getConfigs treats null as absent.
-                        callbacks.put(key, null);
+                        configCache.put(key, null);
                     }
                 }
                 notifyListeners(type);
