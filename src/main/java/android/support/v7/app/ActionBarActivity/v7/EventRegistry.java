@@ -59,8 +59,6 @@ public class EventRegistry {
     }
 
     public EventRegistry() {
-        new HashMap<>();
-        new HashMap<>();
     }
 
     public static class InstanceHolder {

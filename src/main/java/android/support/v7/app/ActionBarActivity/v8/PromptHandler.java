@@ -24,8 +24,7 @@ public class PromptHandler implements DialogCallback {
 
     @Override
     public Dialog createDialog(@NonNull final AlertDialogConfig config) {
-        final Dialog dialog = buildDialog(config);
-        return dialog;
+        return buildDialog(config);
     }
 
     /**
