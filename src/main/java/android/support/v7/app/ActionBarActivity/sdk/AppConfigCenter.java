@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.support.v7.app.ActionBarActivity.analytics.AnalyticsTracker;
 import android.support.v7.app.ActionBarActivity.app.AppContext;
 
-/** App-wide settings the SDK parts read. Each area adds the members its files call. */
+/** App-wide settings the SDK parts read. */
 public class AppConfigCenter {
     public static final AppConfigCenter INSTANCE = new AppConfigCenter();
 
