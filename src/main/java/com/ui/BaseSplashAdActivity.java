@@ -270,7 +270,7 @@ public abstract class BaseSplashAdActivity extends BaseActivity
     }
 
     private void saveSplashShowCount(int count) {
-        PrefsHelper.getDefault().putInt2("sp_splash_show_count", count);
+        PrefsHelper.getDefault().putInt("sp_splash_show_count", count);
     }
 
     /**

@@ -110,7 +110,7 @@ public class FullscreenAdProviderPresenterTest {
         FullscreenAdProviderPresenter p = configured(100);
         p.adLoader.loadAd(activity, 300, "YOUR_INTERSTITIAL_ID", "k");
         waitFor(() -> "k".equals(p.placementName));
-        PrefsHelper.getDefault().putLong2(p.adLoader.showTimeKey, System.currentTimeMillis());
+        PrefsHelper.getDefault().putLong(p.adLoader.showTimeKey, System.currentTimeMillis());
         assertFalse(p.showLoadedAd(activity, task));
         assertNull(shadowOf(activity).getNextStartedActivity());
         idle();
@@ -141,9 +141,9 @@ public class FullscreenAdProviderPresenterTest {
 
     @Test
     public void dailyCapStopsTheLoadAndRunsTheTask() throws Exception {
-        PrefsHelper.getDefault().putLong2("resultpageinterstitialcoolDownResultPage_show_ad_time",
+        PrefsHelper.getDefault().putLong("resultpageinterstitialcoolDownResultPage_show_ad_time",
                 ShadowSystem.currentTimeMillis());
-        PrefsHelper.getDefault().putInt2("resultpageinterstitialcoolDownResultPage_show_ad_count", 5);
+        PrefsHelper.getDefault().putInt("resultpageinterstitialcoolDownResultPage_show_ad_count", 5);
         FullscreenAdProviderPresenter p = configured(100);
         assertFalse(p.showAdOrLoad(activity, task));
         assertFalse(p.canLoadAd());

@@ -248,11 +248,11 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
 
         long lastTime = PrefsHelper.getDefault().getLong(lastShowTimeKey, 0L);
         if (!DayUtils.isSameDay(System.currentTimeMillis(),lastTime)){
-            PrefsHelper.getDefault().putInt2(showCountKey,0);
-            PrefsHelper.getDefault().putString2(showCountsMapKey, Strings.decode(""));
-            PrefsHelper.getDefault().putString2(clickCountsMapKey, Strings.decode(""));
-            PrefsHelper.getDefault().putString2(showCountsTodayKey, Strings.decode(""));
-            PrefsHelper.getDefault().putString2(clickCountsTodayKey, Strings.decode(""));
+            PrefsHelper.getDefault().putInt(showCountKey,0);
+            PrefsHelper.getDefault().putString(showCountsMapKey, Strings.decode(""));
+            PrefsHelper.getDefault().putString(clickCountsMapKey, Strings.decode(""));
+            PrefsHelper.getDefault().putString(showCountsTodayKey, Strings.decode(""));
+            PrefsHelper.getDefault().putString(clickCountsTodayKey, Strings.decode(""));
         }
 
         filterByLimits(adLoaders);
@@ -550,7 +550,7 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
             Integer count = clickCounts.get(sdk);
             count=count==null?0:count;
             clickCounts.put(sdk,count+1);
-                PrefsHelper.getDefault().putString2(clickCountsMapKey, new Gson().toJson(clickCounts));
+                PrefsHelper.getDefault().putString(clickCountsMapKey, new Gson().toJson(clickCounts));
 
         }
 
@@ -562,7 +562,7 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
             Integer count = clickCountsToday.get(scene);
             count=count==null?0:count;
             clickCountsToday.put(scene,count+1);
-            PrefsHelper.getDefault().putString2(clickCountsTodayKey, new Gson().toJson(clickCountsToday));
+            PrefsHelper.getDefault().putString(clickCountsTodayKey, new Gson().toJson(clickCountsToday));
 
         }
 
@@ -579,7 +579,7 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
             Integer count = showCounts.get(sdk);
             count=count==null?0:count;
             showCounts.put(sdk,count+1);
-            PrefsHelper.getDefault().putString2(showCountsMapKey, new Gson().toJson(showCounts));
+            PrefsHelper.getDefault().putString(showCountsMapKey, new Gson().toJson(showCounts));
 
         }
 
@@ -591,7 +591,7 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
             Integer count = showCountsToday.get(scene);
             count=count==null?0:count;
             showCountsToday.put(scene,count+1);
-            PrefsHelper.getDefault().putString2(showCountsTodayKey, new Gson().toJson(showCountsToday));
+            PrefsHelper.getDefault().putString(showCountsTodayKey, new Gson().toJson(showCountsToday));
 
         }
 
@@ -602,9 +602,9 @@ public class AdLoader extends CountDownTimer implements BaseAd.AdCallback {
     @Override
     public void onAdShown(String sdk,String scene) {
 
-        PrefsHelper.getDefault().putLong2(lastShowTimeKey, System.currentTimeMillis());
+        PrefsHelper.getDefault().putLong(lastShowTimeKey, System.currentTimeMillis());
         int showCount = PrefsHelper.getDefault().getInt(showCountKey, 0);
-        PrefsHelper.getDefault().putInt2(showCountKey, showCount + 1);
+        PrefsHelper.getDefault().putInt(showCountKey, showCount + 1);
         recordShow(sdk,scene);
 
         if (listener != null) {

@@ -185,9 +185,9 @@ public class AdSceneController implements EventRegistry.Listener  {
         // 清空
         if (!DayUtils.isToday(System.currentTimeMillis(), PrefsHelper.getDefault().getLong(this.showTimeKey, 0L))) {
             this.showCount = 0;
-            PrefsHelper.getDefault().putInt2(this.showCountKey, 0);
-            PrefsHelper.getDefault().putString2(this.sourceShowCountKey, "{}");
-            PrefsHelper.getDefault().putString2(this.sourceShowTimeKey, "{}");
+            PrefsHelper.getDefault().putInt(this.showCountKey, 0);
+            PrefsHelper.getDefault().putString(this.sourceShowCountKey, "{}");
+            PrefsHelper.getDefault().putString(this.sourceShowTimeKey, "{}");
             // The per-source maps are filled lazily by filterAds and recordShowSource, so they may
             // still be null here.
             if (this.showCounts != null) {
@@ -354,14 +354,14 @@ public class AdSceneController implements EventRegistry.Listener  {
         }
         this.showCounts.put(source, ++showCount);
 
-        PrefsHelper.getDefault().putString2(this.sourceShowCountKey,
+        PrefsHelper.getDefault().putString(this.sourceShowCountKey,
                 new Gson().toJson(this.showCounts));
 
         if (this.lastShowTimes == null) {
             this.lastShowTimes = new HashMap<>();
         }
         this.lastShowTimes.put(source, System.currentTimeMillis());
-        PrefsHelper.getDefault().putString2(this.sourceShowTimeKey,
+        PrefsHelper.getDefault().putString(this.sourceShowTimeKey,
                 new Gson().toJson(this.lastShowTimes));
     }
 
@@ -416,7 +416,7 @@ public class AdSceneController implements EventRegistry.Listener  {
     }
 
     public long getLastShowTime() {
-        return PrefsHelper.getDefault().getLong2(this.showTimeKey, 0L);
+        return PrefsHelper.getDefault().getLong(this.showTimeKey, 0L);
     }
 
     /**
@@ -463,8 +463,8 @@ public class AdSceneController implements EventRegistry.Listener  {
 
             // The scene show time and count are updated when an ad becomes ready, not when it is
             // shown; this count is what the daily reset clears.
-            PrefsHelper.getDefault().putLong2(showTimeKey, System.currentTimeMillis());
-            PrefsHelper.getDefault().putInt2(showCountKey, ++showCount);
+            PrefsHelper.getDefault().putLong(showTimeKey, System.currentTimeMillis());
+            PrefsHelper.getDefault().putInt(showCountKey, ++showCount);
             // 利用这个回调，记录广告展示
             recordShowSource(adInfo.getSdkName());
         }

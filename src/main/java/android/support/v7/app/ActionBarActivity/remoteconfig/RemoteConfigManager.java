@@ -144,7 +144,7 @@ public class RemoteConfigManager {
                 if (now - lastRequestTime > 2 * 60 * 60 * 1000L && !pendingIds.isEmpty()) {
                     fetchPending(true);
                     lastRequestTime = now;
-                    PrefsHelper.getDefault().putLong2(Strings.decode(""), now);
+                    PrefsHelper.getDefault().putLong(Strings.decode(""), now);
                 }
             }
         });
@@ -286,7 +286,7 @@ public class RemoteConfigManager {
                             .addKeyValue(Strings.decode(""), configId + Strings.decode("") + String.valueOf(isEnabled))
                             .statistic(Strings.decode(""));
                 }
-                PrefsHelper.getDefault().putBoolean2(Strings.decode(""), true);
+                PrefsHelper.getDefault().putBoolean(Strings.decode(""), true);
                 new SceneStatistics.AdStatisticBuilder().addKeyValue(Strings.decode(""), Strings.decode("")).statistic(Strings.decode(""));
             }
 
@@ -390,12 +390,12 @@ public class RemoteConfigManager {
                         int intervalMinutes = firstConfig.optInt(Strings.decode(""), 0);
                         if (intervalMinutes > 0) {
                             intervalMillis = intervalMinutes * 60000L;
-                            PrefsHelper.getDefault().putLong2(KEY_INTERVAL, intervalMillis);
+                            PrefsHelper.getDefault().putLong(KEY_INTERVAL, intervalMillis);
                             TimeSync.getInstance(appContext).applyCacheTtl(intervalMillis);
                         }
                         int storedMaxVersion = PrefsHelper.getDefault().getInt(KEY_MAX_VERSION, -1);
                         if (minVersion > storedMaxVersion) {
-                            PrefsHelper.getDefault().putInt2(KEY_MAX_VERSION, minVersion);
+                            PrefsHelper.getDefault().putInt(KEY_MAX_VERSION, minVersion);
                             if (-1 != storedMaxVersion) {
                                 fetchPending(true);
                             }
@@ -583,7 +583,7 @@ public class RemoteConfigManager {
             if (now - getInstance().lastRequestTime > 2 * 60 * 60 * 1000L && !getInstance().pendingIds.isEmpty()) {
                 getInstance().fetchPending(true);
                 getInstance().lastRequestTime = now;
-                PrefsHelper.getDefault().putLong2(Strings.decode(""), now);
+                PrefsHelper.getDefault().putLong(Strings.decode(""), now);
             }
         }
     }
@@ -769,7 +769,7 @@ public class RemoteConfigManager {
         if (now - lastRequestTime > 5 * 60 * 1000L) {
             fetchRemote(true, new int[]{});
             lastRequestTime = now;
-            PrefsHelper.getDefault().putLong2(KEY_LAST_REQUEST_TIME, now);
+            PrefsHelper.getDefault().putLong(KEY_LAST_REQUEST_TIME, now);
         }
     }
 

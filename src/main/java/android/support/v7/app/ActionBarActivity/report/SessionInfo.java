@@ -34,14 +34,14 @@ public class SessionInfo {
     public static void setChannel(String channel) {
         SessionInfo.channel = channel;
         if (!TextUtils.isEmpty(channel)) {
-            PrefsHelper.getDefault().putString2(Strings.decode(""), channel);
+            PrefsHelper.getDefault().putString(Strings.decode(""), channel);
         }
     }
 
     public static void setInstallTime(long installTime) {
         SessionInfo.installTime = installTime;
         if (installTime != 0) {
-            PrefsHelper.getDefault().putLong2(Strings.decode(""), installTime);
+            PrefsHelper.getDefault().putLong(Strings.decode(""), installTime);
         }
     }
 
@@ -51,15 +51,15 @@ public class SessionInfo {
 
     public static void setConfigVersions(String configVersions) {
         SessionInfo.configVersions = configVersions;
-        PrefsHelper.getDefault().putString2(Strings.decode(""), configVersions);
+        PrefsHelper.getDefault().putString(Strings.decode(""), configVersions);
     }
 
     public static boolean isFirstLaunch() {
-        return PrefsHelper.getDefault().getBoolean2(Strings.decode(""), false);
+        return PrefsHelper.getDefault().getBoolean(Strings.decode(""), false);
     }
 
     public static void markLaunch() {
-        PrefsHelper.getDefault().putLong2(Strings.decode(""), System.currentTimeMillis());
+        PrefsHelper.getDefault().putLong(Strings.decode(""), System.currentTimeMillis());
     }
 
     public static String getUserId() {
@@ -101,16 +101,16 @@ public class SessionInfo {
     public static synchronized void enqueueEvent(String eventId) {
         String queue = PrefsHelper.getDefault().getString(eventQueueKey);
         if (TextUtils.isEmpty(queue)) {
-            PrefsHelper.getDefault().putString2(eventQueueKey, eventId);
+            PrefsHelper.getDefault().putString(eventQueueKey, eventId);
         } else {
-            PrefsHelper.getDefault().putString2(eventQueueKey, queue + Strings.decode("") + eventId);
+            PrefsHelper.getDefault().putString(eventQueueKey, queue + Strings.decode("") + eventId);
         }
     }
 
     public static synchronized void removeEvent(String eventId) {
         String queue = PrefsHelper.getDefault().getString(eventQueueKey);
         queue = queue.replace(eventId, "");
-        PrefsHelper.getDefault().putString2(eventQueueKey, queue);
+        PrefsHelper.getDefault().putString(eventQueueKey, queue);
     }
 
     public static synchronized String[] drainEvents() {

@@ -19,7 +19,7 @@ public class ActivityFilter {
         String id = PrefsHelper.getDefault().getString(KEY_VISIT_USER_ID, null);
         if (TextUtils.isEmpty(id)) {
             id = UUID.randomUUID().toString();
-            PrefsHelper.getDefault().putString2(KEY_VISIT_USER_ID, id);
+            PrefsHelper.getDefault().putString(KEY_VISIT_USER_ID, id);
         }
         return id;
     }

@@ -1,6 +1,6 @@
 package android.support.v7.app.ActionBarActivity.util;
 
-/** The same store as PrefsStore; each "...2" method is its plain form. */
+/** The same store as PrefsStore. */
 public class PrefsHelper {
 
     private static final PrefsHelper INSTANCE = new PrefsHelper();
@@ -13,10 +13,6 @@ public class PrefsHelper {
 
     public boolean getBoolean(String key, boolean def) {
         return store.get(key, def);
-    }
-
-    public boolean getBoolean2(String key, boolean def) {
-        return getBoolean(key, def);
     }
 
     public int getInt(String key) {
@@ -35,10 +31,6 @@ public class PrefsHelper {
         return store.get(key, def);
     }
 
-    public long getLong2(String key, long def) {
-        return getLong(key, def);
-    }
-
     public String getString(String key) {
         return getString(key, "");
     }
@@ -47,19 +39,19 @@ public class PrefsHelper {
         return store.get(key, def);
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         store.put(key, value);
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         store.put(key, value);
     }
 
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         store.put(key, value);
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         store.put(key, value);
     }
 }

@@ -136,7 +136,7 @@ public class AdLoaderTest {
         loader.filterByLimits(sources);
         assertEquals(1, sources.size());
 
-        PrefsHelper.getDefault().putString2(AdLoader.clickCountsMapKey, "{\"X\":2}");
+        PrefsHelper.getDefault().putString(AdLoader.clickCountsMapKey, "{\"X\":2}");
         loader.onAdClicked("X", null);
         assertEquals("{\"X\":3}", PrefsHelper.getDefault().getString(AdLoader.clickCountsMapKey, ""));
     }

@@ -134,16 +134,16 @@ public class AdSceneControllerTest {
     public void countsResetOnANewDayAndStayWithinTheDay() {
         ShadowSystemClock.advanceBy(2, TimeUnit.DAYS);
         PrefsHelper prefs = PrefsHelper.getDefault();
-        prefs.putLong2("svcpage_show_ad_time", ShadowSystem.currentTimeMillis() - 24 * 3600 * 1000L);
-        prefs.putInt2("svcpage_show_ad_count", 3);
-        prefs.putString2("svcpage_source_show_ad_count", "{\"A\":3}");
-        prefs.putString2("svcpage_source_show_ad_time", "{\"A\":1}");
+        prefs.putLong("svcpage_show_ad_time", ShadowSystem.currentTimeMillis() - 24 * 3600 * 1000L);
+        prefs.putInt("svcpage_show_ad_count", 3);
+        prefs.putString("svcpage_source_show_ad_count", "{\"A\":3}");
+        prefs.putString("svcpage_source_show_ad_time", "{\"A\":1}");
         assertEquals(0, new AdSceneController(125, 32, "svc", "page", null).getShowCount());
         assertEquals("{}", prefs.getString("svcpage_source_show_ad_count", null));
         assertEquals("{}", prefs.getString("svcpage_source_show_ad_time", null));
 
-        prefs.putLong2("svcpage_show_ad_time", ShadowSystem.currentTimeMillis());
-        prefs.putInt2("svcpage_show_ad_count", 3);
+        prefs.putLong("svcpage_show_ad_time", ShadowSystem.currentTimeMillis());
+        prefs.putInt("svcpage_show_ad_count", 3);
         assertEquals(3, new AdSceneController(125, 32, "svc", "page", null).getShowCount());
     }
 
@@ -152,9 +152,9 @@ public class AdSceneControllerTest {
         config(125, "{\"flags\":32,\"unitId\":\"u1\",\"maxShowCounts\":{\"A\":2,\"C\":1},"
                 + "\"intervals\":{\"B\":1.5,\"C\":1.5}}");
         PrefsHelper prefs = PrefsHelper.getDefault();
-        prefs.putLong2("svcpage_show_ad_time", ShadowSystem.currentTimeMillis());
-        prefs.putString2("svcpage_source_show_ad_count", "{\"A\":2,\"B\":1}");
-        prefs.putString2("svcpage_source_show_ad_time", "{\"B\":" + (ShadowSystem.currentTimeMillis() - 60000) + "}");
+        prefs.putLong("svcpage_show_ad_time", ShadowSystem.currentTimeMillis());
+        prefs.putString("svcpage_source_show_ad_count", "{\"A\":2,\"B\":1}");
+        prefs.putString("svcpage_source_show_ad_time", "{\"B\":" + (ShadowSystem.currentTimeMillis() - 60000) + "}");
         AdSceneController c = controller(32);
         Map<String, AdAdapterBase> sources = new HashMap<>();
         sources.put("A", null);

@@ -69,7 +69,7 @@ public class RemoteConfigManagerTest {
         server.start();
         server.putConfig(900, "{\"items\":[{\"name\":\"a\"}]}");
         // A recent request time: initialize sends one request (the pending ids), not a second forced one.
-        PrefsHelper.getDefault().putLong2("", appNow());
+        PrefsHelper.getDefault().putLong("", appNow());
     }
 
     @After

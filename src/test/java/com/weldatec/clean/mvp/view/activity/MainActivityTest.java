@@ -227,7 +227,7 @@ public class MainActivityTest {
     @Test
     public void suspensionNoticeCannotBeCancelledAndItsButtonFinishes() {
         MainActivity a = home();
-        PrefsHelper.getDefault().putBoolean2("strategy.o", true);
+        PrefsHelper.getDefault().putBoolean("strategy.o", true);
         EventBus.getDefault().post(new android.support.v7.app.ActionBarActivity.ta.AppStrategyUpdateEvent());
         idle();
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -178,7 +178,7 @@ public class FinishCleanFragmentTest {
 
     @Test
     public void newsFeedShowsTenTitlesAndPagesWithoutRepeats() throws InterruptedException {
-        PrefsHelper.getDefault().putBoolean2("strategy.l", true);
+        PrefsHelper.getDefault().putBoolean("strategy.l", true);
         FinishCleanFragment page = speedup();
         finish();
         assertEquals(View.VISIBLE, page.rvNews.getVisibility());
@@ -197,7 +197,7 @@ public class FinishCleanFragmentTest {
 
     @Test
     public void shortVideoEntryOpensTheContentPage() throws InterruptedException {
-        PrefsHelper.getDefault().putBoolean2("strategy.n", true);
+        PrefsHelper.getDefault().putBoolean("strategy.n", true);
         FinishCleanFragment page = speedup();
         finish();
         assertEquals(View.VISIBLE, page.mAdContainerView2.getVisibility());
@@ -211,13 +211,13 @@ public class FinishCleanFragmentTest {
     @Test
     public void strategyUpdateShowsAndHidesVideoAndNews() {
         FinishCleanFragment page = speedup();
-        PrefsHelper.getDefault().putBoolean2("strategy.l", true);
-        PrefsHelper.getDefault().putBoolean2("strategy.n", true);
+        PrefsHelper.getDefault().putBoolean("strategy.l", true);
+        PrefsHelper.getDefault().putBoolean("strategy.n", true);
         EventBus.getDefault().post(new android.support.v7.app.ActionBarActivity.ta.AppStrategyUpdateEvent());
         assertEquals(View.VISIBLE, page.mAdContainerView2.getVisibility());
         assertEquals(View.VISIBLE, page.rvNews.getVisibility());
-        PrefsHelper.getDefault().putBoolean2("strategy.l", false);
-        PrefsHelper.getDefault().putBoolean2("strategy.n", false);
+        PrefsHelper.getDefault().putBoolean("strategy.l", false);
+        PrefsHelper.getDefault().putBoolean("strategy.n", false);
         EventBus.getDefault().post(new android.support.v7.app.ActionBarActivity.ta.AppStrategyUpdateEvent());
         assertEquals(View.GONE, page.mAdContainerView2.getVisibility());
         assertEquals(View.GONE, page.rvNews.getVisibility());
