@@ -547,9 +547,9 @@ public class LiveWallpaperService extends WallpaperService {
     }
 
     public static void scheduleGuide() {
-        // When RomPermissionChecker.isRomD() is true, nothing is scheduled and guideActive keeps
+        // When RomPermissionChecker.isVivo() is true, nothing is scheduled and guideActive keeps
         // its current value.
-        if (RomPermissionChecker.isRomD()) {
+        if (RomPermissionChecker.isVivo()) {
             return;
         }
         guideActive = true;

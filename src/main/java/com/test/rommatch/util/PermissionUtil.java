@@ -18,12 +18,12 @@ public class PermissionUtil {
         if (!PermissionHelper.hasFloatPermission(context)) {
             return false;
         }
-        if (RomPermissionChecker.isRomE()) {
+        if (RomPermissionChecker.isXiaomi()) {
             return PermissionHelper.isBackgroundShowGranted(context)
                     && PermissionHelper.isLockScreenGranted(context)
                     && PermissionHelper.isAutoStartGranted(context);
         }
-        if (RomPermissionChecker.isRomD()) {
+        if (RomPermissionChecker.isVivo()) {
             return PermissionHelper.getBackgroundShowState(context) == 0
                     && PermissionHelper.getLockScreenState(context) == 0;
         }
@@ -40,7 +40,7 @@ public class PermissionUtil {
     /** Opens the page on a ROM the module knows (A to E) while something is missing. */
     public static void showPermissionPage(Activity activity) {
         boolean knownRom = RomPermissionChecker.isRomA() || RomPermissionChecker.isRomB()
-                || RomPermissionChecker.isRomC() || RomPermissionChecker.isRomD() || RomPermissionChecker.isRomE();
+                || RomPermissionChecker.isOppo() || RomPermissionChecker.isVivo() || RomPermissionChecker.isXiaomi();
         if (knownRom && !isAllGranted()) {
             launch(activity, "", "");
         }

@@ -90,7 +90,7 @@ public class PermissionHelper {
     public static void openPermissionPage(Context context) {
         String pkg = context.getPackageName();
         Intent intent = null;
-        if (RomPermissionChecker.isRomE()) {
+        if (RomPermissionChecker.isXiaomi()) {
             Intent miui = new Intent("miui.intent.action.APP_PERM_EDITOR");
             miui.putExtra("extra_pkgname", pkg);
             if (miui.resolveActivity(context.getPackageManager()) != null) {
@@ -119,7 +119,7 @@ public class PermissionHelper {
     }
 
     private static boolean isXiaomiOpAllowed(Context context, int op) {
-        if (!RomPermissionChecker.isRomE()) {
+        if (!RomPermissionChecker.isXiaomi()) {
             return true;
         }
         if (context == null) {

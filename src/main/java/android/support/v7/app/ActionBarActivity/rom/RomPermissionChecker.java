@@ -19,30 +19,30 @@ public class RomPermissionChecker {
     }
 
     /** OPPO. */
-    public static boolean isRomC() {
+    public static boolean isOppo() {
         return is("oppo");
     }
 
     /** vivo. */
-    public static boolean isRomD() {
+    public static boolean isVivo() {
         return is("vivo");
     }
 
     /** Xiaomi. */
-    public static boolean isRomE() {
+    public static boolean isXiaomi() {
         return is("xiaomi");
     }
 
     public static boolean supportsSettingStateGuide() {
-        return isRomD();
+        return isVivo();
     }
 
     public static boolean supportsShowAndLockGuide() {
-        return isRomE();
+        return isXiaomi();
     }
 
     public static boolean supportsBackgroundRunGuide() {
-        return isRomC();
+        return isOppo();
     }
 
     private static boolean is(String vendor) {

@@ -88,7 +88,7 @@ public class PermissionGuideActivity extends BaseMvpActivity {
 
     public final void checkBrandPermissions() {
         // Shows the missing item when only one of the two is granted.
-        if (RomPermissionChecker.isRomE()) {// 小米
+        if (RomPermissionChecker.isXiaomi()) {// 小米
 
             // 检查权限
             isBackgroundShowGranted = PermissionHelper.isBackgroundShowGranted(this);
@@ -144,7 +144,7 @@ public class PermissionGuideActivity extends BaseMvpActivity {
                         "phoneBrand", Build.MANUFACTURER.toLowerCase()});
             }
 
-        } else if (RomPermissionChecker.isRomC()) {//oppo
+        } else if (RomPermissionChecker.isOppo()) {//oppo
             // When neither brand check matches, none of the guide layouts are changed and no event
             // is logged.
             oppoLayout.setVisibility(View.VISIBLE);

@@ -688,9 +688,9 @@ public class SplashActivity extends BaseSplashAdActivity {
         // No configured condition matches the current permission state
         boolean noConditionMatched = (!RomPermissionChecker.isRomB() || !storageInvalid)
                 && (!RomPermissionChecker.isRomA() || !storageInvalid)
-                && (!RomPermissionChecker.isRomD() || !imeiInvalid)
-                && (!RomPermissionChecker.isRomC() || Build.VERSION.SDK_INT < 29 || !storageEmptyOff)
-                && (!RomPermissionChecker.isRomE() || Build.VERSION.SDK_INT < 29 || !imeiEmptyOff);
+                && (!RomPermissionChecker.isVivo() || !imeiInvalid)
+                && (!RomPermissionChecker.isOppo() || Build.VERSION.SDK_INT < 29 || !storageEmptyOff)
+                && (!RomPermissionChecker.isXiaomi() || Build.VERSION.SDK_INT < 29 || !imeiEmptyOff);
         // Even with a matching condition, it refuses below API 23, when WallpaperCache.isLiveWallpaperActive(...) is true, or after
         // three launches.
         if (noConditionMatched || Build.VERSION.SDK_INT < 23 || WallpaperCache.isLiveWallpaperActive(getApplicationContext()) || wallpaperTimes >= 3) {

@@ -455,9 +455,9 @@ public class FinishCleanFragment extends BaseMvpFragment implements ResultAdView
                 AppSettings.markFirstAcce();
                 AppSettings.setShavcv(0);
                 HomeWatcherReceiver.pageEntrance = "speedingResultPage";
-                if (RomPermissionChecker.isRomD() ||
-                        RomPermissionChecker.isRomC() ||
-                        RomPermissionChecker.isRomE()) {
+                if (RomPermissionChecker.isVivo() ||
+                        RomPermissionChecker.isOppo() ||
+                        RomPermissionChecker.isXiaomi()) {
                     String dateClean = AppSettings.getDataCleanForPermission();
                     String nowDate = DateUtil.formatNow(
                             "yyyy-MM-dd");

@@ -271,7 +271,7 @@ public class MainPageFragment extends BaseMvpFragment implements
         ThreadPool.post(new Runnable() {
             @Override
             public void run() {
-                if (RomPermissionChecker.isRomE()) {
+                if (RomPermissionChecker.isXiaomi()) {
                     // The background-popup grant date is read from getBackGroupPermissionRecord,
                     // and the lock-screen grant date from getDateBackGroupPermission. onResume
                     // writes them under the same split.
@@ -308,7 +308,7 @@ public class MainPageFragment extends BaseMvpFragment implements
                             e.printStackTrace();
                         }
                     }
-                } else if (RomPermissionChecker.isRomD()) {
+                } else if (RomPermissionChecker.isVivo()) {
                     String channelDate = AppSettings.getBackGroupPermissionRecord();
                     String lockScreenDate = AppSettings.getDateBackGroupPermission();
                     int channelStatus = PermissionHelper.getBackgroundState(getActivity());
@@ -430,9 +430,9 @@ public class MainPageFragment extends BaseMvpFragment implements
         // reports every permission granted. On all other ROMs it is hidden.
         if (RomPermissionChecker.isRomA() ||
                 RomPermissionChecker.isRomB() ||
-                RomPermissionChecker.isRomC() ||
-                RomPermissionChecker.isRomD() ||
-                RomPermissionChecker.isRomE()) {
+                RomPermissionChecker.isOppo() ||
+                RomPermissionChecker.isVivo() ||
+                RomPermissionChecker.isXiaomi()) {
 
             if(!WallpaperCache.isLiveWallpaperActive(getContext())){
                 ivAutoPermission.setVisibility(View.VISIBLE);
@@ -616,9 +616,9 @@ public class MainPageFragment extends BaseMvpFragment implements
             }
         } else if (!AppSettings.isPermissionAccessibilityPageFirst()
                 && (RomPermissionChecker.isRomA()
-                || RomPermissionChecker.isRomC()
-                || RomPermissionChecker.isRomD()
-                || RomPermissionChecker.isRomE()
+                || RomPermissionChecker.isOppo()
+                || RomPermissionChecker.isVivo()
+                || RomPermissionChecker.isXiaomi()
                 || RomPermissionChecker.isRomB())) {
             PermissionUtil.launch(getActivity(), "firstBackfromRPage", "");
             AppSettings.markPermissionAccessibilityPageOpened();
@@ -631,9 +631,9 @@ public class MainPageFragment extends BaseMvpFragment implements
         EventBus.getDefault().removeStickyEvent(event);
         // Only these three ROMs get the guide. It needs a day other than the one stored for this
         // guide and at least 2 uses of clean.
-        if ((RomPermissionChecker.isRomE()
-                || RomPermissionChecker.isRomC()
-                || RomPermissionChecker.isRomD())) {
+        if ((RomPermissionChecker.isXiaomi()
+                || RomPermissionChecker.isOppo()
+                || RomPermissionChecker.isVivo())) {
             String dateStr = AppSettings.getDatePermissionGuide();
             String curDateStr = DateUtil.formatNow("yyyy-MM-dd");
             Logger.info("getTimesOfCleanUse", String.valueOf(AppSettings.getTimesUseClean()));
@@ -696,7 +696,7 @@ public class MainPageFragment extends BaseMvpFragment implements
                 return;
             }
             Logger.debug("qqq", "onResume");
-            if (RomPermissionChecker.isRomD()) {
+            if (RomPermissionChecker.isVivo()) {
                 int channelState = PermissionHelper.getBackgroundState(getActivity());
                 int lockScreenState = PermissionHelper.getLockScreenState(getActivity());
                 // Popup types: 999 means both permissions are missing, 100 only background popup,
@@ -761,13 +761,13 @@ public class MainPageFragment extends BaseMvpFragment implements
                         AppSettings.setBackGroupPermissionRecord(DateUtil.formatNow("yyyy-MM-dd"));
                     }
                 }
-            } else if (RomPermissionChecker.isRomC()) {
+            } else if (RomPermissionChecker.isOppo()) {
                 // This ROM gets no per-permission check. Instead the user is asked directly
                 // whether background running was turned on.
                 if (permissionPopupAllowed && retainPopupAllowed) {
                     showIfOpenPermissionDialog();
                 }
-            } else if (RomPermissionChecker.isRomE()) {
+            } else if (RomPermissionChecker.isXiaomi()) {
                 boolean channelState = PermissionHelper.isBackgroundGranted(getActivity());
                 boolean lockScreenState = PermissionHelper.isLockScreenGranted(getActivity());
                 if (!channelState && !lockScreenState) { // 两项都没打开
@@ -1537,7 +1537,7 @@ public class MainPageFragment extends BaseMvpFragment implements
                         break;
                 }
 
-                if (RomPermissionChecker.isRomD()) {
+                if (RomPermissionChecker.isVivo()) {
                     // The settings screen opens first. The guide comes 300 ms later so that it
                     // appears on top of the settings screen.
                     PermissionHelper.openPermissionSettings(getActivity());
@@ -1545,14 +1545,14 @@ public class MainPageFragment extends BaseMvpFragment implements
                     ThreadPool.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (RomPermissionChecker.isRomD()) {
+                            if (RomPermissionChecker.isVivo()) {
                                 showPermissionToast(popupType, "permissionRetainPage");
                             } else {
                                 PermissionGuideActivity.start(getActivity(), "permissionRetainPage");
                             }
                         }
                     }, 300);
-                } else if (RomPermissionChecker.isRomE()) {
+                } else if (RomPermissionChecker.isXiaomi()) {
                     PermissionHelper.openPermissionSettings(getActivity());
                     //延迟显示权限引导
                     ThreadPool.postDelayed(new Runnable() {
@@ -1561,7 +1561,7 @@ public class MainPageFragment extends BaseMvpFragment implements
                             PermissionGuideActivity.start(getActivity(), "permissionRetainPage");
                         }
                     }, 300);
-                } else if (RomPermissionChecker.isRomC()) {
+                } else if (RomPermissionChecker.isOppo()) {
                     PermissionHelper.openPermissionSettings(getActivity());
                     // On this ROM the guide activity starts at once, with no delay.
                     PermissionGuideActivity.start(getActivity(), "permissionRetainPage");

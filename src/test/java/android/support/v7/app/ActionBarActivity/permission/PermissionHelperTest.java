@@ -36,8 +36,8 @@ public class PermissionHelperTest {
 
     private static String roms() {
         return (RomPermissionChecker.isRomA() ? "A" : "") + (RomPermissionChecker.isRomB() ? "B" : "")
-                + (RomPermissionChecker.isRomC() ? "C" : "") + (RomPermissionChecker.isRomD() ? "D" : "")
-                + (RomPermissionChecker.isRomE() ? "E" : "")
+                + (RomPermissionChecker.isOppo() ? "C" : "") + (RomPermissionChecker.isVivo() ? "D" : "")
+                + (RomPermissionChecker.isXiaomi() ? "E" : "")
                 + (RomPermissionChecker.supportsBackgroundRunGuide() ? "c" : "")
                 + (RomPermissionChecker.supportsSettingStateGuide() ? "d" : "")
                 + (RomPermissionChecker.supportsShowAndLockGuide() ? "e" : "");
