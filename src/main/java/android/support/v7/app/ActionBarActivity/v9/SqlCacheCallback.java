@@ -15,7 +15,7 @@ import java.util.Map;
 public interface SqlCacheCallback extends IInterface {
     void onLoadComplete(Map current, Map retryTime) throws RemoteException;
 
-    public static abstract class SqlCacheCallbackStub extends Binder implements
+    public static abstract class Stub extends Binder implements
             SqlCacheCallback {
 
         public static class Proxy implements
@@ -65,7 +65,7 @@ public interface SqlCacheCallback extends IInterface {
             }
         }
 
-        public SqlCacheCallbackStub() {
+        public Stub() {
             attachInterface(this, "com.ss.android.socialbase.downloader.db.ISqlCacheLoadCompleteCallbackAidl");
         }
 
@@ -80,7 +80,7 @@ public interface SqlCacheCallback extends IInterface {
             if (iin != null && iin instanceof SqlCacheCallback) {
                 return (SqlCacheCallback) iin;
             }
-            return new SqlCacheCallback.SqlCacheCallbackStub.Proxy(obj);
+            return new SqlCacheCallback.Stub.Proxy(obj);
         }
 
         public IBinder asBinder() {
@@ -109,7 +109,7 @@ public interface SqlCacheCallback extends IInterface {
         }
 
         public static SqlCacheCallback getDefaultImpl() {
-            return SqlCacheCallback.SqlCacheCallbackStub.Proxy.defaultImpl;
+            return SqlCacheCallback.Stub.Proxy.defaultImpl;
         }
     }
 }

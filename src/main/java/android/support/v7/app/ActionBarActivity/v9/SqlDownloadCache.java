@@ -117,14 +117,14 @@ public interface SqlDownloadCache extends IInterface {
      * Receiving side. Each incoming transaction is unpacked, the matching method is called, and its
      * result is written back. Subclasses supply the methods.
      */
-    public static abstract class SqlDownloadCacheStub extends Binder implements SqlDownloadCache {
+    public static abstract class Stub extends Binder implements SqlDownloadCache {
         private static final String DESCRIPTOR = "com.ss.android.socialbase.downloader.db.ISqlDownloadCacheAidl";
 
         /**
          * Registers this object under DESCRIPTOR, so queryLocalInterface on it returns this object
          * and same-process callers in asInterface skip the proxy.
          */
-        public SqlDownloadCacheStub() {
+        public Stub() {
             attachInterface(this, DESCRIPTOR);
         }
 
@@ -465,7 +465,7 @@ public interface SqlDownloadCache extends IInterface {
                         // The callback arrives as a binder reference rather than a copy, and
                         // asInterface turns it back into a SqlCacheCallback before a(callback) is
                         // called.
-                        a(SqlCacheCallback.SqlCacheCallbackStub.asInterface(data.readStrongBinder()));
+                        a(SqlCacheCallback.Stub.asInterface(data.readStrongBinder()));
                         reply.writeNoException();
                         return true;
                     default:

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SqlCacheBinderTest {
 
-    static class Cache extends SqlDownloadCache.SqlDownloadCacheStub {
+    static class Cache extends SqlDownloadCache.Stub {
         final List<Object> got = new ArrayList<>();
 
         public DownloadInfo b(int a) { DownloadInfo i = new DownloadInfo(); i.id = a; i.totalBytes = 4096; return i; }
@@ -64,14 +64,14 @@ public class SqlCacheBinderTest {
     @Test
     public void proxyCallsReachTheCache() throws Exception {
         Cache cache = new Cache();
-        SqlDownloadCache proxy = new SqlDownloadCache.SqlDownloadCacheStub.Proxy(cache);
+        SqlDownloadCache proxy = new SqlDownloadCache.Stub.Proxy(cache);
         assertEquals(4096, proxy.b(1).getTotalBytes());
         assertEquals(2, proxy.c(1).get(0).index);
         proxy.a(1, 2, 3, 4L);
         assertEquals("1,2,3,4", cache.got.remove(0));
 
         final List<Map> maps = new ArrayList<>();
-        SqlCacheCallback callback = new SqlCacheCallback.SqlCacheCallbackStub() {
+        SqlCacheCallback callback = new SqlCacheCallback.Stub() {
             public void onLoadComplete(Map current, Map retryTime) { maps.add(current); maps.add(retryTime); }
         };
         proxy.a(callback);
@@ -81,7 +81,7 @@ public class SqlCacheBinderTest {
         m1.put("a", 1);
         Map<String, Long> m2 = new HashMap<>();
         m2.put("b", 2L);
-        new SqlCacheCallback.SqlCacheCallbackStub.Proxy(callback.asBinder()).onLoadComplete(m1, m2);
+        new SqlCacheCallback.Stub.Proxy(callback.asBinder()).onLoadComplete(m1, m2);
         assertEquals(m1, maps.get(0));
         assertEquals(m2, maps.get(1));
     }
