@@ -293,11 +293,11 @@ public class SplashActivity extends BaseSplashAdActivity {
     }
 
     public final void requestPermissionsWithDelay() {
-        android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.Item userAgreementTestConfig =
+        android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.Item agreementConfig =
                 RemoteConfigManager.getInstance()
                         .getConfig(139, android.support.v7.app.ActionBarActivity.commonconfig.CommonAdConfig.class);
         // Without config, the request waits 2500 ms and stops the progress animation first.
-        if (userAgreementTestConfig == null) {
+        if (agreementConfig == null) {
             ThreadPool.postDelayed(() -> {
                 cancelAnimation();
                 requestStoragePermission();

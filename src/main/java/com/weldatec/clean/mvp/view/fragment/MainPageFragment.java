@@ -127,7 +127,7 @@ public class MainPageFragment extends BaseMvpFragment implements
     public BrowserEntryPresenter giftBoxController;
     public View statusBarView;
     public ImageView ivRedDot;
-    public SettingsPresenter accelerateHelper;
+    public SettingsPresenter settingsPresenter;
     public TemperatureHelper temperatureHelper;
     public CleanHelper cleanHelper;
     public boolean needJunkRefresh;
@@ -189,8 +189,8 @@ public class MainPageFragment extends BaseMvpFragment implements
     }
 
 
-    public static SettingsPresenter getAccelerateHelper(MainPageFragment fragment) {
-        return fragment.accelerateHelper;
+    public static SettingsPresenter getSettingsPresenter(MainPageFragment fragment) {
+        return fragment.settingsPresenter;
     }
 
     public static String getPermissionEntrance(MainPageFragment fragment) {
@@ -901,7 +901,7 @@ public class MainPageFragment extends BaseMvpFragment implements
         String packageName = functionPresenter.getTopPackageName();
         // Nothing happens while the top app is a system settings screen, or before the accelerate
         // switch is ready.
-        if (accelerateHelper.isSwitchReady() && !packageName.contains("com.android.settings")) {
+        if (settingsPresenter.isSwitchReady() && !packageName.contains("com.android.settings")) {
             FloatBallManager.getInstance().setBallShown(true);
             if (AppSettings.isFloatShowInDesktop()) {
                 // The desktop flag is cleared first, so the memory warning below is applied once
@@ -969,15 +969,15 @@ public class MainPageFragment extends BaseMvpFragment implements
     @Override
     public void addPresenters(List<BasePresenter> presenters) {
         // The order of these calls matters. onSwitch reads temperatureHelper and the click
-        // handlers read accelerateHelper, so both must be assigned before those run.
-        // accelerateHelper is a shared instance and is not added to the presenter list.
+        // handlers read settingsPresenter, so both must be assigned before those run.
+        // settingsPresenter is a shared instance and is not added to the presenter list.
         this.functionPresenter = new FunctionPresenter(getActivity());
         presenters.add(functionPresenter);
         adPresenter = AdPresenterManager.getInstance().getHomeBottomAd();
         presenters.add(adPresenter);
         this.giftBoxController = new BrowserEntryPresenter(getContext());
         presenters.add(giftBoxController);
-        accelerateHelper = SettingsPresenter.getInstance(AppContext.get());
+        settingsPresenter = SettingsPresenter.getInstance(AppContext.get());
         this.temperatureHelper = new TemperatureHelper(getActivity());
         this.cleanHelper = new CleanHelper(getActivity());
         presenters.add(cleanHelper);
@@ -1045,7 +1045,7 @@ public class MainPageFragment extends BaseMvpFragment implements
                         break;
                     case 1005:
                         EventStats.track("homePageClick", new String[]{"functionItem","appManage","functionStatus","finishcleaning"});
-                        if (FloatBallManager.getInstance().isBallShowing() && getAccelerateHelper(MainPageFragment.this).isSwitchReady()) {
+                        if (FloatBallManager.getInstance().isBallShowing() && getSettingsPresenter(MainPageFragment.this).isSwitchReady()) {
                             FloatBallManager.getInstance().setBallShown(false);
                         }
                         // Makes onResume rebuild the cards when app management returns.
@@ -1056,7 +1056,7 @@ public class MainPageFragment extends BaseMvpFragment implements
                         break;
                     case 1006:
                         EventStats.track("homePageClick", new String[]{"functionItem","appLock","functionStatus","finishcleaning"});
-                        if (FloatBallManager.getInstance().isBallShowing() && getAccelerateHelper(MainPageFragment.this).isSwitchReady()) {
+                        if (FloatBallManager.getInstance().isBallShowing() && getSettingsPresenter(MainPageFragment.this).isSwitchReady()) {
                             FloatBallManager.getInstance().setBallShown(false);
                         }
                         showFragment(AppLockFragment.newInstance());
@@ -1065,7 +1065,7 @@ public class MainPageFragment extends BaseMvpFragment implements
                         break;
                     case 1007:
                         EventStats.track("homePageClick", new String[]{"functionItem","memoryAnalysis","functionStatus","finishcleaning"});
-                        if (FloatBallManager.getInstance().isBallShowing() && getAccelerateHelper(MainPageFragment.this).isSwitchReady()) {
+                        if (FloatBallManager.getInstance().isBallShowing() && getSettingsPresenter(MainPageFragment.this).isSwitchReady()) {
                             FloatBallManager.getInstance().setBallShown(false);
                         }
                         // The system storage screen is outside the app. The flag makes onResume
@@ -1082,7 +1082,7 @@ public class MainPageFragment extends BaseMvpFragment implements
                         showFragment(VideoCleanFragment.newInstance());
                         speedingFromHome = false;
                         needFinishAnimation = false;
-                        if (FloatBallManager.getInstance().isBallShowing() && getAccelerateHelper(MainPageFragment.this).isSwitchReady()) {
+                        if (FloatBallManager.getInstance().isBallShowing() && getSettingsPresenter(MainPageFragment.this).isSwitchReady()) {
                             FloatBallManager.getInstance().setBallShown(false);
                         }
                         break;
