@@ -382,8 +382,6 @@ public class FinishCleanFragment extends BaseMvpFragment implements ResultAdView
                 functionEntrance = "HomePageBtn";
             }
         }
-        // The texts below follow the "ex_is_clean" argument read above.
-        boolean finalIsCleaned = isCleaned;
 
         switch (cleanType) {
             case "wxClean"://微信专清
@@ -391,7 +389,7 @@ public class FinishCleanFragment extends BaseMvpFragment implements ResultAdView
                 tvTitle.setText("微信专清");
                 functionItem = "wechatCleaning";
                 HomeWatcherReceiver.pageEntrance = "wechatCleaningResultPage";
-                if (finalIsCleaned) {
+                if (isCleaned) {
                     mTvFinishTitle.setText("微信垃圾已清理");
                     mTvFinishTitleSmall.setText("微信垃圾已清理");
                     mTvFinishDesc.setVisibility(View.GONE);
@@ -419,7 +417,7 @@ public class FinishCleanFragment extends BaseMvpFragment implements ResultAdView
                 tvTitle.setText("垃圾清理");
                 functionItem = "junkCleaning";
                 HomeWatcherReceiver.pageEntrance = "cleaningResultPage";
-                if (finalIsCleaned) {
+                if (isCleaned) {
                     mTvFinishTitle.setText("手机已清理干净");
                     mTvFinishTitleSmall.setText("手机已清理干净");
                     mTvFinishDesc.setVisibility(View.GONE);
@@ -470,7 +468,7 @@ public class FinishCleanFragment extends BaseMvpFragment implements ResultAdView
                     }
                     AppSettings.setDataCleanForPermission(nowDate);
                 }
-                if (finalIsCleaned) {
+                if (isCleaned) {
                     mTvFinishTitle.setText("手机已加速");
                     mTvFinishTitleSmall.setText("手机已加速");
                     mTvFinishDesc.setVisibility(View.GONE);
@@ -513,7 +511,7 @@ public class FinishCleanFragment extends BaseMvpFragment implements ResultAdView
                 functionItemTag = "vidCleaning";
                 tvTitle.setText("抖音快手专清");
                 functionItem = "vidCleaning";
-                if (finalIsCleaned) {
+                if (isCleaned) {
                     mTvFinishTitle.setText("垃圾已清理干净");
                     mTvFinishTitleSmall.setText("垃圾已清理干净");
                     mTvFinishDesc.setVisibility(View.GONE);
@@ -539,7 +537,7 @@ public class FinishCleanFragment extends BaseMvpFragment implements ResultAdView
                 tvTitle.setText("深度清理");
                 functionItem = "DeepClean";
                 AppSettings.markFirstShowDeepCleanDone();
-                if (finalIsCleaned) {
+                if (isCleaned) {
                     mTvFinishTitle.setText("手机已清理干净");
                     mTvFinishTitleSmall.setText("手机已清理干净");
                     mTvFinishDesc.setVisibility(View.GONE);
@@ -620,7 +618,7 @@ public class FinishCleanFragment extends BaseMvpFragment implements ResultAdView
         };
         // A page opened for an already cleaned state skips the interstitial and starts the
         // animation runnable directly.
-        if (finalIsCleaned) {
+        if (isCleaned) {
             initViewRunnable.start();
         } else {
             contentReady = true;
