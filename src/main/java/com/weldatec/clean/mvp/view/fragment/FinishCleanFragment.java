@@ -723,9 +723,8 @@ public class FinishCleanFragment extends BaseMvpFragment implements ResultAdView
                 ThreadPool.runOnUiThreadDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ImageView back = ivBack;
-                        if (back != null) {
-                            back.setVisibility(View.VISIBLE);
+                        if (ivBack != null) {
+                            ivBack.setVisibility(View.VISIBLE);
                             setBackEnabled(FinishCleanFragment.this, true);
                         }
                         // The news-show event is sent once per page. The start time it sets drives
@@ -1270,9 +1269,8 @@ public class FinishCleanFragment extends BaseMvpFragment implements ResultAdView
     public void onAdStateChanged(boolean visible, int layoutHeight) {
         // Reports the native ad card only when it becomes visible with a layout height of 0.
         if (visible && layoutHeight == 0) {
-            FrameLayout adContainer = mAdContainerView1;
-            if (adContainer != null) {
-                adContainer.setVisibility(View.VISIBLE);
+            if (mAdContainerView1 != null) {
+                mAdContainerView1.setVisibility(View.VISIBLE);
             }
             EventStats.track("ResultShow", new String[]{"functionItem", functionItem, "ResultCardItem", "NativeAD"});
         }
