@@ -40,7 +40,7 @@ public class AdProviderPresenter extends BasePresenter<AdContainerListener> {
         adLoader = new AdSceneController(moduleId, sourceFlag, adCode, page, null);
         adLoader.setListener(new AdSceneController.AdListener() {
             @Override
-            public void onAdReady(boolean result) {
+            public void onAdSourcesLoaded(boolean result) {
                 Context pending = pendingContext != null ? pendingContext.get() : null;
                 if (result && pending != null) {
                     pendingContext = null;
@@ -58,7 +58,7 @@ public class AdProviderPresenter extends BasePresenter<AdContainerListener> {
             }
 
             @Override
-            public void onAdFailed(String id) {
+            public void onAdLoadFailed(String id) {
                 loadingAd = false;
                 pendingContext = null;
             }

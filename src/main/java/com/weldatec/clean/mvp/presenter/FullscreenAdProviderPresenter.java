@@ -71,7 +71,7 @@ public class FullscreenAdProviderPresenter extends BasePresenter<AdLoadCallback>
         adLoader.loadAdSources();
         adLoader.setListener(new AdSceneController.AdListener() {
             @Override
-            public void onAdReady(boolean success) {
+            public void onAdSourcesLoaded(boolean success) {
                 // Continue only a load that loadAd deferred for lack of config, and only while its
                 // activity is still alive; the limits are refreshed first so loadAd sees the
                 // fetched values.
@@ -134,8 +134,8 @@ public class FullscreenAdProviderPresenter extends BasePresenter<AdLoadCallback>
             }
 
             @Override
-            public void onAdFailed(String channel) {
-                super.onAdFailed(channel);
+            public void onAdLoadFailed(String channel) {
+                super.onAdLoadFailed(channel);
                 loadingAd = false;
                 showPending = false;
                 if(displayCallback != null) {

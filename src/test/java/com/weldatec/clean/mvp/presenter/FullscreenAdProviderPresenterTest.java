@@ -48,7 +48,7 @@ public class FullscreenAdProviderPresenterTest {
 
     /**
      * A presenter whose own source fetches (constructor) have answered before a task is handed to it: a late answer
-     * would run the task a second time (onAdReady's else branch, left as written).
+     * would run the task a second time (onAdSourcesLoaded's else branch, left as written).
      */
     private FullscreenAdProviderPresenter presenter() throws InterruptedException {
         FullscreenAdProviderPresenter p =

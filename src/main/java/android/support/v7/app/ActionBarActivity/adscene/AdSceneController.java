@@ -73,12 +73,12 @@ public class AdSceneController implements EventRegistry.Listener  {
      * 广告结果回调
      */
     public static abstract class AdListener {
-        public void onAdReady(boolean result) {
+        public void onAdSourcesLoaded(boolean result) {
         }
 
         public void onAdLoaded(String id) {
         }
-        public void onAdFailed(String id) {
+        public void onAdLoadFailed(String id) {
         }
         public void onAdShown(String id) {
         }
@@ -179,7 +179,7 @@ public class AdSceneController implements EventRegistry.Listener  {
         }
         EventRegistry.getInstance().addListener(this);
         // Runs asynchronously, so adUnitId, maxShowCounts and intervals are still null when the
-        // constructor returns; callers should wait for onAdReady.
+        // constructor returns; callers should wait for onAdSourcesLoaded.
         loadAdSources();
 
         // 清空
@@ -238,7 +238,7 @@ public class AdSceneController implements EventRegistry.Listener  {
                         if (listener != null) {
                             // Reports true only when a non-empty unit id is available; the
                             // callback is posted to the UI thread.
-                            listener.onAdReady(!TextUtils.isEmpty(adUnitId));
+                            listener.onAdSourcesLoaded(!TextUtils.isEmpty(adUnitId));
                         }
                     }
                 });
@@ -503,7 +503,7 @@ public class AdSceneController implements EventRegistry.Listener  {
                     @Override
                     public void run() {
                         if (listener != null) {
-                            listener.onAdFailed(sourceId);
+                            listener.onAdLoadFailed(sourceId);
                         }
                     }
                 });

@@ -42,7 +42,7 @@ public class AdSceneControllerTest {
         public final List<String> events = new ArrayList<>();
 
         @Override
-        public void onAdReady(boolean result) {
+        public void onAdSourcesLoaded(boolean result) {
             events.add("ready " + result);
         }
 
@@ -52,7 +52,7 @@ public class AdSceneControllerTest {
         }
 
         @Override
-        public void onAdFailed(String id) {
+        public void onAdLoadFailed(String id) {
             events.add("failed " + id);
         }
 
