@@ -321,7 +321,7 @@ public class FullscreenAdProviderPresenter extends BasePresenter<AdLoadCallback>
         // A usable cached ad that is loaded and not yet shown blocks the load. Any other is
         // logged and then replaced by the load below.
         if (AdCacheManager.getInstance().discardExpired(placementName, adLoader.getStatisticBuilder())) {
-            if (AdCacheManager.getInstance().isShowing(placementName)) {
+            if (AdCacheManager.getInstance().isLoadedNotShown(placementName)) {
                 adLoader.getStatisticBuilder().addFail("load_has_ad").statistic(SceneStatistics.FAIL);
                 return false;
             }

@@ -236,7 +236,7 @@ public class AdCacheManager {
         return false;
     }
 
-    public boolean isShowing(@NonNull String channel) {
+    public boolean isLoadedNotShown(@NonNull String channel) {
         AdAdapterBase adapter = takeLoaded(channel);
         if (adapter == null) {
             return false;

@@ -111,7 +111,7 @@ public class AdCacheManagerTest {
     public void aLoadedAdIsFoundAndKeptUntilItGoesStale() {
         String key = load(FEED, listener);
         Object ad = cache.get(key);
-        assertTrue(cache.isShowing(key));
+        assertTrue(cache.isLoadedNotShown(key));
         assertSame(ad, cache.get(key));
         ShadowSystemClock.advanceBy(2, TimeUnit.HOURS);
         assertNull(cache.takeLoaded(key));
