@@ -593,27 +593,27 @@ public class LiveWallpaperService extends WallpaperService {
     }
 
     public static void showGuide() {
-        View inflate = null;
+        View guideView = null;
         // isLandscape is set in onSurfaceChanged, and only when the wrapper callback exists.
         if (isLandscape) {
-            inflate = LayoutInflater.from(AppContext.getContext()).inflate(R.layout.ek, null);
+            guideView = LayoutInflater.from(AppContext.getContext()).inflate(R.layout.ek, null);
         } else {
-            inflate = LayoutInflater.from(AppContext.getContext()).inflate(R.layout.ej, null);
+            guideView = LayoutInflater.from(AppContext.getContext()).inflate(R.layout.ej, null);
         }
         if (guideShown) {
-            inflate.setVisibility(View.VISIBLE);
+            guideView.setVisibility(View.VISIBLE);
         } else {
-            inflate.setVisibility(View.GONE);
+            guideView.setVisibility(View.GONE);
         }
         guideShown = true;
-        LottieAnimationView animationView = (LottieAnimationView) inflate.findViewById(R.id.m5);
+        LottieAnimationView animationView = (LottieAnimationView) guideView.findViewById(R.id.m5);
         animationView.setImageAssetsFolder("main_guide_lottie");
         animationView.setAnimation("main_guide.json");
         animationView.enableMergePathsForKitKatAndAbove(true);
         animationView.loop(true);
         animationView.setRepeatMode(ValueAnimator.RESTART);
         animationView.playAnimation();
-        if (inflate != null) {
+        if (guideView != null) {
             // A new toast is created on every show. The old one stays referenced only until this
             // assignment.
             toast = new Toast(AppContext.getContext());
@@ -621,7 +621,7 @@ public class LiveWallpaperService extends WallpaperService {
         toast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, DisplayUtils.dpToPx(50.0F));
         toast.setMargin(0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);
-        toast.setView(inflate);
+        toast.setView(guideView);
         toast.show();
     }
 
