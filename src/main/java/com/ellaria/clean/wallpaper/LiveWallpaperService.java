@@ -488,8 +488,7 @@ public class LiveWallpaperService extends WallpaperService {
 
             @Override
             public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-                Object animatedValue = valueAnimator.getAnimatedValue();
-                engine.rotation = ((Float) animatedValue).floatValue();
+                engine.rotation = (float) valueAnimator.getAnimatedValue();
                 // In preview only the overlay frame is redrawn on each tick. Otherwise the whole
                 // wallpaper is redrawn, including the background.
                 if (engine.isPreview()) {
