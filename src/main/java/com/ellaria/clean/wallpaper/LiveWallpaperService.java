@@ -81,7 +81,7 @@ public class LiveWallpaperService extends WallpaperService {
     public class WallpaperEngine extends WallpaperService.Engine {
 
         //背景图
-        public android.graphics.Bitmap background;
+        public Bitmap background;
         //背景图宽度
         public int bgWidth = -1;
         //背景图高度
