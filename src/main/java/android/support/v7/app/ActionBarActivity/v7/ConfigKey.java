@@ -6,11 +6,11 @@ package android.support.v7.app.ActionBarActivity.v7;
  */
 public class ConfigKey {
     public int type;
-    public long id;
+    public long flags;
 
-    public ConfigKey(int type, long id) {
+    public ConfigKey(int type, long flags) {
         this.type = type;
-        this.id = id;
+        this.flags = flags;
     }
 
     public int getType() {
@@ -32,14 +32,14 @@ public class ConfigKey {
             return false;
         }
 
-        return other.id == id;
+        return other.flags == flags;
     }
 
     @Override
     public int hashCode() {
         int result = 31 + type;
-        // For example, type 1 and id 2 give 31 * 32 + 2 = 994; the long sum is cut to int.
-        result = (int) (31 * result + id);
+        // For example, type 1 and flags 2 give 31 * 32 + 2 = 994; the long sum is cut to int.
+        result = (int) (31 * result + flags);
         return result;
     }
 }
