@@ -84,27 +84,27 @@ public class LinePathAnimLayout extends CardView {
         // progress is in the range 0..1 and is turned into a distance along the outline. For
         // example, with length 1000, a dash of 300 and progress 0.9, the dash covers 900 to 1200.
         // It is drawn as 900 to 1000 plus 0 to 200.
-        float startDistance = progress * pathLength;
-        float stopDistance = startDistance + dashLength;
-        if (stopDistance <= pathLength) {
-            firstMeasure.getSegment(startDistance, stopDistance, firstSegment, true);
+        float startFraction = progress * pathLength;
+        float stopFraction = startFraction + dashLength;
+        if (stopFraction <= pathLength) {
+            firstMeasure.getSegment(startFraction, stopFraction, firstSegment, true);
         } else {
-            firstMeasure.getSegment(startDistance, pathLength, firstSegment, true);
-            firstMeasure.getSegment(0, stopDistance - pathLength, firstSegment, true);
+            firstMeasure.getSegment(startFraction, pathLength, firstSegment, true);
+            firstMeasure.getSegment(0, stopFraction - pathLength, firstSegment, true);
         }
         secondSegment.reset();
         // The second dash starts segmentOffset after the first ends. A single subtraction is
         // enough to wrap the start back onto the outline.
-        startDistance = stopDistance + segmentOffset;
-        if (startDistance > pathLength) {
-            startDistance -= pathLength;
+        startFraction = stopFraction + segmentOffset;
+        if (startFraction > pathLength) {
+            startFraction -= pathLength;
         }
-        stopDistance = startDistance + dashLength;
-        if (stopDistance <= pathLength) {
-            secondMeasure.getSegment(startDistance, stopDistance, secondSegment, true);
+        stopFraction = startFraction + dashLength;
+        if (stopFraction <= pathLength) {
+            secondMeasure.getSegment(startFraction, stopFraction, secondSegment, true);
         } else {
-            secondMeasure.getSegment(startDistance, pathLength, secondSegment, true);
-            secondMeasure.getSegment(0, stopDistance - pathLength, secondSegment, true);
+            secondMeasure.getSegment(startFraction, pathLength, secondSegment, true);
+            secondMeasure.getSegment(0, stopFraction - pathLength, secondSegment, true);
         }
 
         canvas.drawPath(firstSegment, paint);

@@ -592,27 +592,27 @@ public class LiveWallpaperService extends WallpaperService {
     }
 
     public static void showGuide() {
-        View guideView = null;
+        View inflate = null;
         // isLandscape is set in onSurfaceChanged, and only when the wrapper callback exists.
         if (isLandscape) {
-            guideView = LayoutInflater.from(AppContext.getContext()).inflate(R.layout.ek, null);
+            inflate = LayoutInflater.from(AppContext.getContext()).inflate(R.layout.ek, null);
         } else {
-            guideView = LayoutInflater.from(AppContext.getContext()).inflate(R.layout.ej, null);
+            inflate = LayoutInflater.from(AppContext.getContext()).inflate(R.layout.ej, null);
         }
         if (guideShown) {
-            guideView.setVisibility(View.VISIBLE);
+            inflate.setVisibility(View.VISIBLE);
         } else {
-            guideView.setVisibility(View.GONE);
+            inflate.setVisibility(View.GONE);
         }
         guideShown = true;
-        LottieAnimationView animationView = (LottieAnimationView) guideView.findViewById(R.id.m5);
+        LottieAnimationView animationView = (LottieAnimationView) inflate.findViewById(R.id.m5);
         animationView.setImageAssetsFolder("main_guide_lottie");
         animationView.setAnimation("main_guide.json");
         animationView.enableMergePathsForKitKatAndAbove(true);
         animationView.loop(true);
         animationView.setRepeatMode(ValueAnimator.RESTART);
         animationView.playAnimation();
-        if (guideView != null) {
+        if (inflate != null) {
             // A new toast is created on every show. The old one stays referenced only until this
             // assignment.
             toast = new Toast(AppContext.getContext());
@@ -620,7 +620,7 @@ public class LiveWallpaperService extends WallpaperService {
         toast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, DisplayUtils.dpToPx(50.0F));
         toast.setMargin(0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);
-        toast.setView(guideView);
+        toast.setView(inflate);
         toast.show();
     }
 

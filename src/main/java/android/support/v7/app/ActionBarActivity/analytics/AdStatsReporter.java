@@ -77,31 +77,31 @@ public class AdStatsReporter {
 
         String sessionId = SessionIds.currentId();
         UROIAdEnum.ADN adn = parseAdNetwork(source);
-        String normalizedSource = normalizeSource(source);
+        String posId = normalizeSource(source);
         UROIAdEnum.Channel channel = UROIAdEnum.Channel.app_store;
-        String appName = AppConfig.current().getAppName();
-        String channelName = AppConfig.current().getChannel();
+        String projectId = AppConfig.current().getAppName();
+        String areaId = AppConfig.current().getChannel();
         // Map the configured channel onto a UROI channel.
-        if (TextUtils.equals(channelName, Strings.decode(""))) {
+        if (TextUtils.equals(areaId, Strings.decode(""))) {
             channel = UROIAdEnum.Channel.gdt;
-        } else if (TextUtils.equals(channelName, Strings.decode(""))) {
+        } else if (TextUtils.equals(areaId, Strings.decode(""))) {
             channel = UROIAdEnum.Channel.bytedance_pangle;
-        } else if (!TextUtils.isEmpty(channelName)) {
+        } else if (!TextUtils.isEmpty(areaId)) {
             channel = UROIAdEnum.Channel.other;
-        } else if (!TextUtils.equals(appName, Strings.decode(""))
-                || !TextUtils.isEmpty(channelName)) {
+        } else if (!TextUtils.equals(projectId, Strings.decode(""))
+                || !TextUtils.isEmpty(areaId)) {
             channel = UROIAdEnum.Channel.app_store;
         } else {
             channel = UROIAdEnum.Channel.other;
         }
 
-        sendEvent(sessionId, spaceId, action, adn, type, price, channel, appName, normalizedSource);
+        sendEvent(sessionId, spaceId, action, adn, type, price, channel, projectId, posId);
     }
 
     public void sendEvent(String sessionId, String spaceId,
                            UROIAdEnum.Operate action, UROIAdEnum.ADN adn,
                            UROIAdEnum.UnionType type, String price,
-                           UROIAdEnum.Channel channel, String appName, String normalizedSource) {
+                           UROIAdEnum.Channel channel, String projectId, String posId) {
         if (AppConfig.runtime.isDebug() || DebugFlags.isDebug()) {
             Logger.debug(Strings.decode(""),
                     Strings.decode("")
@@ -119,9 +119,9 @@ public class AdStatsReporter {
                             + Strings.decode("")
                             + channel.name()
                             + Strings.decode("")
-                            + appName
+                            + projectId
                             + Strings.decode("")
-                            + normalizedSource);
+                            + posId);
         }
         AdEvent.EventBuilder build = new AdEvent.EventBuilder();
         build.setSessionId(sessionId);
@@ -131,8 +131,8 @@ public class AdStatsReporter {
         build.setUnionType(type);
         build.setPrice(price);
         build.setChannel(channel);
-        build.setAppName(appName);
-        build.setNormalizedSource(normalizedSource);
+        build.setAppName(projectId);
+        build.setNormalizedSource(posId);
 
         StatsManager.send(build.build());
     }

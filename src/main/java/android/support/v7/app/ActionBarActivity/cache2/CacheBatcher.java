@@ -36,83 +36,83 @@ public class CacheBatcher {
     CacheBatch bannerRecords = null, crashRecords = null, junkRecords = null, batteryRecords =
         null, installProducts = null, exceptionRecords = null, dailyEvents = null, scanRecords =
         null;
-    CacheBatch storedBatch;
+    CacheBatch cacheItem;
     long curr = System.currentTimeMillis();
 
     while (keys.hasNext()) {
       eventId = keys.next();
       try {
-        storedBatch = CacheManager.getInstance().get(eventId);
+        cacheItem = CacheManager.getInstance().get(eventId);
         // drop entries that are missing or older than three days
-        if (storedBatch == null || curr - storedBatch.timestamp > 1000 * 60 * 60 * 24 * 3) {
+        if (cacheItem == null || curr - cacheItem.timestamp > 1000 * 60 * 60 * 24 * 3) {
           SessionInfo.removeEvent(eventId);
           CacheManager.getInstance().remove(eventId);
           continue;
         }
-        if (TextUtils.equals(storedBatch.type, Strings.decode(""))) {
+        if (TextUtils.equals(cacheItem.type, Strings.decode(""))) {
           if (bannerRecords == null) {
             bannerRecords = new CacheBatch();
           }
           bannerRecords.type = Strings.decode("");
-          bannerRecords.timestamp = storedBatch.timestamp;
+          bannerRecords.timestamp = cacheItem.timestamp;
           bannerRecords.keys.add(eventId);
-          bannerRecords.items.addAll(storedBatch.items);
-        } else if (TextUtils.equals(storedBatch.type, Strings.decode(""))) {
+          bannerRecords.items.addAll(cacheItem.items);
+        } else if (TextUtils.equals(cacheItem.type, Strings.decode(""))) {
           if (crashRecords == null) {
             crashRecords = new CacheBatch();
           }
           crashRecords.type = Strings.decode("");
-          crashRecords.timestamp = storedBatch.timestamp;
+          crashRecords.timestamp = cacheItem.timestamp;
           crashRecords.keys.add(eventId);
-          crashRecords.items.addAll(storedBatch.items);
-        } else if (TextUtils.equals(storedBatch.type, Strings.decode(""))) {
+          crashRecords.items.addAll(cacheItem.items);
+        } else if (TextUtils.equals(cacheItem.type, Strings.decode(""))) {
           if (junkRecords == null) {
             junkRecords = new CacheBatch();
           }
           junkRecords.type = Strings.decode("");
-          junkRecords.timestamp = storedBatch.timestamp;
+          junkRecords.timestamp = cacheItem.timestamp;
           junkRecords.keys.add(eventId);
-          junkRecords.items.addAll(storedBatch.items);
-        } else if (TextUtils.equals(storedBatch.type, Strings.decode(""))) {
+          junkRecords.items.addAll(cacheItem.items);
+        } else if (TextUtils.equals(cacheItem.type, Strings.decode(""))) {
           if (batteryRecords == null) {
             batteryRecords = new CacheBatch();
           }
           batteryRecords.type = Strings.decode("");
-          batteryRecords.timestamp = storedBatch.timestamp;
+          batteryRecords.timestamp = cacheItem.timestamp;
           batteryRecords.keys.add(eventId);
-          batteryRecords.items.addAll(storedBatch.items);
-        } else if (TextUtils.equals(storedBatch.type, Strings.decode(""))) {
+          batteryRecords.items.addAll(cacheItem.items);
+        } else if (TextUtils.equals(cacheItem.type, Strings.decode(""))) {
           if (installProducts == null) {
             installProducts = new CacheBatch();
           }
           installProducts.type = Strings.decode("");
-          installProducts.timestamp = storedBatch.timestamp;
+          installProducts.timestamp = cacheItem.timestamp;
           installProducts.keys.add(eventId);
-          installProducts.items.addAll(storedBatch.items);
-        } else if (TextUtils.equals(storedBatch.type, Strings.decode(""))) {
+          installProducts.items.addAll(cacheItem.items);
+        } else if (TextUtils.equals(cacheItem.type, Strings.decode(""))) {
           if (scanRecords == null) {
             scanRecords = new CacheBatch();
           }
           scanRecords.type = Strings.decode("");
-          scanRecords.timestamp = storedBatch.timestamp;
+          scanRecords.timestamp = cacheItem.timestamp;
           scanRecords.keys.add(eventId);
-          scanRecords.items.addAll(storedBatch.items);
-        } else if (TextUtils.equals(storedBatch.type, Strings.decode(""))) {
+          scanRecords.items.addAll(cacheItem.items);
+        } else if (TextUtils.equals(cacheItem.type, Strings.decode(""))) {
           if (exceptionRecords == null) {
             exceptionRecords = new CacheBatch();
           }
           exceptionRecords.type = Strings.decode("");
-          exceptionRecords.timestamp = storedBatch.timestamp;
+          exceptionRecords.timestamp = cacheItem.timestamp;
           exceptionRecords.keys.add(eventId);
-          exceptionRecords.items.addAll(storedBatch.items);
-        } else if (TextUtils.equals(storedBatch.type, Strings.decode(""))) {
+          exceptionRecords.items.addAll(cacheItem.items);
+        } else if (TextUtils.equals(cacheItem.type, Strings.decode(""))) {
           if (dailyEvents == null) {
             dailyEvents = new CacheBatch();
           }
           dailyEvents.type = Strings.decode("");
-          dailyEvents.timestamp = storedBatch.timestamp;
+          dailyEvents.timestamp = cacheItem.timestamp;
           dailyEvents.keys.add(eventId);
-          dailyEvents.items.addAll(storedBatch.items);
+          dailyEvents.items.addAll(cacheItem.items);
         }
       } catch (Exception e) {
         SessionInfo.removeEvent(eventId);

@@ -131,9 +131,11 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
 
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
         List<CrashEvent> crashItems = new ArrayList<>();
+        CrashEvent crashEvent;
         for (T item : batch.items) {
           if (item instanceof CrashEvent) {
-            crashItems.add((CrashEvent) item);
+            crashEvent = (CrashEvent) item;
+            crashItems.add(crashEvent);
           }
         }
         if (!crashItems.isEmpty()) {
@@ -142,9 +144,11 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
 
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
         List<JunkRecord> junkRecords = new ArrayList<>();
+        JunkRecord junkRecord;
         for (T item : batch.items) {
           if (item instanceof JunkRecord) {
-            junkRecords.add((JunkRecord) item);
+            junkRecord = (JunkRecord) item;
+            junkRecords.add(junkRecord);
           }
         }
         if (!junkRecords.isEmpty()) {
@@ -153,9 +157,11 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
 
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
         List<BoostRecord> boostRecords = new ArrayList<>();
+        BoostRecord boostRecord;
         for (T item : batch.items) {
           if (item instanceof BoostRecord) {
-            boostRecords.add((BoostRecord) item);
+            boostRecord = (BoostRecord) item;
+            boostRecords.add(boostRecord);
           }
         }
         if (!boostRecords.isEmpty()) {
@@ -164,9 +170,11 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
 
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
         List<AppRecord> appRecords = new ArrayList<>();
+        AppRecord appRecord;
         for (T item : batch.items) {
           if (item instanceof AppRecord) {
-            appRecords.add((AppRecord) item);
+            appRecord = (AppRecord) item;
+            appRecords.add(appRecord);
           }
         }
         if (!appRecords.isEmpty()) {
@@ -175,9 +183,11 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
 
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
         List<ExceptionEvent> exceptionRecords = new ArrayList<>();
+        ExceptionEvent exceptionRecord;
         for (T item : batch.items) {
           if (item instanceof ExceptionEvent) {
-            exceptionRecords.add((ExceptionEvent) item);
+            exceptionRecord = (ExceptionEvent) item;
+            exceptionRecords.add(exceptionRecord);
           }
         }
         if (!exceptionRecords.isEmpty()) {
@@ -185,9 +195,11 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
         }
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
         List<CacheRecord> cacheRecords = new ArrayList<>();
+        CacheRecord cacheRecord;
         for (T item : batch.items) {
           if (item instanceof CacheRecord) {
-            cacheRecords.add((CacheRecord) item);
+            cacheRecord = (CacheRecord) item;
+            cacheRecords.add(cacheRecord);
           }
         }
         if (!cacheRecords.isEmpty()) {
@@ -195,9 +207,11 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
         }
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
         List<ActionEvent> actionEvents = new ArrayList<>();
+        ActionEvent actionEvent;
         for (T item : batch.items) {
           if (item instanceof ActionEvent) {
-            actionEvents.add((ActionEvent) item);
+            actionEvent = (ActionEvent) item;
+            actionEvents.add(actionEvent);
           }
         }
         if (!actionEvents.isEmpty()) {
@@ -205,9 +219,11 @@ public class UploadTask<T extends CacheItem> implements AnalyticsTracker.ResultC
         }
       } else if (TextUtils.equals(batch.type, Strings.decode(""))) {
         List<EventRecord> eventRecords = new ArrayList<>();
+        EventRecord eventRecord;
         for (T item : batch.items) {
           if (item instanceof EventRecord) {
-            eventRecords.add((EventRecord) item);
+            eventRecord = (EventRecord) item;
+            eventRecords.add(eventRecord);
           }
         }
         if (!eventRecords.isEmpty()) {

@@ -154,15 +154,15 @@ public class Analytics {
 
     public static void init(Context context, boolean isEnable, String channel, int loginVersion) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            NotificationChannel notificationChannel = notificationManager.getNotificationChannel("DefaultChannelId");
-            if (notificationChannel == null) {
-                notificationChannel = new NotificationChannel("DefaultChannelId", "DefaultChannelName", NotificationManager.IMPORTANCE_HIGH);
-                notificationChannel.setDescription("DefaultDescription");
-                notificationChannel.enableLights(true);
-                notificationChannel.enableVibration(true);
-                notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-                notificationManager.createNotificationChannel(notificationChannel);
+            NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationChannel channel1 = mNotificationManager.getNotificationChannel("DefaultChannelId");
+            if (channel1 == null) {
+                channel1 = new NotificationChannel("DefaultChannelId", "DefaultChannelName", NotificationManager.IMPORTANCE_HIGH);
+                channel1.setDescription("DefaultDescription");
+                channel1.enableLights(true);
+                channel1.enableVibration(true);
+                channel1.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+                mNotificationManager.createNotificationChannel(channel1);
             }
         }
 

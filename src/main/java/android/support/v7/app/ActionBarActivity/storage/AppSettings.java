@@ -170,11 +170,11 @@ public class AppSettings {
         return result;
     }
 
-    public static void setUserInfo(UserInfo info) {
-        userInfo = info;
-        // A null info is stored as the JSON text "null". getUserInfo later parses that back
+    public static void setUserInfo(UserInfo userInfo1) {
+        userInfo = userInfo1;
+        // A null userInfo1 is stored as the JSON text "null". getUserInfo later parses that back
         // to null and falls back to an empty UserInfo.
-        PrefsStore.getInstance().put("LOGIN_INFO", new Gson().toJson(info));
+        PrefsStore.getInstance().put("LOGIN_INFO", new Gson().toJson(userInfo1));
     }
 
     public static boolean isPermissionShowFirst() {
@@ -462,8 +462,8 @@ public class AppSettings {
         PrefsStore.getInstance().put("COOKIE", val);
     }
 
-    public static void setShdcv(float shdcv) {
-        PrefsStore.getInstance().put("shdcv", shdcv);
+    public static void setShdcv(float time) {
+        PrefsStore.getInstance().put("shdcv", time);
     }
 
     public static void setFastCleanToRedTime(long time) {
@@ -562,8 +562,8 @@ public class AppSettings {
         PrefsStore.getInstance().put("shavcv", shavcv);
     }
 
-    public static void setFastCleanRandomValue(float value) {
-        PrefsStore.getInstance().put("FastCleanRandomValue", value);
+    public static void setFastCleanRandomValue(float l) {
+        PrefsStore.getInstance().put("FastCleanRandomValue", l);
     }
 
     public static void setDeepClean(boolean isDeepClean) {
