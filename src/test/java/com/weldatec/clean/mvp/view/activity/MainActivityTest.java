@@ -34,6 +34,7 @@ import com.weldatec.clean.mvp.view.fragment.MainPageFragment;
 import com.weldatec.clean.mvp.view.fragment.PhoneAccelerationFragment;
 import com.weldatec.clean.mvp.view.fragment.WXCleanerFragment;
 import com.weldatec.clean.service.AppLockService;
+import com.zentetec.common.utils.thread.ThreadPool;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -46,11 +47,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -80,6 +83,19 @@ public class MainActivityTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // An earlier test's worker threads may still post to the main looper: let them end, then drop
+        // what they posted, so none of it runs against this test's screens.
+        try {
+            Field workers = ThreadPool.class.getDeclaredField("WORKERS");
+            workers.setAccessible(true);
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) workers.get(null);
+            for (int i = 0; i < 100 && pool.getActiveCount() > 0; i++) {
+                Thread.sleep(50);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ShadowPausedLooper.resetLoopers();
     }
 
     /** Opens the home screen, idled. */
